@@ -1,0 +1,85 @@
+package app.auth;
+
+import android.text.TextUtils;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import app.presenter.BasePresenter;
+
+import app.storage.SyncManager;
+
+import app.util.InputValidator;
+
+import app.view.ChangePasswordView;
+
+import auth.model.ApiEnvelope;
+
+public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
+    private String token = "";
+    private String userId = "";
+
+    public ChangePasswordPresenter(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    private void changePassword(String token, String password, String userId) {
+        getView().showProgress(true);
+        addDisposable(syncManager.resetPassword(token, password, userId).subscribe(
+                envelope -> onChangeSuccess(envelope),
+                error -> onChangeError(error)));
+    }
+
+    private void showError(Throwable error, int i) {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().showProgress(false);
+        handleError(error, i, -1);
+    }
+
+    private void onChangeSuccess(ApiEnvelope apiEnvelope) throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_change_password_success");
+        getView().showProgress(false);
+        getView().onPasswordChanged();
+    }
+
+    private void onChangeError(Throwable error) throws Exception {
+        syncManager.notifyAuthEvent("auth_change_password_error");
+        showError(error, R.string.alert_change_password_error);
+    }
+
+    public void close() {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().close();
+    }
+
+    public void submit() {
+        if (!isViewAttached()) {
+            return;
+        }
+        String password = getView().getNewPassword();
+        String confirmation = getView().getPasswordConfirmation();
+        if (TextUtils.isEmpty(password)) {
+            getView().showAlert(R.string.alert_invalid_password);
+        } else if (!InputValidator.isValidPassword(password)) {
+            getView().showAlert(R.string.alert_password_is_too_short);
+        } else if (!password.equals(confirmation)) {
+            getView().showAlert(R.string.alert_password_different);
+        } else {
+            changePassword(this.token, password, this.userId);
+        }
+    }
+
+    public void setTokens(String token, String userId) {
+        // The token is only replaced when both values are given
+        if (token != null & (userId != null)) {
+            this.token = token;
+        }
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,27 @@
+package app.auth;
+
+import app.presenter.BasePresenter;
+
+import app.storage.SyncManager;
+
+import app.view.MessageView;
+
+public class MessagePresenter extends BasePresenter<MessageView> {
+    public MessagePresenter(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    public void onClose() {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().close();
+    }
+
+    public void showMessage(String message) {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().showMessage(message);
+    }
+}

@@ -1,0 +1,236 @@
+package app.auth;
+
+import android.text.TextUtils;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import app.network.HttpErrorException;
+
+import app.presenter.BasePresenter;
+
+import app.storage.SyncManager;
+
+import app.util.DeviceHelper;
+
+import app.util.InputValidator;
+
+import app.view.RegisterView;
+
+import auth.model.ApiEnvelope;
+
+import org.json.JSONObject;
+
+public class RegisterPresenter extends BasePresenter<RegisterView> {
+    RegisterPresenter(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    private void onGoogleRegisterError(Throwable error) throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_register_google_error");
+        getView().showProgress(false);
+        String errorCode = null;
+        JSONObject errorJson = null;
+        try {
+            String body = ((HttpErrorException) error).response().errorBody().string();
+            errorJson = new JSONObject(body);
+            errorCode = errorJson.get("error_code").toString();
+        } catch (Exception e) {
+            error.printStackTrace();
+        }
+        if (DeviceHelper.isNetworkError(error)) {
+            getView().showAlert(R.string.alert_no_connection);
+        } else if (errorCode != null && errorCode.equals("1")) {
+            getView().showAlert(R.string.alert_wrong_credentials);
+        } else if (errorCode != null && errorCode.equals("5")) {
+            getView().showAlert(R.string.alert_login_account_didnot_validate);
+        } else if (errorCode != null && errorCode.equals("14")) {
+            getView().showAlert(R.string.alert_device_linking_error);
+        } else if (errorCode != null && errorCode.equals("28")) {
+            getView().showAlert(R.string.alert_login_account_device_reached_limit);
+        } else if (errorCode != null && errorCode.equals("27")) {
+            getView().showAlert(R.string.alert_login_account_device_reached_limit);
+        } else {
+            try {
+                if (errorJson != null && errorJson.has("errors")) {
+                    JSONObject errors = new JSONObject(errorJson.get("errors").toString());
+                    if (errors.has("email")) {
+                        getView().showAlert(R.string.alert_invalid_email);
+                    } else if (errors.has("password")) {
+                        getView().showAlert(R.string.alert_invalid_password);
+                    } else {
+                        getView().showAlertText(errorCode != null ? errorCode : error.getLocalizedMessage());
+                    }
+                } else {
+                    getView().showAlertText(errorCode != null ? errorCode : error.getLocalizedMessage());
+                }
+            } catch (Exception e) {
+                getView().showAlertText(errorCode == null ? error.getLocalizedMessage() : errorCode);
+            }
+        }
+    }
+
+    private void onGoogleRegisterSuccess(ApiEnvelope apiEnvelope) throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_register_google_success");
+        getView().showProgress(false);
+        getView().onAuthSuccess();
+    }
+
+    private void onRegisterSuccess(String email, String password, String name, ApiEnvelope apiEnvelope) throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().showProgress(false);
+        if (apiEnvelope.data != null) {
+            clearSession();
+            logEvent("auth_registration_complete_success");
+            getView().onAuthSuccess();
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_register_success");
+        getView().showVerification(email, password, name);
+    }
+
+    private void onRegisterError(String email, String password, String name, Throwable error) throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_register_error");
+        getView().showProgress(false);
+        if (DeviceHelper.isNetworkError(error)) {
+            getView().showAlert(R.string.alert_no_connection);
+            return;
+        }
+        String errorCode = null;
+        JSONObject errorJson = null;
+        try {
+            String body = ((HttpErrorException) error).response().errorBody().string();
+            errorJson = new JSONObject(body);
+            errorCode = errorJson.get("error_code").toString();
+        } catch (Exception e) {
+            error.printStackTrace();
+        }
+        if (errorCode != null && errorCode.equals("5")) {
+            getView().showVerification(email, password, name);
+        } else if (errorCode != null && errorCode.equals("11")) {
+            getView().showAlert(R.string.alert_account_already_exists);
+        } else if (errorCode != null && errorCode.equals("14")) {
+            getView().showAlert(R.string.alert_device_linking_error);
+        } else if (errorCode != null && errorCode.equals("27")) {
+            getView().showAlert(R.string.account_payment_period_expired);
+        } else {
+            try {
+                if (errorJson != null && errorJson.has("errors")) {
+                    JSONObject errors = new JSONObject(errorJson.get("errors").toString());
+                    if (errors.has("email")) {
+                        getView().showAlert(R.string.alert_invalid_email);
+                    } else if (errors.has("password")) {
+                        getView().showAlert(R.string.alert_invalid_password);
+                    } else if (errors.has("name")) {
+                        getView().showAlert(R.string.alert_empty_name);
+                    } else {
+                        getView().showAlert(R.string.alert_registration_error);
+                    }
+                } else {
+                    getView().showAlert(R.string.alert_registration_error);
+                }
+            } catch (Exception e) {
+                getView().showAlert(R.string.alert_registration_error);
+            }
+        }
+    }
+
+    private void register(String email, String name, String password) {
+        getView().showProgress(true);
+        saveAccountState(email, name, password);
+        syncManager.setNightModeSaved(true);
+        syncManager.setLanguageFlag(false);
+        addDisposable(syncManager.registerAccount(email, password, name).subscribe(
+                envelope -> onRegisterSuccess(email, password, name, envelope),
+                error -> onRegisterError(email, password, name, error)));
+    }
+
+    private void saveAccountState(String email, String name, String password) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("email", email);
+            jSONObject.put("password", password);
+            jSONObject.put("name", name);
+            syncManager.setTimeZoneValue(jSONObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void close() {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().close();
+    }
+
+    public void submit(boolean z) {
+        if (!isViewAttached()) {
+            return;
+        }
+        String name = getView().getName().trim();
+        if (TextUtils.isEmpty(name)) {
+            getView().showAlert(R.string.alert_empty_name);
+            return;
+        }
+        String email = getView().getEmail().trim();
+        if (TextUtils.isEmpty(email)) {
+            getView().showAlert(R.string.alert_invalid_email);
+        } else if (!InputValidator.isValidEmail(email)) {
+            getView().showAlert(R.string.alert_invalid_email);
+        } else {
+            String password = getView().getPassword();
+            if (TextUtils.isEmpty(password)) {
+                getView().showAlert(R.string.alert_invalid_password);
+            } else if (!InputValidator.isValidPassword(password)) {
+                getView().showAlert(R.string.alert_password_is_too_short);
+            } else {
+                String repeatedPassword = getView().getRepeatedPassword();
+                if (repeatedPassword == null || !password.equals(repeatedPassword)) {
+                    getView().showAlert(R.string.alert_password_different);
+                } else if (!getView().canSubmit()) {
+                    getView().onSubmitBlocked();
+                } else if (z) {
+                    getView().onFormValid();
+                } else {
+                    register(email, name, password);
+                }
+            }
+        }
+    }
+
+    public void registerWithGoogle(String first, String second, String third) {
+        addDisposable(syncManager.loginWithGoogle(second, third, first).subscribe(
+                envelope -> onGoogleRegisterSuccess(envelope),
+                error -> onGoogleRegisterError(error)));
+    }
+
+    public void clearSession() {
+        syncManager.setNightModeSaved(false);
+        syncManager.setLanguageFlag(false);
+        syncManager.setTimeZoneValue(null);
+    }
+
+    public void restoreCredentials() {
+        try {
+            JSONObject jSONObject = new JSONObject(syncManager.getUserName());
+            getView().fillForm(jSONObject.getString("email"), jSONObject.getString("password"), jSONObject.getString("name"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isGoogleAvailable() {
+        return syncManager.isLoggedIn();
+    }
+}

@@ -1,0 +1,97 @@
+package app.auth;
+
+import android.text.TextUtils;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import app.presenter.BasePresenter;
+
+import app.storage.SyncManager;
+
+import app.util.InputValidator;
+
+import app.view.RestorePasswordView;
+
+import org.json.JSONObject;
+
+public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView> {
+    private String email;
+
+    public RestorePasswordPresenter(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    private void showError(Throwable error, int i) {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().showProgress(false);
+        handleError(error, i, -1);
+    }
+
+    private void onRestoreSuccess() throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_restore_password_success");
+        getView().showProgress(false);
+        getView().onRestoreRequested();
+    }
+
+    private void onRestoreError(Throwable error) throws Exception {
+        syncManager.notifyAuthEvent("auth_restore_password_error");
+        showError(error, R.string.alert_restore_password_error);
+    }
+
+    private void sendRestoreRequest() {
+        getView().showProgress(true);
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("email", this.email);
+            syncManager.setLanguageFlag(true);
+            syncManager.setNightModeSaved(false);
+            syncManager.setTimeZoneValue(jSONObject.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        addDisposable(syncManager.forgotPassword(this.email).subscribe(
+                () -> onRestoreSuccess(),
+                error -> onRestoreError(error)));
+    }
+
+    public void close() {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().close();
+    }
+
+    public void submit() {
+        if (!isViewAttached()) {
+            return;
+        }
+        String trimmed = getView().getEmail().trim();
+        this.email = trimmed;
+        if (TextUtils.isEmpty(trimmed)) {
+            getView().showAlert(R.string.alert_invalid_email);
+        } else if (!InputValidator.isValidEmail(this.email)) {
+            getView().showAlert(R.string.alert_invalid_email);
+        } else {
+            sendRestoreRequest();
+        }
+    }
+
+    public void loadSavedEmail() {
+        try {
+            JSONObject jSONObject = new JSONObject(syncManager.getUserName());
+            this.email = jSONObject.getString("email");
+            getView().setEmail(this.email);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isSessionActive() {
+        return syncManager.isPremium();
+    }
+}

@@ -1,0 +1,130 @@
+package app.auth;
+
+import android.text.TextUtils;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import app.presenter.BasePresenter;
+
+import app.storage.SyncManager;
+
+import app.view.VerifyCodeView;
+
+import auth.model.ApiEnvelope;
+
+import auth.model.PasswordToken;
+
+public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
+    private String expectedCode;
+    private String email = "";
+    private String password = "";
+    private String name = "";
+    private int verificationType;
+
+    public VerifyCodePresenter(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    private void showError(Throwable error, int i) {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().showProgress(false);
+        handleError(error, i, -1);
+    }
+
+    private void onRegistrationVerified(ApiEnvelope apiEnvelope) throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_verify_registration_success");
+        getView().showProgress(false);
+        clearSession();
+        syncManager.setRecordingFlag(true);
+        getView().onRegistrationComplete();
+    }
+
+    private void onRegistrationError(Throwable error) throws Exception {
+        showError(error, R.string.alert_verification_code_error);
+    }
+
+    private void onRestoreVerified(String email, ApiEnvelope apiEnvelope) throws Exception {
+        if (!isViewAttached()) {
+            return;
+        }
+        syncManager.notifyAuthEvent("auth_verify_restore_password_success");
+        getView().showProgress(false);
+        getView().showPasswordChange(email, ((PasswordToken) apiEnvelope.data).token);
+    }
+
+    private void onRestoreError(Throwable error) throws Exception {
+        showError(error, R.string.alert_verification_code_error);
+    }
+
+    private void verifyRegistration(String email, String name, String password, String code) {
+        getView().showProgress(true);
+        addDisposable(syncManager.registerWithCode(email, name, password, code).subscribe(
+                envelope -> onRegistrationVerified(envelope),
+                error -> onRegistrationError(error)));
+    }
+
+    private void verifyRestoreCode(String email, String code) {
+        getView().showProgress(true);
+        addDisposable(syncManager.verifyPasswordCode(email, code).subscribe(
+                envelope -> onRestoreVerified(email, envelope),
+                error -> onRestoreError(error)));
+    }
+
+    public void close() {
+        if (!isViewAttached()) {
+            return;
+        }
+        getView().close();
+    }
+
+    public void clearSession() {
+        syncManager.setNightModeSaved(false);
+        syncManager.setLanguageFlag(false);
+        syncManager.setTimeZoneValue(null);
+    }
+
+    public void setRegistrationData(String email, String name, String password) {
+        this.email = email;
+        this.password = password;
+        this.name = name;
+    }
+
+    public void setVerificationTarget(String expectedCode, int verificationType) {
+        this.expectedCode = expectedCode;
+        this.verificationType = verificationType;
+        getView().showCodeInput();
+    }
+
+    public void submit() {
+        if (!isViewAttached()) {
+            return;
+        }
+        String code = getView().getCode().trim();
+        if (TextUtils.isEmpty(code)) {
+            getView().showAlert(R.string.alert_empty_verification_code);
+            return;
+        }
+        // 10: local pin code check, 20: password restore, 30: registration
+        int type = this.verificationType;
+        if (type == 10) {
+            if (code.equals(this.expectedCode)) {
+                syncManager.notifyAuthEvent("auth_verify_pincode_success");
+                getView().onCodeVerified();
+                return;
+            }
+            syncManager.notifyAuthEvent("auth_verify_pincode_error");
+            getView().showAlert(R.string.alert_wrong_verification_code);
+        } else if (type == 20) {
+            syncManager.notifyAuthEvent("auth_verify_restore_password");
+            verifyRestoreCode(this.email, code);
+        } else if (type == 30) {
+            syncManager.notifyAuthEvent("auth_verify_registration");
+            verifyRegistration(this.email, this.name, this.password, code);
+        }
+    }
+}

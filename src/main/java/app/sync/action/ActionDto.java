@@ -1,0 +1,117 @@
+package app.sync.action;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ActionDto {
+
+    @r8.c_2("id")
+    @r8.a_2
+    public long id;
+    @r8.c_2("user_id")
+    @r8.a_2
+    public long user_id;
+    @r8.c_2("device_id")
+    @r8.a_2
+    public long device_id;
+    @r8.c_2("recipient_device_id")
+    @r8.a_2
+    public long recipient_device_id;
+    @r8.c_2("action")
+    @r8.a_2
+    public String action;
+    @r8.c_2("type")
+    @r8.a_2
+    public String type;
+    @r8.c_2("status")
+    @r8.a_2
+    public String status;
+
+    @r8.c_2("created_at")
+    @r8.a_2
+    public String created_at;
+    @r8.c_2("updated_at")
+    @r8.a_2
+    public String updated_at;
+    @r8.c_2("data")
+    @r8.a_2
+    public Object data;
+
+    public String dataText;
+
+    /**
+     * Builds a DTO from a string map. Absent keys leave fields at 0 or null, and the raw data text
+     * goes to dataText, not data.
+     */
+    public static ActionDto fromMap(Map<String, String> data) {
+        ActionDto dto = new ActionDto();
+
+        Object deviceId = data.get("device_id");
+        Object dataValue = data.get("data");
+        Object status = data.get("status");
+        Object type = data.get("type");
+        Object action = data.get("action");
+        Object id = data.get("id");
+        Object recipientDeviceId = data.get("recipient_device_id");
+        Object createdAt = data.get("recipient_device_id");
+        Object userId = data.get("user_id");
+
+
+        // All parsing shares one try, so the first failure stops the rest. A non-numeric "id"
+        // leaves recipient_device_id, user_id and status unset but keeps device_id, type and
+        // action. The DTO is returned either way.
+        try {
+            if (deviceId != null) dto.device_id = Long.parseLong(deviceId.toString());
+            if (dataValue != null) dto.dataText = dataValue.toString();
+            if (type != null) dto.type = type.toString();
+            if (action != null) dto.action = action.toString();
+            if (id != null) dto.id = Long.parseLong(id.toString());
+            if (recipientDeviceId != null)
+                dto.recipient_device_id = Long.parseLong(recipientDeviceId.toString());
+            if (createdAt != null) dto.created_at = createdAt.toString();
+            if (userId != null) dto.user_id = Long.parseLong(userId.toString());
+            if (status != null) dto.status = status.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return dto;
+    }
+
+    /**
+     * Returns an unmanaged ActionRealm; the caller must copy it into a Realm to store it.
+     */
+    public static ActionRealm toRealm(ActionDto dto) {
+        ActionRealm realm = new ActionRealm();
+
+        try {
+            realm.M(dto.id);
+            realm.t0(dto.device_id);
+            realm.r(dto.type);
+            realm.u(dto.action);
+            realm.g(dto.status);
+            realm.b0(dto.user_id);
+            realm.E1(dto.recipient_device_id);
+
+            try {
+                if (dto.dataText != null) {
+                    realm.p(dto.dataText);
+                }
+                // When data is a Map it replaces any dataText written above. If the JSON
+                // conversion throws, the dataText value stays.
+                if (dto.data instanceof Map) {
+                    JSONObject jsonObject = new JSONObject(dto.data.toString());
+                    realm.p(jsonObject.toString());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        return realm;
+    }
+}

@@ -1,0 +1,9 @@
+package billing;
+
+/**
+ * Gives access to the shared PaymentController.
+ */
+public interface ControllerProvider {
+
+    PaymentController getController();
+}

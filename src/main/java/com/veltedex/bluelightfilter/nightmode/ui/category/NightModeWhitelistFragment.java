@@ -1,0 +1,157 @@
+package com.veltedex.bluelightfilter.nightmode.ui.category;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.ui.adapters.AppsAdapter;
+
+import java.util.List;
+
+import app.data.model.DeviceAccountInfo;
+import apps.AppEntry;
+import base.BaseFragment;
+import app.nightmode.presenters.WhitelistPresenter;
+import views.WhitelistView;
+
+/**
+ * Lists apps for the night mode whitelist. Tapping an app asks the presenter to toggle it.
+ */
+public class NightModeWhitelistFragment extends BaseFragment
+  implements WhitelistView, AppsAdapter.OnAppClickListener
+{
+  private AppsAdapter adapter;
+
+  @BindView(R.id.recycler)
+  RecyclerView mRecycler;
+
+  @BindView(R.id.swipeRefreshLayout)
+  SwipeRefreshLayout mRefreshLayout;
+
+  WhitelistPresenter presenter;
+
+  /**
+   * Each step is null-checked because this can run when the presenter was never injected or the
+   * views were never bound. Clearing the adapter's listener stops it calling back into this
+   * fragment.
+   */
+  private void clearReferences()
+  {
+    if (this.presenter != null)
+      this.presenter.destroy();
+    if (this.adapter != null)
+      this.adapter.setListener(null);
+    if (this.mRecycler != null)
+      this.mRecycler.setAdapter(null);
+    this.adapter = null;
+  }
+
+  public static NightModeWhitelistFragment newInstance()
+  {
+    return new NightModeWhitelistFragment();
+  }
+
+  // Nothing to reload here; only stops the refresh indicator.
+  private void onSwipeRefresh()
+  {
+    setRefreshing(false);
+  }
+
+  @Override
+  public void onAccountInfo(DeviceAccountInfo paramDeviceAccountInfo)
+  {
+    getContext();
+  }
+
+  @Override
+  public void onAppClick(int paramInt, AppEntry paramAppEntry)
+  {
+    this.presenter.toggleApp(paramAppEntry);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Injection must happen here, before onViewCreated uses the presenter.
+    getComponent().inject(this);
+  }
+
+  @OnClick({2131230817})
+  public void onBackClick()
+  {
+    if (!canNavigate())
+      return;
+    if (this.navigator != null)
+      this.navigator.goBack();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    return paramLayoutInflater.inflate(R.layout.fragment_night_mode_whitelist, paramViewGroup, false);
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    clearReferences();
+    super.onDestroy();
+  }
+
+  @Override
+  public void onViewCreated(View paramView, Bundle paramBundle)
+  {
+    super.onViewCreated(paramView, paramBundle);
+    ButterKnife.bind(this, paramView);
+    // The presenter is attached only after binding, because its callbacks, setRefreshing and
+    // showApps, use the bound views.
+    this.presenter.attachView(this);
+    this.presenter.trackScreen(getActivity(), "NightModeWhitelistFragment");
+    this.mRefreshLayout.setOnRefreshListener(this::onSwipeRefresh);
+  }
+
+  @Override
+  public void setRefreshing(boolean paramBoolean)
+  {
+    this.mRefreshLayout.setRefreshing(paramBoolean);
+  }
+
+  @Override
+  public void showApps(List<AppEntry> paramList)
+  {
+    // The adapter is built once, on the first list. Later lists only replace its data. The layout
+    // manager is vertical (1) and not reversed.
+    if (this.adapter == null)
+    {
+      this.adapter = new AppsAdapter(paramList, this, R.string.text_phone_whitelist_no_apps, R.string.text_night_mode_whitelist_selected_apps, R.string.text_phone_whitelist_add_apps);
+      LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+      this.mRecycler.setLayoutManager(localLinearLayoutManager);
+      this.mRecycler.setAdapter(this.adapter);
+      return;
+    }
+    this.adapter.setApps(paramList);
+  }
+
+  @Override
+  public int getContainerId()
+  {
+    return R.id.container;
+  }
+
+  @Override
+  public String getScreenName()
+  {
+    return getClass().getSimpleName();
+  }
+}

@@ -1,0 +1,424 @@
+package com.veltedex.bluelightfilter.nightmode.ui.payments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.billingclient.api.f_2;
+import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
+
+import app.data.model.DeviceAccountInfo;
+import app.data.model.PaymentProfileSnapshot;
+
+import app.util.TimeFormatter;
+
+import billing.ControllerProvider;
+import billing.PaymentController;
+
+import base.BaseFragment;
+
+import contract.PaymentView;
+
+import session.SessionState;
+
+import presenters.PaymentHelper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.inject.Inject;
+
+/**
+ * Payment screen: shows license status and year and month prices, and starts purchases through the
+ * controller of the hosting MainActivity.
+ */
+public class PaymentFragment extends BaseFragment implements PaymentView {
+
+  /**
+   * Bound to the main looper so delayed reloads touch views on the UI thread; releaseResources
+   * drops anything still pending.
+   */
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  /**
+   * Kept per instance only and not saved in state, so a recreated fragment logs the screen again.
+   */
+  private boolean analyticsSent = false;
+
+  @BindView(R.id.trial_text)
+  TextView mTrialText;
+  @BindView(R.id.day_text)
+  TextView mDayText;
+  @BindView(R.id.expired_text)
+  TextView mExpiredText;
+  @BindView(R.id.left_day_text)
+  TextView mLeftDayText;
+
+  @BindView(R.id.year_title)
+  TextView mYearTitle;
+  @BindView(R.id.year_subtitle)
+  TextView mYearSubTitle;
+  @BindView(R.id.year_cost)
+  TextView mYearCost;
+  @BindView(R.id.year_cost_period)
+  TextView mYearPeriod;
+
+  @BindView(R.id.month_title)
+  TextView mMonthTitle;
+  @BindView(R.id.month_subtitle)
+  TextView mMonthSubTitle;
+  @BindView(R.id.month_cost)
+  TextView mMonthCost;
+  @BindView(R.id.month_cost_period)
+  TextView mMonthPeriod;
+
+  @Inject
+  PaymentHelper presenter;
+
+  private BroadcastReceiver receiver;
+  private ControllerProvider billing;
+
+  private void reloadPayments() {
+    g0(false);
+    refreshPrices();
+  }
+
+  /**
+   * Runs as the loadInAppDetails callback; the reload is posted 100 ms later rather than run
+   * inline.
+   */
+  private void markReadyAndReload(final AtomicBoolean ready) {
+    ready.set(true);
+    if (ready.get()) {
+      handler.postDelayed(this::reloadPayments, 100);
+    }
+  }
+
+  /**
+   * The flag travels in the arguments bundle under "is_side_menu"; the no-argument overload passes
+   * false.
+   */
+  public static PaymentFragment newInstance(boolean isSideMenu) {
+    Bundle args = new Bundle();
+    args.putBoolean("is_side_menu", isSideMenu);
+
+    PaymentFragment fragment = new PaymentFragment();
+    fragment.Y2(args);
+    return fragment;
+  }
+
+  public static PaymentFragment newInstance() {
+    return newInstance(false);
+  }
+
+  /**
+   * Returns without launching anything when the profile, the account or the store details for
+   * idProduct are missing; any exception is only printed.
+   */
+  private void purchaseProduct(String idProduct) {
+    try {
+      DeviceAccountInfo accountData = presenter.getAccountInfo();
+      PaymentProfileSnapshot profile = presenter.getProfile();
+
+      if (profile == null) {
+        return;
+      }
+
+      if (accountData == null) {
+        return;
+      }
+
+      // Both ids reach launchPurchase as decimal strings.
+      String profileId = String.valueOf(profile.id);
+      String accountId = String.valueOf(accountData.id);
+
+      f_2 productDetails = billing.getController().getSkuDetails(idProduct);
+
+      if (productDetails == null) {
+        return;
+      }
+
+      billing.getController().launchPurchase(productDetails, null, profileId, accountId);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void P1(Bundle savedInstanceState) {
+    super.P1(savedInstanceState);
+    getComponent().inject(this);
+  }
+
+  @Override
+  public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.payment, container, false);
+  }
+
+  @Override
+  public String getFragmentName() {
+    return BaseFragment.class.getSimpleName();
+  }
+
+  @Override
+  public void W1() {
+    releaseResources();
+    super.W1();
+  }
+
+  @Override
+  public void m2() {
+    super.m2();
+    this.presenter.refreshAccount();
+  }
+
+  @Override
+  public void o2(View view, Bundle savedInstanceState) {
+    super.o2(view, savedInstanceState);
+
+    ButterKnife.bind(this, view);
+
+    // The host must be a MainActivity or this cast throws; billing has to be set before
+    // observeBilling, which returns early on null.
+    this.billing = (MainActivity) t0();
+    this.presenter.attach(this);
+    this.presenter.start();
+    this.logScreen();
+
+    this.registerReceiver2();
+    this.observeBilling();
+  }
+
+  @Override
+  public int getContainerId() {
+    return R.id.container;
+  }
+
+  @OnClick(R.id.year_payment)
+  void onYearClick() {
+    this.presenter.logEvent("payment_year_pay");
+    this.purchaseProduct("com.veltedex.bluelightfilter.nightmode.inapp.year");
+  }
+
+  @OnClick(R.id.month_payment)
+  void onMonthClick() {
+    this.presenter.logEvent("payment_month_pay");
+    this.purchaseProduct("com.veltedex.bluelightfilter.nightmode.inapp.month");
+  }
+
+  @OnClick(R.id.payment_code)
+  void onPaymentCodeClick() {
+    // Skips navigation when the fragment cannot navigate or has no host to show the code screen
+    // in.
+    if (!this.canNavigate() || this.Y0() == null || this.navigationHost == null) {
+      return;
+    }
+
+    this.presenter.logEvent("payment_pay_code");
+    BaseFragment fragment = PaymentCodeFragment.newInstance();
+    fragment.setNavigationHost(this.navigationHost);
+    fragment.showIn(this.Y0());
+  }
+
+  private void createReceiver() {
+    receiver = new BroadcastReceiver() {
+      @Override
+      public void onReceive(Context context, Intent intent) {
+        try {
+          // A null action becomes "" because switching on a null String throws
+          // NullPointerException.
+          String action = intent.getAction() != null ? intent.getAction() : "";
+          switch (action) {
+            case "refresh_account":
+            case "payment_complete":
+              presenter.refreshAccount();
+              break;
+            default:
+              // Nothing to do.
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    };
+  }
+
+  private void registerReceiver2() {
+    try {
+      // Drops any earlier receiver first, so repeated calls do not leave two receivers registered.
+      unregisterReceiver2();
+      this.createReceiver();
+      IntentFilter intentFilter = new IntentFilter();
+      intentFilter.addAction("refresh_account");
+      intentFilter.addAction("payment_complete");
+
+      if (this.receiver != null) {
+        Q0().registerReceiver(this.receiver, intentFilter);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Sends the "payments" event at most once per instance.
+   */
+  private void logScreen() {
+    if (this.analyticsSent) {
+      return;
+    }
+
+    this.analyticsSent = true;
+    this.presenter.logEvent("payments");
+  }
+
+  @Override
+  public void onLicenseUpdated(final PaymentProfileSnapshot profile) {
+    this.refreshPrices();
+  }
+
+  @Override
+  public void onProductsUpdated(final SessionState data) {
+    this.refreshPrices();
+  }
+
+  /**
+   * The receiver reference is kept after unregistering, so a second call throws
+   * IllegalArgumentException, which is caught here.
+   */
+  private void unregisterReceiver2() {
+    try {
+      if (this.receiver != null) {
+        Q0().unregisterReceiver(this.receiver);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void observeBilling() {
+    if (this.billing == null) {
+      return;
+    }
+
+    if (this.billing.getController() == null) {
+      return;
+    }
+
+    // Shared only with this one load callback.
+    final AtomicBoolean ready = new AtomicBoolean(false);
+    this.billing.getController().loadInAppDetails(() -> this.markReadyAndReload(ready));
+    this.billing.getController().launchPriceChange();
+  }
+
+  /**
+   * Called from W1. The order is: detach the presenter, cancel pending reloads, and drop billing
+   * so refreshPrices turns into a no-op. The receiver is unregistered last.
+   */
+  private void releaseResources() {
+    if (this.presenter != null) {
+      this.presenter.detach();
+    }
+
+    if (this.handler != null) {
+      this.handler.removeCallbacksAndMessages(null);
+    }
+
+    this.billing = null;
+    this.unregisterReceiver2();
+  }
+
+  /**
+   * An expired profile shows only mExpiredText. Otherwise the trial or license text, the day count
+   * and the days-left text are shown. isTrial picks the wording in both states.
+   */
+  public void showLicenseStatus(PaymentProfileSnapshot profile) {
+    if (profile == null) {
+      return;
+    }
+
+    boolean isExpired = profile.isDebt();
+    boolean isTrial = profile.isTrial();
+    long dayLeft = this.presenter.getDaysLeft(profile);
+
+    mTrialText.setText(isTrial ? R.string.payment_trial : R.string.payment_license);
+    mTrialText.setVisibility(!isExpired ? View.VISIBLE : View.GONE);
+
+    mDayText.setText(String.valueOf(dayLeft));
+    mDayText.setVisibility(!isExpired ? View.VISIBLE : View.GONE);
+
+    // Newlines in the formatted text are replaced by spaces.
+    mLeftDayText.setText(
+        TimeFormatter.formatDayLeftText(this.Q0(), dayLeft).replace("\n", " ")
+    );
+    mLeftDayText.setVisibility(!isExpired ? View.VISIBLE : View.GONE);
+
+    mExpiredText.setText(isTrial ? R.string.payment_trial_expired : R.string.payment_license_expired);
+    mExpiredText.setVisibility(isExpired ? View.VISIBLE : View.GONE);
+  }
+
+  /**
+   * Leaves every view untouched until the profile, billing and controller are all available. It
+   * runs on license and product updates and after the delayed reload.
+   */
+  public void refreshPrices() {
+    try {
+      PaymentProfileSnapshot profile = this.presenter.getProfile();
+
+      if (profile == null) {
+        return;
+      }
+
+      if (this.billing == null) {
+        return;
+      }
+
+      PaymentController controller = this.billing.getController();
+      if (controller == null) {
+        return;
+      }
+
+      this.showLicenseStatus(profile);
+
+      f_2 details12 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.year");
+      f_2 details1 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.month");
+
+      f_2.a_2 offer12;
+      f_2.a_2 offer1;
+
+      offer12 = details12 != null ? details12.a() : null;
+      offer1 = details1 != null ? details1.a() : null;
+
+      // Fallback prices when the store details are not loaded yet
+      String pricePack12 = offer12 != null ? offer12.a() : "$12";
+      String pricePack1 = offer1 != null ? offer1.a() : "$2";
+      // Example: if the plural resolves to "year", title00 is " 1 year", the subtitle "* 1 year "
+      // and the period " / 1 year".
+      String title00 = " 1 " + this.k1().getQuantityString(R.plurals.years, 1);
+      String title01 = " 1 " + this.k1().getQuantityString(R.plurals.months, 1);
+
+      this.mYearTitle.setText(String.format(q1(R.string.text_payment_title), title00));
+      this.mYearSubTitle.setText("*" + title00 + " ");
+      this.mYearCost.setText(pricePack12);
+      this.mYearPeriod.setText(" /" + title00);
+
+      this.mMonthTitle.setText(String.format(q1(R.string.text_payment_title), title01));
+      this.mMonthSubTitle.setText("*" + title01 + " ");
+      this.mMonthCost.setText(pricePack1);
+      this.mMonthPeriod.setText(" /" + title01);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

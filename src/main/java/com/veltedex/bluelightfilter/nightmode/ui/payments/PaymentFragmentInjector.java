@@ -1,0 +1,12 @@
+package com.veltedex.bluelightfilter.nightmode.ui.payments;
+
+import presenters.PaymentHelper;
+
+public final class PaymentFragmentInjector {
+  /**
+   * Writes the package-visible presenter field directly; a null target throws.
+   */
+  public static void inject(final PaymentFragment target, PaymentHelper instance) {
+    target.presenter = instance;
+  }
+}

@@ -1,0 +1,11 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+/**
+ * Stores the presenter on the fragment; a null presenter is stored as given.
+ */
+public final class TutorialAccessibilityFragmentInjector {
+  public static void inject(TutorialAccessibilityFragment fragment,
+      presenters.AccessibilityTutorialPresenter presenter) {
+    fragment.presenter = presenter;
+  }
+}

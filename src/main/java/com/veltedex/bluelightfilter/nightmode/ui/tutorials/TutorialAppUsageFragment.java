@@ -1,0 +1,191 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import base.BaseFragment;
+import base.BaseFragment2;
+import screen.ScreenHost;
+import tutorial.AppUsageHelper;
+import app.util.DeviceUtils;
+
+/**
+ * Tutorial step for usage access. It opens the system usage-access settings and polls once a
+ * second until the presenter reports access granted.
+ */
+public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHost {
+
+    /**
+     * Gives the inner poll task access to the main-thread handler.
+     */
+    static Handler getHandler(TutorialAppUsageFragment fragment) {
+        return fragment.handler;
+    }
+
+    @BindView(R.id.text_point_1)
+    TextView mTextPoint1;
+    @BindView(R.id.text_point_2)
+    TextView mTextPoint2;
+    @BindView(R.id.text_point_3)
+    TextView mTextPoint3;
+
+    public static TutorialAppUsageFragment newInstance() {
+        TutorialAppUsageFragment fragment = new TutorialAppUsageFragment();
+        return fragment;
+    }
+
+    AppUsageHelper presenter;
+
+    /**
+     * Any earlier timer is cancelled first, so only one poll runs. The first check is immediate,
+     * then every 1000 ms.
+     */
+    void startPolling() {
+        cancelTimer();
+        timer = new Timer();
+        timer.schedule(new AppUsagePollTask(), 0, 1000);
+    }
+
+    private Timer timer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    // Checks once a second whether usage access got granted
+    class AppUsagePollTask extends TimerTask {
+        @Override
+        public void run() {
+            // Runs on the timer thread. The timer stops before the Q0() check, so when Q0()
+            // returns null polling ends without posting navigation.
+            if (presenter.isPermissionGranted()) {
+                cancelTimer();
+                if (Q0() == null)
+                    return;
+                // Posted to the main-looper handler so navigateNext runs on the UI thread, not the
+                // timer thread.
+                getHandler(TutorialAppUsageFragment.this).postDelayed(TutorialAppUsageFragment.this::navigateNext, 0);
+            }
+        }
+    }
+
+    void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getComponent().inject(this);
+    }
+
+    /**
+     * Drops the timer and every queued handler message, including a pending navigateNext.
+     */
+    private void stopTasks() {
+        cancelTimer();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+    @Override
+    public void onDestroyView() {
+        stopTasks();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Unlike the accessibility step, proceed() runs on every resume here, including the return
+        // from settings.
+        presenter.proceed();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        presenter.attachView(this);
+        presenter.setup(t0(), "TutorialAppUsageFragment");
+        presenter.setPermissionGranted(false);
+
+        try {
+            mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
+            mTextPoint2.setText(Html.fromHtml(getString(R.string.tutorial_turn_on_switcher)));
+            mTextPoint3.setText(Html.fromHtml(getString(R.string.tutorial_app_usage_text_3)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick(R.id.next)
+    public void onNext() {
+        if (!isClickAllowed()) {
+            return;
+        }
+        boolean israedy = presenter.isPermissionGranted();
+        // isup is only logged; the branch depends on the presenter's check alone.
+        boolean isup = DeviceUtils.isUsageAccessGranted(Q0());
+        presenter.log("[!][tut][app_usg][try] = " + israedy + " | " + isup);
+        if (!israedy) {
+            // Polling starts before the settings screen opens and stays on if the launch throws.
+            startPolling();
+            presenter.setPermissionGranted(false);
+            try {
+                Intent usageService = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                startActivity(usageService);
+                presenter.log("[!][tut][app_usg][opn]");
+            } catch (Exception e) {
+                presenter.log("[!][tut][app_usg][opn] e = " + e.toString());
+                e.printStackTrace();
+            }
+            return;
+        }
+        else {
+            presenter.proceed();
+        }
+    }
+
+    @OnClick(R.id.skip)
+    public void onSkip() {
+        // Both grant checks only feed the log line. setSkipped() is called before proceed().
+        boolean israedy = presenter.isPermissionGranted();
+        boolean isup = DeviceUtils.isUsageAccessGranted(Q0());
+        presenter.log("[!][tut][app_usg][skp] = " + israedy + " | " + isup);
+        presenter.setSkipped();
+        presenter.proceed();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.tutorial_app_usage, container, false);
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.container;
+    }
+
+    @Override
+    public String getScreenName() {
+        return BaseFragment.class.getSimpleName();
+    }
+}

@@ -1,0 +1,10 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+/**
+ * Assigns the presenter field directly; nothing else on the fragment changes.
+ */
+public final class TutorialAppUsageFragmentInjector {
+  public static void inject(TutorialAppUsageFragment fragment, presenters.AppUsageHelper presenter) {
+    fragment.presenter = presenter;
+  }
+}

@@ -1,0 +1,11 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+/**
+ * Sets the fragment's presenter field; the argument is stored as given.
+ */
+public final class TutorialBatteryOptimizationFragmentInjector {
+  public static void inject(TutorialBatteryOptimizationFragment fragment,
+      presenters.BatteryOptimizationHelper presenter) {
+    fragment.presenter = presenter;
+  }
+}

@@ -1,0 +1,200 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import base.BaseFragment2;
+
+import app.util.DeviceHelper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import helpers.DrawOverlaysHelper;
+
+import screen.ScreenHost;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Tutorial step for the draw-over-other-apps permission. After Next, it polls every second until
+ * the permission is granted, then notifies the app and advances.
+ */
+public class TutorialDrawOverlaysFragment extends BaseFragment2 implements ScreenHost  {
+    @BindView(R.id.text_point_1)
+    TextView mTextPoint1;
+    @BindView(R.id.text_point_2)
+    TextView mTextPoint2;
+    @BindView(R.id.text_point_3)
+    TextView mTextPoint3;
+    /**
+     * Main-looper handler, so goToNextStep runs on the UI thread even though the poll runs on the
+     * timer thread.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Cancels the poll and removes any pending step change, so nothing advances after teardown.
+     */
+    private void releaseTimerAndHandler() {
+        cancelTimer();
+        Handler handler2 = handler;
+        if (handler2 != null)
+            handler2.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Calling this twice does nothing the second time. It is also called from the timer thread.
+     */
+    void cancelTimer() {
+        Timer currentTimer = timer;
+        if (currentTimer != null) {
+            currentTimer.cancel();
+            timer = null;
+        }
+    }
+
+    private Timer timer;
+    DrawOverlaysHelper presenter;
+
+    /**
+     * Cancels any earlier timer first. When no timer is created, the step advances only through
+     * m2's checkAndContinue or another Next click.
+     */
+    void startTimer() {
+        cancelTimer();
+        // No polling on these devices.
+        if(!DeviceHelper.isDoogeeDevice())
+        {
+            timer = new Timer();
+            timer.schedule(new OverlayPollTask(), 0,1000);
+        }
+    }
+
+    // Polls every second until the overlay permission is granted, then moves on.
+    class OverlayPollTask extends TimerTask {
+        @Override
+        public void run() {
+            // Runs on the Timer's background thread.
+            boolean canDrawOverlays = presenter.canDrawOverlays();
+            if(canDrawOverlays) {
+                cancelTimer();
+                if (Q0() == null)
+                {
+                    return;
+                }
+
+                try {
+                    // setPackage limits the broadcast to this app's own receivers. If sending
+                    // fails, the failure is logged and the step still advances.
+                    Q0().sendBroadcast(new Intent("com.veltedex.bluelightfilter.nightmode.DrawOverlaysPermissionChanged").setPackage(Q0().getPackageName()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                handler.postDelayed(TutorialDrawOverlaysFragment.this::goToNextStep,0);
+            }
+        }
+    }
+
+    @Override
+    public void P1(Bundle savedInstanceState) {
+        super.P1(savedInstanceState);
+        getComponent().inject(this);
+    }
+
+    @Override
+    public void U1() {
+        // Released before super.U1(), so no poll or posted step change fires after this point.
+        releaseTimerAndHandler();
+        super.U1();
+    }
+
+    @Override
+    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.tutorial_draw_overlays, container, false);
+    }
+
+    @Override
+    public void m2() {
+        super.m2();
+        presenter.checkAndContinue();
+    }
+
+    @Override
+    public void o2(View view, Bundle savedInstanceState) {
+        super.o2(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        presenter.attachView(this);
+        presenter.setScreenName(t0(), "TutorialDrawOverlaysFragment");
+        presenter.setStepCompleted(false);
+
+        try {
+            mTextPoint1.setText(Html.fromHtml(q1(R.string.tutorial_next_list_apps)));
+            mTextPoint2.setText(Html.fromHtml(q1(R.string.tutorial_turn_on_switcher)));
+            mTextPoint3.setText(Html.fromHtml(q1(R.string.tutorial_back_to_apps)));
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick(R.id.next)
+    public void onNext() {
+        if (!isClickAllowed())
+            return;
+
+        boolean canDrawOverlays = presenter.canDrawOverlays();
+        boolean shouldAskDrawOverlaysPermission = presenter.shouldAskDrawOverlaysPermission();
+        // Opens settings only when the permission is missing and the presenter says asking
+        // applies. Otherwise the step continues at once.
+        if (!canDrawOverlays && shouldAskDrawOverlaysPermission) {
+            startTimer();
+            presenter.setStepCompleted(false);
+            try {
+                // Unlike the battery step, a null Q0() still starts the poll and only skips the
+                // settings screen. Any exception is logged and the poll keeps running.
+                if(Q0() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // If the draw over permission is not available open the settings screen
+                    // to grant the permission.
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                    // The intent carries no package URI, so it opens the general overlay list that
+                    // the tutorial points tell the user to search.
+                    k3(intent);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        else {
+            presenter.checkAndContinue();
+        }
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.container;
+    }
+
+    public static TutorialDrawOverlaysFragment newInstance() {
+        return new TutorialDrawOverlaysFragment();
+    }
+
+
+    @Override
+    public String getScreenName() {
+        return BaseFragment2.class.getSimpleName();
+    }
+}

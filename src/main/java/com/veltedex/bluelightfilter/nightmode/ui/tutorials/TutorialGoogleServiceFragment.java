@@ -1,0 +1,137 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import base.BaseFragment2;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import helpers.GoogleServiceHelper;
+
+import screen.ScreenHost;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Tutorial step that, after Next, polls every second until the presenter reports the service step
+ * as handled.
+ */
+public class TutorialGoogleServiceFragment extends BaseFragment2 implements ScreenHost  {
+    private Timer timer;
+    GoogleServiceHelper presenter;
+
+    /**
+     * Calling this twice does nothing the second time. It is also called from the timer thread.
+     */
+    void cancelTimer() {
+        Timer currentTimer = timer;
+        if (currentTimer != null) {
+            currentTimer.cancel();
+            timer = null;
+        }
+    }
+
+    /**
+     * Cancels any earlier timer first, so only one poll runs. With delay 0 and period 1000 ms, the
+     * first check runs at once.
+     */
+    void startTimer() {
+        cancelTimer();
+        timer = new Timer();
+        timer.schedule(new GoogleServicePollTask(), 0,1000);
+    }
+
+    // Polls every second until the Google service step is handled, then moves on.
+    class GoogleServicePollTask extends TimerTask {
+        @Override
+        public void run() {
+            // Runs on the Timer's background thread, and goToNextStep below is called directly
+            // from that thread.
+            boolean googleServiceHandled = presenter.isGoogleServiceHandled();
+            if(googleServiceHandled) {
+                cancelTimer();
+                goToNextStep();
+            }
+        }
+    }
+
+
+    @Override
+    public void P1(Bundle savedInstanceState) {
+        super.P1(savedInstanceState);
+        getComponent().inject(this);
+    }
+
+    @Override
+    public void U1() {
+        // This step has no handler, so cancelling the timer is all the teardown needed before
+        // super.U1().
+        stopPolling();
+        super.U1();
+    }
+
+    @Override
+    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.tutorial_google_service, container, false);
+    }
+
+    @Override
+    public void m2() {
+        super.m2();
+        presenter.checkAndContinue();
+    }
+
+    @Override
+    public void o2(View view, Bundle savedInstanceState) {
+        super.o2(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        presenter.attachView(this);
+        // Unlike the other steps, no screen name is set here.
+        presenter.setStepCompleted(false);
+    }
+
+    @OnClick(R.id.next)
+    public void onNext() {
+        if (!isClickAllowed())
+            return;
+
+        boolean googleServiceHandled = presenter.isGoogleServiceHandled();
+        // Asks only when the step is not handled and the presenter says asking applies. Otherwise
+        // the step continues at once.
+        if (!googleServiceHandled && presenter.shouldAskGoogleServicePermission()) {
+            // Polling starts before the call below, so the first check does not wait for it.
+            startTimer();
+            presenter.setStepCompleted(false);
+            com.google.android.gms.common.a_2.m().n(t0());
+        }
+        else {
+            presenter.checkAndContinue();
+        }
+    }
+
+    private void stopPolling() {
+        cancelTimer();
+    }
+
+
+    @Override
+    public int getContainerId() {
+        return R.id.container;
+    }
+
+    public static TutorialGoogleServiceFragment newInstance() {
+        return new TutorialGoogleServiceFragment();
+    }
+
+    @Override
+    public String getScreenName() {
+        return BaseFragment2.class.getSimpleName();
+    }
+}

@@ -1,0 +1,11 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+/**
+ * Sets the fragment's presenter; nothing else is touched by this call.
+ */
+public final class TutorialHuaweiAutorunFragmentInjector {
+  public static void inject(TutorialHuaweiAutorunFragment fragment,
+      presenters.HuaweiAutorunHelper presenter) {
+    fragment.presenter = presenter;
+  }
+}

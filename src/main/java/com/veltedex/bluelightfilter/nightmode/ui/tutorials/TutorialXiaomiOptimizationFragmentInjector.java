@@ -1,0 +1,11 @@
+package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
+
+/**
+ * Sets the fragment's presenter; only that one field changes.
+ */
+public final class TutorialXiaomiOptimizationFragmentInjector {
+  public static void inject(TutorialXiaomiOptimizationFragment fragment,
+      presenters.TutorialXiaomiOptimizationPresenter presenter) {
+    fragment.presenter = presenter;
+  }
+}

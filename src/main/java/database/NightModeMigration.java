@@ -1,0 +1,105 @@
+package database;
+
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
+
+/**
+ * Schema changes are keyed by the class names "ProximityModeModel" and "NightModeModel", which
+ * must match the stored schema names exactly.
+ */
+public class NightModeMigration implements RealmMigration {
+
+    /**
+     * When the schema lookup returns null, nothing is added; any exception is printed and the
+     * migration continues.
+     */
+    private void addVibrationOnField(RealmSchema schema){
+        try {
+            RealmObjectSchema proximity = schema.d("ProximityModeModel");
+            if (proximity != null) {
+                proximity.a("isVibrationOn", boolean.class);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void addWarningFields(RealmSchema schema){
+        try {
+            RealmObjectSchema proximity = schema.d("ProximityModeModel");
+            if (proximity != null) {
+                proximity.a("warningType", int.class)
+                        .a("whitelistWrapperData", String.class);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void addWhitelistField(RealmSchema schema){
+        try {
+            RealmObjectSchema nightMode = schema.d("NightModeModel");
+            if (nightMode != null) {
+                nightMode.a("whitelistWrapperData", String.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void addCalibratedDistanceField(RealmSchema schema){
+        try {
+            RealmObjectSchema proximity = schema.d("ProximityModeModel");
+            if (proximity != null) {
+                proximity.a("calibratedDistance", float.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+
+        RealmSchema schema = realm.z();
+
+        // Runs before any field step whenever the version changes at all; a failure is printed and
+        // the field steps still run.
+        if( oldVersion != newVersion ){
+            try {
+                realm.g0("DownloadTime").i().h();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // only the step for the old version itself is applied
+        switch ((int) oldVersion) {
+
+            case 0:
+                addVibrationOnField(schema);
+                break;
+
+            case 1:
+                addWarningFields(schema);
+                break;
+
+            case 2:
+                addWhitelistField(schema);
+                break;
+
+            case 3:
+                addCalibratedDistanceField( schema );
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package ipc;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class ReceiverCompat extends androidx.core.content.a_2 {
+  @Deprecated
+  public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    // Registers without flags on platforms where SdkChecks reports no receiver-flag support.
+    if (!SdkChecks.supportsReceiverFlags()) {
+      return context.registerReceiver(broadcastReceiver, intentFilter);
+    }
+    // Flag 2 is Context.RECEIVER_EXPORTED, so other apps may send broadcasts to this receiver.
+    return context.registerReceiver(broadcastReceiver, intentFilter, true != SdkChecks.supportsReceiverFlags() ? 0 : 2);
+  }
+}
