@@ -3,11 +3,11 @@ package billing;
 import android.app.Activity;
 import android.util.Log;
 
-import billingclient.BillingClientStateListener;
-import billingclient.ConsumeParams;
-import billingclient.InAppMessageResult;
-import billingclient.PurchasesUpdatedListener;
-import billingclient.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.InAppMessageResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;

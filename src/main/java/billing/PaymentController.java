@@ -16,14 +16,14 @@ import app.util.TimeFormatter;
 
 import ui.PaymentView;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.CompositeDisposable;
-import rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import http.HttpErrorException;
+import retrofit2.HttpException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +81,7 @@ public class PaymentController {
     private void handleVerifyError(Throwable throwable, String purchaseToken, String sku, String orderId) {
         String code = null;
         try {
-            HttpErrorException normalized = (HttpErrorException) throwable;
+            HttpException normalized = (HttpException) throwable;
             String errorBody = normalized.response().errorBody().string();
             JSONObject obj = new JSONObject(errorBody);
             if (obj.has("error")) {
@@ -208,8 +208,8 @@ public class PaymentController {
             view.setProgressVisible(true);
         }
         addDisposable(logger.verifyPurchase(purchaseToken, sku)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> onVerifySuccess(purchaseToken, sku, orderId, response),
                         (throwable) -> onVerifyError(purchaseToken, sku, orderId, throwable)));
     }

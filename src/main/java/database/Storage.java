@@ -73,7 +73,7 @@ public class Storage {
                     .f("id", taskId)
                     .j();
             if (task != null) {
-                task.setStatus("done");
+                task.g("done");
                 realm.n1(task);
             }
         } catch (Exception e) {
@@ -144,11 +144,11 @@ public class Storage {
             for (ActionRealm actionRealm : (List<ActionRealm>) list) {
                 boolean isExists = false;
 
-                long targetId = actionRealm.getId();
+                long targetId = actionRealm.a();
 
                 for (Iterator pendingIt = pendingTasks.iterator(); pendingIt.hasNext(); ) {
                     ActionRealm task = (ActionRealm) pendingIt.next();
-                    if (targetId == task.getId()) {
+                    if (targetId == task.a()) {
                         isExists = true;
                         break;
                     }
@@ -159,7 +159,7 @@ public class Storage {
                     // The "done" set is scanned only when no pending task matched.
                     for (Iterator doneIt = doneTasks.iterator(); doneIt.hasNext(); ) {
                         ActionRealm task = (ActionRealm) doneIt.next();
-                        if (targetId == task.getId()) {
+                        if (targetId == task.a()) {
                             isExists = true;
                             break;
                         }
@@ -203,7 +203,7 @@ public class Storage {
 
                 if (device.getSettings().getNightMode().whitelist != null) {
                     device.getSettings().getNightMode().setName(
-                            device.getSettings().getNightMode().whitelist.serialize()
+                            device.getSettings().getNightMode().whitelist.toString()
                     );
                 }
             }
@@ -217,7 +217,7 @@ public class Storage {
 
                 if (device.getSettings().getProximityMode().whitelist != null) {
                     device.getSettings().getProximityMode().setName(
-                            device.getSettings().getProximityMode().whitelist.serialize()
+                            device.getSettings().getProximityMode().whitelist.toString()
                     );
                 }
             }

@@ -315,7 +315,7 @@ public class WhitelistIntents {
         List<Intent> result = new ArrayList<>();
 
         Intent oppoIntent = new Intent();
-        oppoIntent.setComponent(new ComponentName("com.coloros.ZTEguardelf", "com.coloros.powermanager.fuelgaue.PowerUsageModelActivity"));
+        oppoIntent.setComponent(new ComponentName("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerUsageModelActivity"));
         result.add(oppoIntent);
 
         return result;
@@ -553,7 +553,7 @@ public class WhitelistIntents {
         Intent iqooIntent = new Intent();
         // Probed independently of addVivoIntents, so it can add an entry alongside the vivo
         // chain's.
-        iqooIntent.setComponent(new ComponentName("com.iqoo.secure", ".ui.activity.autorun.AutoRunListActivity"));
+        iqooIntent.setComponent(new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.activity.autorun.AutoRunListActivity"));
         if (context.getPackageManager().resolveActivity(iqooIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             whitelistIntents.add(iqooIntent);
         }

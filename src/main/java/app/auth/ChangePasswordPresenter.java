@@ -10,7 +10,7 @@ import app.storage.SyncManager;
 
 import app.util.InputValidator;
 
-import app.view.ChangePasswordView;
+import views.ChangePasswordView;
 
 import auth.model.ApiEnvelope;
 
@@ -62,8 +62,8 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
         if (!isViewAttached()) {
             return;
         }
-        String password = getView().getNewPassword();
-        String confirmation = getView().getPasswordConfirmation();
+        String password = getView().getPassword();
+        String confirmation = getView().getRepeatedPassword();
         if (TextUtils.isEmpty(password)) {
             getView().showAlert(R.string.alert_invalid_password);
         } else if (!InputValidator.isValidPassword(password)) {

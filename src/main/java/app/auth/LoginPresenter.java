@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import app.network.HttpErrorException;
+import retrofit2.HttpException;
 
 import app.presenter.BasePresenter;
 
@@ -14,7 +14,7 @@ import app.util.DeviceHelper;
 
 import app.util.InputValidator;
 
-import app.view.LoginView;
+import views.LoginView;
 
 import auth.model.ApiEnvelope;
 
@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         syncManager.notifyAuthEvent("auth_login_success");
         getView().showProgress(false);
-        getView().onAuthSuccess();
+        getView().gotoMainMenu();
     }
 
     private void onLoginError(Throwable error) throws Exception {
@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String errorCode = null;
         JSONObject errorJson = null;
         try {
-            String body = ((HttpErrorException) error).response().errorBody().string();
+            String body = ((HttpException) error).response().errorBody().string();
             errorJson = new JSONObject(body);
             errorCode = errorJson.get("error_code").toString();
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         syncManager.notifyAuthEvent("auth_login_google_success");
         getView().showProgress(false);
-        getView().onAuthSuccess();
+        getView().gotoMainMenu();
     }
 
     private void onGoogleLoginError(Throwable error) throws Exception {
@@ -102,7 +102,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String errorCode = null;
         JSONObject errorJson = null;
         try {
-            String body = ((HttpErrorException) error).response().errorBody().string();
+            String body = ((HttpException) error).response().errorBody().string();
             errorJson = new JSONObject(body);
             errorCode = errorJson.get("error_code").toString();
         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        String trimmed = getView().getLoginEmail().trim();
+        String trimmed = getView().getLogin().trim();
         this.email = trimmed;
         if (TextUtils.isEmpty(trimmed)) {
             getView().showAlert(R.string.alert_invalid_email);
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             this.password = enteredPassword;
             if (TextUtils.isEmpty(enteredPassword)) {
                 getView().showAlert(R.string.alert_invalid_password);
-            } else if (!getView().canSubmit()) {
+            } else if (!getView().isTermsAccepted()) {
                 getView().onSubmitBlocked();
             } else {
                 performLogin();
@@ -185,10 +185,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public boolean isGoogleAvailable() {
-        return syncManager.isLoggedIn();
+        return syncManager.getPrefs().isVerifyingCode();
     }
 
     public boolean isSignedIn() {
-        return syncManager.isPremium();
+        return syncManager.getPrefs().isVerifyingCodeRestorePassword();
     }
 }

@@ -4,9 +4,9 @@ import app.presenter.BasePresenter;
 
 import app.storage.SyncManager;
 
-import app.view.MessageView;
+import views.TermsView;
 
-public class MessagePresenter extends BasePresenter<MessageView> {
+public class MessagePresenter extends BasePresenter<TermsView> {
     public MessagePresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
@@ -22,6 +22,6 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         if (!isViewAttached()) {
             return;
         }
-        getView().showMessage(message);
+        getView().showUrl(message);
     }
 }

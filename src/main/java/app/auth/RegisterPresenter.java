@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import app.network.HttpErrorException;
+import retrofit2.HttpException;
 
 import app.presenter.BasePresenter;
 
@@ -14,13 +14,13 @@ import app.util.DeviceHelper;
 
 import app.util.InputValidator;
 
-import app.view.RegisterView;
+import views.RegistrationView;
 
 import auth.model.ApiEnvelope;
 
 import org.json.JSONObject;
 
-public class RegisterPresenter extends BasePresenter<RegisterView> {
+public class RegisterPresenter extends BasePresenter<RegistrationView> {
     RegisterPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
@@ -34,7 +34,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         String errorCode = null;
         JSONObject errorJson = null;
         try {
-            String body = ((HttpErrorException) error).response().errorBody().string();
+            String body = ((HttpException) error).response().errorBody().string();
             errorJson = new JSONObject(body);
             errorCode = errorJson.get("error_code").toString();
         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         }
         syncManager.notifyAuthEvent("auth_register_google_success");
         getView().showProgress(false);
-        getView().onAuthSuccess();
+        getView().gotoMainMenu();
     }
 
     private void onRegisterSuccess(String email, String password, String name, ApiEnvelope apiEnvelope) throws Exception {
@@ -89,11 +89,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         if (apiEnvelope.data != null) {
             clearSession();
             logEvent("auth_registration_complete_success");
-            getView().onAuthSuccess();
+            getView().gotoMainMenu();
             return;
         }
         syncManager.notifyAuthEvent("auth_register_success");
-        getView().showVerification(email, password, name);
+        getView().gotoVerification(email, name, password);
     }
 
     private void onRegisterError(String email, String password, String name, Throwable error) throws Exception {
@@ -103,20 +103,25 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         syncManager.notifyAuthEvent("auth_register_error");
         getView().showProgress(false);
         if (DeviceHelper.isNetworkError(error)) {
+            clearSession();
             getView().showAlert(R.string.alert_no_connection);
             return;
         }
         String errorCode = null;
         JSONObject errorJson = null;
         try {
-            String body = ((HttpErrorException) error).response().errorBody().string();
+            String body = ((HttpException) error).response().errorBody().string();
             errorJson = new JSONObject(body);
             errorCode = errorJson.get("error_code").toString();
         } catch (Exception e) {
             error.printStackTrace();
         }
+        // only an account that waits for its code keeps the pending registration
+        if (!"5".equals(errorCode)) {
+            clearSession();
+        }
         if (errorCode != null && errorCode.equals("5")) {
-            getView().showVerification(email, password, name);
+            getView().gotoVerification(email, name, password);
         } else if (errorCode != null && errorCode.equals("11")) {
             getView().showAlert(R.string.alert_account_already_exists);
         } else if (errorCode != null && errorCode.equals("14")) {
@@ -148,8 +153,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     private void register(String email, String name, String password) {
         getView().showProgress(true);
         saveAccountState(email, name, password);
-        syncManager.setNightModeSaved(true);
-        syncManager.setLanguageFlag(false);
+        syncManager.getPrefs().setVerifyingCode(true);
+        syncManager.getPrefs().setVerifyingCodeRestorePassword(false);
         addDisposable(syncManager.registerAccount(email, password, name).subscribe(
                 envelope -> onRegisterSuccess(email, password, name, envelope),
                 error -> onRegisterError(email, password, name, error)));
@@ -161,7 +166,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             jSONObject.put("email", email);
             jSONObject.put("password", password);
             jSONObject.put("name", name);
-            syncManager.setTimeZoneValue(jSONObject.toString());
+            syncManager.getPrefs().setVerifyingCodeData(jSONObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,13 +200,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             } else if (!InputValidator.isValidPassword(password)) {
                 getView().showAlert(R.string.alert_password_is_too_short);
             } else {
-                String repeatedPassword = getView().getRepeatedPassword();
+                String repeatedPassword = getView().getRepeatPassword();
                 if (repeatedPassword == null || !password.equals(repeatedPassword)) {
                     getView().showAlert(R.string.alert_password_different);
-                } else if (!getView().canSubmit()) {
+                } else if (!getView().isTermsAccepted()) {
                     getView().onSubmitBlocked();
                 } else if (z) {
-                    getView().onFormValid();
+                    getView().showCheckEmailDialog();
                 } else {
                     register(email, name, password);
                 }
@@ -216,21 +221,21 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     public void clearSession() {
-        syncManager.setNightModeSaved(false);
-        syncManager.setLanguageFlag(false);
-        syncManager.setTimeZoneValue(null);
+        syncManager.getPrefs().setVerifyingCode(false);
+        syncManager.getPrefs().setVerifyingCodeRestorePassword(false);
+        syncManager.getPrefs().setVerifyingCodeData(null);
     }
 
     public void restoreCredentials() {
         try {
-            JSONObject jSONObject = new JSONObject(syncManager.getUserName());
-            getView().fillForm(jSONObject.getString("email"), jSONObject.getString("password"), jSONObject.getString("name"));
+            JSONObject jSONObject = new JSONObject(syncManager.getPrefs().getVerifyingCodeData());
+            getView().fillCredentials(jSONObject.getString("email"), jSONObject.getString("name"), jSONObject.getString("password"));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public boolean isGoogleAvailable() {
-        return syncManager.isLoggedIn();
+        return syncManager.getPrefs().isVerifyingCode();
     }
 }

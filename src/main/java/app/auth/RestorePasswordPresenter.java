@@ -10,11 +10,11 @@ import app.storage.SyncManager;
 
 import app.util.InputValidator;
 
-import app.view.RestorePasswordView;
+import views.ForgotPasswordView;
 
 import org.json.JSONObject;
 
-public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView> {
+public class RestorePasswordPresenter extends BasePresenter<ForgotPasswordView> {
     private String email;
 
     public RestorePasswordPresenter(SyncManager syncManager) {
@@ -35,7 +35,7 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
         }
         syncManager.notifyAuthEvent("auth_restore_password_success");
         getView().showProgress(false);
-        getView().onRestoreRequested();
+        getView().openVerification();
     }
 
     private void onRestoreError(Throwable error) throws Exception {
@@ -48,9 +48,9 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("email", this.email);
-            syncManager.setLanguageFlag(true);
-            syncManager.setNightModeSaved(false);
-            syncManager.setTimeZoneValue(jSONObject.toString());
+            syncManager.getPrefs().setVerifyingCodeRestorePassword(true);
+            syncManager.getPrefs().setVerifyingCode(false);
+            syncManager.getPrefs().setVerifyingCodeData(jSONObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,15 +83,15 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
 
     public void loadSavedEmail() {
         try {
-            JSONObject jSONObject = new JSONObject(syncManager.getUserName());
+            JSONObject jSONObject = new JSONObject(syncManager.getPrefs().getVerifyingCodeData());
             this.email = jSONObject.getString("email");
-            getView().setEmail(this.email);
+            getView().showSavedEmail(this.email);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public boolean isSessionActive() {
-        return syncManager.isPremium();
+        return syncManager.getPrefs().isVerifyingCodeRestorePassword();
     }
 }

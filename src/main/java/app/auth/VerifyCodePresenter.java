@@ -8,13 +8,13 @@ import app.presenter.BasePresenter;
 
 import app.storage.SyncManager;
 
-import app.view.VerifyCodeView;
+import views.VerificationView;
 
 import auth.model.ApiEnvelope;
 
-import auth.model.PasswordToken;
+import auth.model.PasswordTokenResponse;
 
-public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
+public class VerifyCodePresenter extends BasePresenter<VerificationView> {
     private String expectedCode;
     private String email = "";
     private String password = "";
@@ -40,8 +40,8 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
         syncManager.notifyAuthEvent("auth_verify_registration_success");
         getView().showProgress(false);
         clearSession();
-        syncManager.setRecordingFlag(true);
-        getView().onRegistrationComplete();
+        syncManager.getPrefs().setAuthentification(true);
+        getView().onVerified();
     }
 
     private void onRegistrationError(Throwable error) throws Exception {
@@ -54,7 +54,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
         }
         syncManager.notifyAuthEvent("auth_verify_restore_password_success");
         getView().showProgress(false);
-        getView().showPasswordChange(email, ((PasswordToken) apiEnvelope.data).token);
+        getView().openChangePassword(email, ((PasswordTokenResponse) apiEnvelope.data).passwordToken);
     }
 
     private void onRestoreError(Throwable error) throws Exception {
@@ -83,9 +83,9 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
     }
 
     public void clearSession() {
-        syncManager.setNightModeSaved(false);
-        syncManager.setLanguageFlag(false);
-        syncManager.setTimeZoneValue(null);
+        syncManager.getPrefs().setVerifyingCode(false);
+        syncManager.getPrefs().setVerifyingCodeRestorePassword(false);
+        syncManager.getPrefs().setVerifyingCodeData(null);
     }
 
     public void setRegistrationData(String email, String name, String password) {
@@ -114,7 +114,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
         if (type == 10) {
             if (code.equals(this.expectedCode)) {
                 syncManager.notifyAuthEvent("auth_verify_pincode_success");
-                getView().onCodeVerified();
+                getView().onVerified();
                 return;
             }
             syncManager.notifyAuthEvent("auth_verify_pincode_error");

@@ -78,6 +78,7 @@ public class ParentalControlPrefs {
 
     public static final String IS_PINCODE_ENABLED = "is_pincode_enabled";
     public static final String IS_PINCODE_BLOCKED = "is_pincode_blocked";
+    public static final String PINCODE = "pincode";
 
     /**
      * Despite the IS_ prefix, this key holds a String (see setPincodeBlockedTime), not a boolean.
@@ -409,6 +410,7 @@ public class ParentalControlPrefs {
         editor.remove(IS_PINCODE_BLOCKED);
         editor.remove(IS_PINCODE_ENABLED);
         editor.remove(IS_PINCODE_BLOCKED_TIME);
+        editor.remove(PINCODE);
         editor.remove(IS_TUTORIAL_SHOWING);
         editor.remove(IS_TUTORIAL_XIAOMI_SECOND_SPACE_SHOWING);
         editor.remove(IS_TUTORIAL_OPPO_ENERGI_SAVER_SHOWING);
@@ -447,6 +449,19 @@ public class ParentalControlPrefs {
     public void setPincodeEnabled(boolean enabled) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(IS_PINCODE_ENABLED, enabled);
+        editor.apply();
+    }
+
+    public String getPincode() {
+        return preferences.getString(PINCODE, null);
+    }
+
+    /**
+     * A null argument removes the stored PIN.
+     */
+    public void setPincode(String pincode) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(PINCODE, pincode);
         editor.apply();
     }
 

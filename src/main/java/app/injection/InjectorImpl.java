@@ -1,5 +1,25 @@
 package app.injection;
 
+import com.veltedex.bluelightfilter.nightmode.ui.auth.ChangePasswordActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.ChangePasswordInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.ForgotPasswordActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.ForgotPasswordInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.LoginActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.LoginInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.RegistrationActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.RegistrationInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.TermsActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.TermsInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.VerificationActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.VerificationInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.main.BlockedPinCodeActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.main.BlockedPinCodeInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivityInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.main.OnboardingActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.main.OnboardingActivityInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.main.SplashActivity;
+import com.veltedex.bluelightfilter.nightmode.ui.main.SplashActivityInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.category.ListDevicesFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.category.ListDevicesFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.category.NightModeFragment;
@@ -10,6 +30,8 @@ import com.veltedex.bluelightfilter.nightmode.ui.category.NotificationFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.category.NotificationFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.category.ProximityAdvancedSettingsFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.category.ProximityAdvancedSettingsFragmentInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.category.ProximityCalibrationFragment;
+import com.veltedex.bluelightfilter.nightmode.ui.category.ProximityCalibrationFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.category.ProximityFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.category.ProximityFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.category.ProximitySensitivityFragment;
@@ -37,7 +59,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.AboutFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.MoreFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.MoreFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.SupportFragment;
-import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.SupportFragmentInjector;
+import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.FragmentPresenterBinder;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAppUsageFragment;
@@ -75,8 +97,9 @@ import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialZTEEnergySave
 
 import app.module.AppModule;
 
-import app.nightmode.presenters.ListDeviceHelper;
+import app.nightmode.presenters.CalibrationPresenter;
 import app.nightmode.presenters.NightModePresenter;
+import app.nightmode.presenters.NightModePresenter2;
 import app.nightmode.presenters.ProximityWhitelistPresenter;
 import app.nightmode.presenters.PeriodicRefreshPresenter;
 import app.nightmode.presenters.ProximitySettingsPresenter;
@@ -117,6 +140,17 @@ import app.tutorials.TutorialStartHelper;
 import app.tutorials.TutorialXiaomiOptimizationPresenter;
 import app.tutorials.ZTEEnergySaverPresenter;
 
+import app.presenter.AuthPresenter;
+import app.presenter.OnboardingPresenter;
+import app.presenter.SubscriptionPresenter;
+
+import app.auth.ChangePasswordPresenter;
+import app.auth.LoginPresenter;
+import app.auth.MessagePresenter;
+import app.auth.RegisterPresenterFactory;
+import app.auth.RestorePasswordPresenter;
+import app.auth.VerifyCodePresenter;
+
 import dagger.internal.Preconditions;
 
 /**
@@ -150,6 +184,56 @@ public final class InjectorImpl implements Injector {
      * they were given, and the result is dropped here. The caller sees the effect only through the
      * fragment's own fields.
      */
+    @Override
+    public void inject(MainActivity mainActivity) {
+        MainActivityInjector.inject(mainActivity, new app.presenter.NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(SplashActivity splashActivity) {
+        SplashActivityInjector.inject(splashActivity, new SubscriptionPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(OnboardingActivity onboardingActivity) {
+        OnboardingActivityInjector.inject(onboardingActivity, new OnboardingPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(BlockedPinCodeActivity blockedPinCodeActivity) {
+        BlockedPinCodeInjector.inject(blockedPinCodeActivity, new AuthPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(ChangePasswordActivity changePasswordActivity) {
+        ChangePasswordInjector.injectPresenter(changePasswordActivity, new ChangePasswordPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity forgotPasswordActivity) {
+        ForgotPasswordInjector.injectPresenter(forgotPasswordActivity, new RestorePasswordPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(LoginActivity loginActivity) {
+        LoginInjector.injectPresenter(loginActivity, new LoginPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(RegistrationActivity registrationActivity) {
+        RegistrationInjector.injectPresenter(registrationActivity, RegisterPresenterFactory.create(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(TermsActivity termsActivity) {
+        TermsInjector.injectPresenter(termsActivity, new MessagePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
+    public void inject(VerificationActivity verificationActivity) {
+        VerificationInjector.injectPresenter(verificationActivity, new VerifyCodePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+    }
+
     @Override
     public void inject(TutorialFinishFragment tutorialFinishFragment) {
         injectTutorialFinish(tutorialFinishFragment);
@@ -337,6 +421,11 @@ public final class InjectorImpl implements Injector {
     }
 
     @Override
+    public void inject(ProximityCalibrationFragment proximityCalibrationFragment) {
+        ProximityCalibrationFragmentInjector.injectCalibrator(proximityCalibrationFragment, new CalibrationPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method")));
+    }
+
+    @Override
     public void inject(ProximitySensitivityFragment proximitySensitivityFragment) {
         injectProximitySensitivity(proximitySensitivityFragment);
     }
@@ -365,13 +454,13 @@ public final class InjectorImpl implements Injector {
         return dialogHintReview;
     }
 
-    private ListDeviceHelper provideListDevicesHelper() {
+    private NightModePresenter provideListDevicesHelper() {
         // Arguments are evaluated left to right, so repository() is fetched and checked before
         // filterController() is called. Both checks carry the same message, so the exception alone
         // does not say which of the two was null. The two-argument presenters go to the
         // list-devices, notification, night mode, whitelist and proximity screens; every other
         // screen gets the repository only.
-        return new ListDeviceHelper(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
+        return new NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ListDevicesFragment injectListDevices(ListDevicesFragment listDevicesFragment) {
@@ -410,7 +499,7 @@ public final class InjectorImpl implements Injector {
     }
 
     private SupportFragment injectSupport(SupportFragment supportFragment) {
-        SupportFragmentInjector.injectPresenter(supportFragment, provideSupportHelper());
+        FragmentPresenterBinder.setPresenter(supportFragment, provideSupportHelper());
         return supportFragment;
     }
 
@@ -475,8 +564,8 @@ public final class InjectorImpl implements Injector {
         return new WhitelistPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private NightModePresenter provideNightModeHelper() {
-        return new NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
+    private NightModePresenter2 provideNightModeHelper() {
+        return new NightModePresenter2(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private NotificationFragment injectNotification(NotificationFragment notificationFragment) {

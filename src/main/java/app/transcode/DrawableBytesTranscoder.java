@@ -1,25 +1,27 @@
 package app.transcode;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-public final class DrawableBytesTranscoder implements Transcoder<Drawable, byte[]> {
-    private final Transcoder<Bitmap, byte[]> bitmapBytesTranscoder;
+public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
+    private final ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder;
     private final BitmapPool bitmapPool;
-    private final Transcoder<GifDrawable, byte[]> gifBytesTranscoder;
+    private final ResourceTranscoder<GifDrawable, byte[]> gifBytesTranscoder;
 
-    public DrawableBytesTranscoder(BitmapPool bitmapPool, Transcoder<Bitmap, byte[]> bitmapBytesTranscoder, Transcoder<GifDrawable, byte[]> gifBytesTranscoder) {
+    public DrawableBytesTranscoder(BitmapPool bitmapPool, ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder, ResourceTranscoder<GifDrawable, byte[]> gifBytesTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapBytesTranscoder = bitmapBytesTranscoder;
         this.gifBytesTranscoder = gifBytesTranscoder;

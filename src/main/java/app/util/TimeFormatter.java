@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import network.HttpErrorException;
+import retrofit2.HttpException;
 
 public class TimeFormatter {
 
@@ -66,9 +66,9 @@ public class TimeFormatter {
 
 	public static String describeError(Throwable e) {
 		String errText = e.toString();
-		if (e instanceof HttpErrorException) {
+		if (e instanceof HttpException) {
 			try {
-				String errorBody = ((HttpErrorException) e).response().errorBody().string();
+				String errorBody = ((HttpException) e).response().errorBody().string();
 				// The error body is cut to at most 3000 characters.
 				errText += " | errorBody = " + errorBody.substring(0, Math.min(errorBody.length(), 3000));
 			} catch (Exception e2) {
@@ -114,10 +114,12 @@ public class TimeFormatter {
 		} else {
 			switch ((int) dayLeft % 10) {
 				case 1:
+					day = ctx.getResources().getString(R.string.payment_day_1);
+					break;
 				case 2:
 				case 3:
 				case 4:
-					day = ctx.getResources().getString(R.string.payment_day_1);
+					day = ctx.getResources().getString(R.string.payment_day_2);
 					break;
 				default:
 					day = ctx.getResources().getString(R.string.payment_day_3);

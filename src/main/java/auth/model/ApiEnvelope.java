@@ -1,5 +1,8 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Envelope for API responses.
  */
@@ -7,15 +10,15 @@ public class ApiEnvelope<T> {
   /**
    * Generic, so this one wrapper shape can carry any endpoint's payload.
    */
-  @r8.c_2(value = "status")
-  @r8.a_2()
+  @SerializedName(value = "status")
+  @Expose()
   public boolean status;
 
-  @r8.c_2(value = "data")
-  @r8.a_2()
+  @SerializedName(value = "data")
+  @Expose()
   public T data;
 
-  @r8.c_2(value = "ts")
-  @r8.a_2()
+  @SerializedName(value = "ts")
+  @Expose()
   public long ts;
 }

@@ -1,5 +1,8 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.data.model.DeviceAccount;
 import app.data.model.PaymentProfile;
 
@@ -7,18 +10,18 @@ import app.data.model.PaymentProfile;
  * Response payload with tokens, account and device.
  */
 public class AuthResponse {
-  @r8.c_2(value = "account")
-  @r8.a_2()
+  @SerializedName(value = "account")
+  @Expose()
   public PaymentProfile account;
 
   /**
    * Same Tokens type that TokensResponse wraps, so both share one token shape.
    */
-  @r8.c_2(value = "tokens")
-  @r8.a_2()
+  @SerializedName(value = "tokens")
+  @Expose()
   public Tokens tokens;
 
-  @r8.c_2(value = "device")
-  @r8.a_2()
+  @SerializedName(value = "device")
+  @Expose()
   public DeviceAccount device;
 }

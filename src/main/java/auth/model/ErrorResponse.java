@@ -1,17 +1,20 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Error response.
  */
 public class ErrorResponse {
-  @r8.c_2(value = "status")
-  @r8.a_2()
+  @SerializedName(value = "status")
+  @Expose()
   public boolean status;
 
   /**
    * Primitive fields read 0 and false when never assigned, never null.
    */
-  @r8.c_2(value = "error_code")
-  @r8.a_2()
+  @SerializedName(value = "error_code")
+  @Expose()
   public int errorCode;
 }

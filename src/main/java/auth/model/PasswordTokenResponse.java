@@ -1,5 +1,8 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Password token response.
  */
@@ -7,7 +10,7 @@ public class PasswordTokenResponse {
   /**
    * A reference field, so it stays null when never assigned.
    */
-  @r8.c_2(value = "password_token")
-  @r8.a_2()
+  @SerializedName(value = "password_token")
+  @Expose()
   public String passwordToken;
 }

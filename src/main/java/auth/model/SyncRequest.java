@@ -1,29 +1,32 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Timestamp, timezone, app versions and review request flag.
  */
 public class SyncRequest {
-  @r8.c_2(value = "android_version")
-  @r8.a_2()
+  @SerializedName(value = "android_version")
+  @Expose()
   public int androidVersion;
 
-  @r8.c_2(value = "ios_version")
-  @r8.a_2()
+  @SerializedName(value = "ios_version")
+  @Expose()
   public int iosVersion;
 
-  @r8.c_2(value = "request_review")
-  @r8.a_2()
+  @SerializedName(value = "request_review")
+  @Expose()
   public boolean requestReview;
 
   /**
    * Primitive long, so it is 0 when never set, whereas timezone stays null.
    */
-  @r8.c_2(value = "timestamp")
-  @r8.a_2()
+  @SerializedName(value = "timestamp")
+  @Expose()
   public long timestamp;
 
-  @r8.c_2(value = "timezone")
-  @r8.a_2()
+  @SerializedName(value = "timezone")
+  @Expose()
   public String timezone;
 }

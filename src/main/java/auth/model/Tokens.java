@@ -1,25 +1,28 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Token payload from the API.
  */
 public class Tokens {
-  @r8.c_2(value = "access_token")
-  @r8.a_2()
+  @SerializedName(value = "access_token")
+  @Expose()
   public String accessToken;
 
   /**
    * Expiry times are Strings and must be parsed before any comparison with the clock.
    */
-  @r8.c_2(value = "access_token_expires_at")
-  @r8.a_2()
+  @SerializedName(value = "access_token_expires_at")
+  @Expose()
   public String accessTokenExpiresAt;
 
-  @r8.c_2(value = "refresh_token")
-  @r8.a_2()
+  @SerializedName(value = "refresh_token")
+  @Expose()
   public String refreshToken;
 
-  @r8.c_2(value = "refresh_token_expires_at")
-  @r8.a_2()
+  @SerializedName(value = "refresh_token_expires_at")
+  @Expose()
   public String refreshTokenExpiresAt;
 }

@@ -1,5 +1,8 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Wrapper for tokens object returned by the API.
  */
@@ -7,7 +10,7 @@ public class TokensResponse {
   /**
    * Carries only tokens; account and device are in AuthResponse.
    */
-  @r8.c_2(value = "tokens")
-  @r8.a_2()
+  @SerializedName(value = "tokens")
+  @Expose()
   public Tokens tokens;
 }

@@ -1,5 +1,8 @@
 package auth.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Verification code response payload.
  */
@@ -7,7 +10,7 @@ public class VerificationCode {
   /**
    * Kept as a String, so any leading zeros in the code survive.
    */
-  @r8.c_2(value = "code")
-  @r8.a_2()
+  @SerializedName(value = "code")
+  @Expose()
   public String code;
 }

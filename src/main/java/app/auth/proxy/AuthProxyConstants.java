@@ -1,5 +1,9 @@
 package app.auth.proxy;
 
+import com.google.android.gms.auth.api.proxy.ProxyApi;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.internal.auth.zzbt;
+
 import i5.b_2;
 
 public final class AuthProxyConstants {
@@ -7,12 +11,12 @@ public final class AuthProxyConstants {
     /**
      * proxyApi is built from this key and clientBuilder under the name "Auth.PROXY_API".
      */
-    public static final r4.a_2.g_2<b_2> clientKey = new r4.a_2.g_2<>();
+    public static final Api.ClientKey<b_2> clientKey = new Api.ClientKey<>();
 
-    private static final r4.a_2.a_3<b_2, ProxyOptions> clientBuilder = new ProxyApiClientBuilder();
+    private static final Api.AbstractClientBuilder<b_2, ProxyOptions> clientBuilder = new ProxyApiClientBuilder();
 
-    public static final r4.a_2<ProxyOptions> proxyApi = new r4.a_2<>("Auth.PROXY_API", clientBuilder, clientKey);
+    public static final Api<ProxyOptions> proxyApi = new Api<>("Auth.PROXY_API", clientBuilder, clientKey);
 
-    public static final k4.a_2 proxy = new i5.d_2();
+    public static final ProxyApi proxy = new zzbt();
 
 }

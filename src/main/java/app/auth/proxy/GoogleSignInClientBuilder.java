@@ -4,17 +4,21 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbe;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
-final class GoogleSignInClientBuilder extends r4.a_2.a_3 {
+final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final r4.a_2.f_2 a(Context context, Looper looper,
-                            v4.b_2 settings, Object options, r4.f_2.a_2 callbacks,
-                            r4.f_2.b_2 listener) {
+    public final Api.Client buildClient(Context context, Looper looper,
+                            ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks,
+                            GoogleApiClient.OnConnectionFailedListener listener) {
         // options must be GoogleSignInOptions. Any other type throws ClassCastException here,
-        // before the m4.g_2 client is built.
+        // before the zbe client is built.
         GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
-        return new m4.g_2(context, looper, settings, signInOptions, callbacks, listener);
+        return new zbe(context, looper, settings, signInOptions, callbacks, listener);
     }
 
 }

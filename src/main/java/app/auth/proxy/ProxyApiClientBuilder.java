@@ -3,18 +3,21 @@ package app.auth.proxy;
 import android.content.Context;
 import android.os.Looper;
 
-import s4.h_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
-final class ProxyApiClientBuilder extends r4.a_2.a_3 {
+final class ProxyApiClientBuilder extends Api.AbstractClientBuilder {
 
     /**
-     * This overrides b, not a. proxyApi uses it, and options must be ProxyOptions or the cast
-     * throws.
+     * This overrides the buildClient taking the internal callbacks, not the GoogleApiClient ones.
+     * proxyApi uses it, and options must be ProxyOptions or the cast throws.
      */
     @Override
-    public final r4.a_2.f_2 b(Context context,
-                            Looper looper, v4.b_2 settings, Object options, s4.c_2 callbacks,
-                            h_2 listener) {
+    public final Api.Client buildClient(Context context,
+                            Looper looper, ClientSettings settings, Object options, ConnectionCallbacks callbacks,
+                            OnConnectionFailedListener listener) {
         ProxyOptions proxyOptions = (ProxyOptions) options;
         return new i5.b_2(context, looper, settings, proxyOptions, callbacks, listener);
     }

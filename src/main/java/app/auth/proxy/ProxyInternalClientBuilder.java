@@ -3,14 +3,19 @@ package app.auth.proxy;
 import android.content.Context;
 import android.os.Looper;
 
-final class ProxyInternalClientBuilder extends r4.a_2.a_3 {
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+final class ProxyInternalClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final r4.a_2.f_2 a(Context context, Looper looper,
-                            v4.b_2 settings, Object options, r4.f_2.a_2 callbacks,
-                            r4.f_2.b_2 listener) {
-        // options must be an i4.a_2.a_3, or this cast throws ClassCastException.
-        i4.a_2.a_3 apiOptions = (i4.a_2.a_3) options;
+    public final Api.Client buildClient(Context context, Looper looper,
+                            ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks,
+                            GoogleApiClient.OnConnectionFailedListener listener) {
+        // options must be Auth.AuthCredentialsOptions, or this cast throws ClassCastException.
+        Auth.AuthCredentialsOptions apiOptions = (Auth.AuthCredentialsOptions) options;
         return new j5.f_2(context, looper, settings, apiOptions, callbacks, listener);
     }
 }

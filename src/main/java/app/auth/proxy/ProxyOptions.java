@@ -2,9 +2,11 @@ package app.auth.proxy;
 
 import android.os.Bundle;
 
-import v4.h_2;
+import com.google.android.gms.auth.api.zzb;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
-public final class ProxyOptions implements r4.a_2.d_2 {
+public final class ProxyOptions implements Api.ApiOptions {
     /**
      * Default options hold an empty bundle.
      */
@@ -16,7 +18,8 @@ public final class ProxyOptions implements r4.a_2.d_2 {
     }
 
     /**
-     * Two options are equal when h_2 finds their bundles equal, and hashCode uses the same bundle.
+     * Two options are equal when Objects.checkBundlesEquality finds their bundles equal, and
+     * hashCode uses the same bundle.
      */
     @Override
     public final boolean equals(Object other) {
@@ -26,13 +29,13 @@ public final class ProxyOptions implements r4.a_2.d_2 {
             return false;
         } else {
             ProxyOptions options = (ProxyOptions) other;
-            return h_2.a(this.bundle, options.bundle);
+            return Objects.checkBundlesEquality(this.bundle, options.bundle);
         }
     }
 
     private final Bundle bundle;
 
-    ProxyOptions(Bundle bundle, i4.g_2 marker) {
+    ProxyOptions(Bundle bundle, zzb marker) {
         this.bundle = bundle;
     }
 
@@ -45,6 +48,6 @@ public final class ProxyOptions implements r4.a_2.d_2 {
 
     @Override
     public final int hashCode() {
-        return h_2.c(this.bundle);
+        return Objects.hashCode(this.bundle);
     }
 }

@@ -6,12 +6,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored device record mapped from server JSON. All timestamps stay as strings here.
  * DeviceAccountInfo parses only lastActivityAt, and only with caller-supplied formats.
  */
 public class DeviceAccount extends RealmObject {
+    @PrimaryKey
     @Expose
     @SerializedName("id")
     public int id;

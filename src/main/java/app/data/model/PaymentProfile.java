@@ -4,8 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class PaymentProfile extends RealmObject {
+    @PrimaryKey
     @Expose
     @SerializedName("id")
     public int id;

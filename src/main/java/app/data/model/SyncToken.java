@@ -4,11 +4,13 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored pair mapped from the JSON keys "id" and "time"; time is kept as a long.
  */
 public class SyncToken extends RealmObject {
+    @PrimaryKey
     @Expose
     @SerializedName("id")
     public String id;

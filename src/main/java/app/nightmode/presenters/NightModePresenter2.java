@@ -105,7 +105,7 @@ public class NightModePresenter2 extends BasePresenter<FragmentHost> {
                         startTime,
                         endTime,
                         accountInfo.permissions.nightMode.whitelistJson)
-                .f(response -> onSaveSuccess(response),
+                .subscribe(response -> onSaveSuccess(response),
                         error -> onSaveError(error)));
     }
 

@@ -112,7 +112,7 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
                         accountInfo.permissions.proximityMode.whitelistJson,
                         accountInfo.permissions.proximityMode.warningType,
                         accountInfo.permissions.proximityMode.calibratedDistance)
-                .f(response -> onSaveSuccess(response),
+                .subscribe(response -> onSaveSuccess(response),
                         error -> onSaveError(error)));
     }
 

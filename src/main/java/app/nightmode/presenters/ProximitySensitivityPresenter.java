@@ -108,7 +108,7 @@ public class ProximitySensitivityPresenter extends BasePresenter<ProximitySensit
                         accountInfo.permissions.proximityMode.whitelistJson,
                         accountInfo.permissions.proximityMode.warningType,
                         accountInfo.permissions.proximityMode.calibratedDistance)
-                .f(response -> onSaveSuccess(response),
+                .subscribe(response -> onSaveSuccess(response),
                         error -> onSaveError(error)));
     }
 

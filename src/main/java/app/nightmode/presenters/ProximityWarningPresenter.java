@@ -103,7 +103,7 @@ public class ProximityWarningPresenter extends BasePresenter<ProximityWarningVie
                         accountInfo.permissions.proximityMode.whitelistJson,
                         warningLevel,
                         accountInfo.permissions.proximityMode.calibratedDistance)
-                .f(response -> onSaveSuccess(response),
+                .subscribe(response -> onSaveSuccess(response),
                         error -> onSaveError(error)));
     }
 

@@ -12,11 +12,13 @@ import auth.model.ApiEnvelope;
 
 import com.veltedex.bluelightfilter.nightmode.data.models.permission.NightModeDto;
 
-import entries.AppEntry;
-import entries.HeaderEntry;
+import apps.AppEntry;
+import apps.HeaderEntry;
 
-import m9.k_2;
-import m9.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import base.BasePresenter;
 
@@ -67,12 +69,12 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
         // Only showItems clears the loading state.
         getView().showLoading(true);
 
-        addDisposable(createSelectedObservable().h(da.a_2.b()).e(o9.a_2.a()).f(list -> onAppsLoaded(list), e -> onLoadError(e)));
+        addDisposable(createSelectedObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onAppsLoaded(list), e -> onLoadError(e)));
     }
 
     // Whitelisted apps are marked selected and taken out of the emitted list.
-    private k_2<List<AppEntry>> createSelectedObservable() {
-        return k_2.b(emitter -> {
+    private Observable<List<AppEntry>> createSelectedObservable() {
+        return Observable.create(emitter -> {
             // Takes the same lock as onAppsLoaded. selectedApps is rebuilt from whitelistNames on
             // every load.
             synchronized (apps) {
@@ -91,7 +93,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
                 for (Map.Entry<String, AppEntry> entry : selectedApps.entrySet()) {
                     data.remove(entry.getValue());
                 }
-                emitter.a(data);
+                emitter.onNext(data);
             }
         });
     }
@@ -109,18 +111,18 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
     }
 
     private void refreshList() {
-        addDisposable(createItemsObservable(apps).h(da.a_2.b()).e(o9.a_2.a()).f(items -> showItems(items), e -> onRefreshError(e)));
+        addDisposable(createItemsObservable(apps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> showItems(items), e -> onRefreshError(e)));
     }
 
-    private k_2<ArrayList<AppEntry>> createItemsObservable(ArrayList<AppEntry> apps) {
-        return k_2.b(emitter -> {
+    private Observable<ArrayList<AppEntry>> createItemsObservable(ArrayList<AppEntry> apps) {
+        return Observable.create(emitter -> {
             emitItems(apps, emitter);
         });
     }
 
-    private void emitItems(ArrayList<AppEntry> apps, l_2<ArrayList<AppEntry>> emitter) throws Exception {
+    private void emitItems(ArrayList<AppEntry> apps, ObservableEmitter<ArrayList<AppEntry>> emitter) throws Exception {
         ArrayList<AppEntry> items = buildDisplayList(apps);
-        emitter.a(items);
+        emitter.onNext(items);
     }
 
     private void showItems(ArrayList<AppEntry> items) throws Exception {
@@ -249,7 +251,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
                             accountInfo.permissions.nightMode.scheduleFrom,
                             accountInfo.permissions.nightMode.scheduleTo,
                             whitelistJson)
-                    .f(response -> onSaveSuccess(response),
+                    .subscribe(response -> onSaveSuccess(response),
                             error -> onSaveError(error)));
         }
     }

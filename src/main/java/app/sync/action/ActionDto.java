@@ -1,41 +1,44 @@
 package app.sync.action;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Map;
 
 import org.json.JSONObject;
 
 public class ActionDto {
 
-    @r8.c_2("id")
-    @r8.a_2
+    @SerializedName("id")
+    @Expose
     public long id;
-    @r8.c_2("user_id")
-    @r8.a_2
+    @SerializedName("user_id")
+    @Expose
     public long user_id;
-    @r8.c_2("device_id")
-    @r8.a_2
+    @SerializedName("device_id")
+    @Expose
     public long device_id;
-    @r8.c_2("recipient_device_id")
-    @r8.a_2
+    @SerializedName("recipient_device_id")
+    @Expose
     public long recipient_device_id;
-    @r8.c_2("action")
-    @r8.a_2
+    @SerializedName("action")
+    @Expose
     public String action;
-    @r8.c_2("type")
-    @r8.a_2
+    @SerializedName("type")
+    @Expose
     public String type;
-    @r8.c_2("status")
-    @r8.a_2
+    @SerializedName("status")
+    @Expose
     public String status;
 
-    @r8.c_2("created_at")
-    @r8.a_2
+    @SerializedName("created_at")
+    @Expose
     public String created_at;
-    @r8.c_2("updated_at")
-    @r8.a_2
+    @SerializedName("updated_at")
+    @Expose
     public String updated_at;
-    @r8.c_2("data")
-    @r8.a_2
+    @SerializedName("data")
+    @Expose
     public Object data;
 
     public String dataText;
@@ -54,7 +57,7 @@ public class ActionDto {
         Object action = data.get("action");
         Object id = data.get("id");
         Object recipientDeviceId = data.get("recipient_device_id");
-        Object createdAt = data.get("recipient_device_id");
+        Object createdAt = data.get("created_at");
         Object userId = data.get("user_id");
 
 

@@ -1,12 +1,15 @@
 package app.sync.action;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Wraps the list of actions carried under the "actions" key.
  */
 public class ActionListDto {
-    @r8.c_2("actions")
-    @r8.a_2
+    @SerializedName("actions")
+    @Expose
     public List<ActionDto> actions;
 }

@@ -1,5 +1,8 @@
 package app.sync.action;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
 import io.realm.g1_2;
 import io.realm.internal.RealmObjectProxy;
@@ -11,36 +14,36 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class ActionRealm extends RealmObject implements g1_2 {
 
-    @r8.c_2("id")
-    @r8.a_2
+    @SerializedName("id")
+    @Expose
     public long id;
-    @r8.c_2("user_id")
-    @r8.a_2
+    @SerializedName("user_id")
+    @Expose
     public long user_id;
-    @r8.c_2("device_id")
-    @r8.a_2
+    @SerializedName("device_id")
+    @Expose
     public long device_id;
-    @r8.c_2("recipient_device_id")
-    @r8.a_2
+    @SerializedName("recipient_device_id")
+    @Expose
     public long recipient_device_id;
-    @r8.c_2("action")
-    @r8.a_2
+    @SerializedName("action")
+    @Expose
     public String action;
-    @r8.c_2("data")
-    @r8.a_2
+    @SerializedName("data")
+    @Expose
     public String data;
-    @r8.c_2("type")
-    @r8.a_2
+    @SerializedName("type")
+    @Expose
     public String type;
-    @r8.c_2("status")
-    @r8.a_2
+    @SerializedName("status")
+    @Expose
     public String status;
 
-    @r8.c_2("created_at")
-    @r8.a_2
+    @SerializedName("created_at")
+    @Expose
     public String created_at;
-    @r8.c_2("updated_at")
-    @r8.a_2
+    @SerializedName("updated_at")
+    @Expose
     public String updated_at;
 
     public ActionRealm() {
@@ -48,6 +51,14 @@ public class ActionRealm extends RealmObject implements g1_2 {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
+    }
+
+    public long getId() {
+        return a();
+    }
+
+    public void setStatus(String status) {
+        g(status);
     }
 
     @Override

@@ -22,7 +22,7 @@ import apps.HeaderEntry;
 
 import java.util.List;
 
-import x1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows app entries and HeaderEntry dividers in one list. The entry's position decides both the
@@ -106,14 +106,14 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        f_2 requestOptions = new f_2()
-                .W(R.drawable.defaul_android)
-                .j();
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.defaul_android)
+                .centerCrop();
 
         // The HeaderEntry casts below rely on resolveViewType giving a divider type only for
         // HeaderEntry items.
         AppEntry entry = apps.get(position);
-        boolean isFiltered = entry.checked;
+        boolean isFiltered = entry.selected;
         switch (getItemViewType(position)) {
             case TYPE_APP:
                 VHApp app = (VHApp) holder;
@@ -186,7 +186,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @OnClick(R.id.bg_item)
         public void onClick() {
-            final int position = j();
+            final int position = getAdapterPosition();
             // Negative or past-the-end positions are dropped before the list lookup.
             if (apps != null && position >= 0 && position < apps.size()) {
                 AppEntry app = apps.get(position);

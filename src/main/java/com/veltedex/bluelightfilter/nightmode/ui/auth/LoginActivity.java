@@ -21,9 +21,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 
 import base.BaseActivity;
-import errors.SignInException;
 import app.util.KeyboardUtils;
 import app.util.DeviceHelper;
 import views.LoginView;
@@ -69,22 +69,22 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private void handleGoogleSignInResult(Intent data) {
         try {
             showProgress(true);
-            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).l(SignInException.class);
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
             // A null account ends quietly, with progress hidden and no message.
             if (account == null) {
                 showProgress(false);
                 return;
             }
 
-            String googleIdToken = account.H1();
-            String email = account.D1();
-            String displayName = account.C1();
+            String googleIdToken = account.getIdToken();
+            String email = account.getEmail();
+            String displayName = account.getDisplayName();
 
             presenter.logEvent("auth_received_google_token");
 
             presenter.loginWithGoogle(googleIdToken, email, displayName);
 
-        } catch (SignInException e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             showProgress(false);
 
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             return;
 
         presenter.logEvent("auth_forgot_password");
-        presenter.openRegistration();
+        presenter.openPasswordRestore();
     }
 
     @OnClick(R.id.login_button)
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             return;
 
         presenter.logEvent("auth_register");
-        presenter.openPasswordRestore();
+        presenter.openRegistration();
     }
 
     @OnClick(R.id.text_terms_layout)
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // The client id comes from the default_web_client_id string resource.
         final String GOOGLE_CLIENT_ID = getString(R.string.default_web_client_id);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.v).d(GOOGLE_CLIENT_ID).b().a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(GOOGLE_CLIENT_ID).requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 

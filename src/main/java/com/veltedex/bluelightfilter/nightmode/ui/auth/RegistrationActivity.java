@@ -29,7 +29,7 @@ import base.BaseActivity;
 
 import locale.LocaleHelper;
 
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
 import app.util.DeviceHelper;
 import app.util.ErrorDialogs;
@@ -101,7 +101,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         setLoading(true);
         try {
             GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data)
-                    .l(ApiException.class);
+                    .getResult(ApiException.class);
 
             // A null account ends the flow quietly, with no error dialog.
             if (account == null) {
@@ -109,9 +109,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
                 return;
             }
 
-            String googleToken = account.H1();
-            String email = account.D1();
-            String name = account.C1();
+            String googleToken = account.getIdToken();
+            String email = account.getEmail();
+            String name = account.getDisplayName();
 
             presenter.trackEvent("auth_register_received_google_token");
 
@@ -316,7 +316,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
             showError(R.string.alert_notaccepted_terms);
             return;
         }
-        startActivityForResult(googleSignInClient.r(), RC_GOOGLE_SIGN_IN);
+        startActivityForResult(googleSignInClient.getSignInIntent(), RC_GOOGLE_SIGN_IN);
         presenter.trackEvent("auth_signup_google");
     }
 
@@ -330,10 +330,10 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      */
     public void setupGoogleSignIn() {
         String token = getString(R.string.default_web_client_id);
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.v)
-                .d(token)
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(token)
+                .requestEmail()
+                .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 

@@ -113,7 +113,7 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
     public void onChangePasswordClick() {
         if (!checkConnection())
             return;
-        presenter.requestPasswordChange();
+        presenter.submit();
     }
 
     @OnClick(R.id.back)

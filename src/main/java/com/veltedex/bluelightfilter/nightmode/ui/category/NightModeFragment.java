@@ -25,7 +25,7 @@ import callbacks.FragmentHost;
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintNightMode;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
-import fragments.BaseFragment;
+import base.BaseFragment;
 import app.data.model.DeviceAccountInfo;
 import mvp.BasePresenter;
 import navigation.Navigator;
@@ -123,7 +123,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     private void showAccessibilityDialog() {
         BaseFragment baseFragment = TutorialAccessibilityFragment.newInstance(false);
         baseFragment.setNavigator(this.navigator);
-        baseFragment.show(Y0(), true);
+        baseFragment.show(getParentFragmentManager(), true);
     }
 
     private void updateColorTempViews() {
@@ -203,8 +203,8 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     @Override
-    public void P1(Bundle bundle) {
-        super.P1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         getAppComponent().inject(this);
     }
 
@@ -246,11 +246,11 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // The presenter is released before the superclass call, and the null check covers the case
         // where it was never injected.
         releasePresenter();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         // Enabling needs accessibility on API 31+. In that case the tutorial opens and the
         // presenter's enabled state is left unchanged.
         if (!isNightModeAvailable && isChecked) {
-            mAccessibilitySwitch.setChecked(false);
+            mNightModeSwitch.setChecked(false);
             showAccessibilityDialog();
         } else {
             presenter.setEnabled(isChecked);
@@ -361,9 +361,9 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     @OnClick({2131231183})
     void onNightModeHintClick() {
         if (!isClickAllowed()) return;
-        // Falls back to P0() when there is no activity or it has no support fragment manager.
+        // Falls back to the child fragment manager when there is no activity or it has no support fragment manager.
         FragmentManager fragmentManager = (getActivity() == null || getActivity().getSupportFragmentManager() == null)
-                ? P0() : getActivity().getSupportFragmentManager();
+                ? getChildFragmentManager() : getActivity().getSupportFragmentManager();
         DialogHintNightMode dialogHintNightMode = DialogHintNightMode.newInstance();
         dialogHintNightMode.show(fragmentManager);
         presenter.trackEvent("night_mode_hint");
@@ -469,12 +469,12 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.trackEvent("night_mode_open_whitelist");
         BaseFragment baseFragment = NightModeWhitelistFragment.newInstance();
         baseFragment.setNavigator(this.navigator);
-        baseFragment.show(Y0(), true);
+        baseFragment.show(getParentFragmentManager(), true);
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

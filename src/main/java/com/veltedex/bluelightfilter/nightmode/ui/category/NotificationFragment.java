@@ -20,7 +20,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.adapters.NotificationAdapter;
 import java.util.List;
 
 import base.BaseFragment;
-import items.DeviceItem;
+import notifications.DeviceItem;
 import app.nightmode.presenters.PeriodicRefreshPresenter;
 import views.PeriodicRefreshView;
 

@@ -15,7 +15,7 @@ import com.veltedex.bluelightfilter.nightmode.R;
 
 import app.data.model.DeviceAccountInfo;
 import app.nightmode.presenters.ProximitySettingsPresenter;
-import j3.BaseFragment;
+import base.BaseFragment;
 import a3.ProximitySettingsView;
 
 /**
@@ -44,7 +44,7 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
 
     /**
      * Holds no state of its own, so a plain constructor is enough; the presenter is injected later
-     * in P1.
+     * in onCreate.
      */
     public static ProximityAdvancedSettingsFragment newInstance() {
         return new ProximityAdvancedSettingsFragment();
@@ -65,8 +65,8 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
      * completes.
      */
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
@@ -75,16 +75,16 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
      * a presenter that was never injected.
      */
     @Override
-    public void U1() {
+    public void onDestroy() {
         releasePresenter();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
     public void onSettingsChanged(DeviceAccountInfo info) {
-        // Returns early when Q0() is null, so refreshTimeoutViews never touches the views in that
+        // Returns early when getContext() is null, so refreshTimeoutViews never touches the views in that
         // state.
-        if (Q0() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -92,19 +92,19 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_proximity_advanced_settings, container, false);
     }
 
     @Override
-    public void o2(View view, Bundle savedInstanceState) {
-        super.o2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Fields must be bound before the presenter is attached, because refreshTimeoutViews
         // dereferences every bound view.
         ButterKnife.bind(this, view);
 
         presenter.attachView(this);
-        presenter.trackScreen(t0(), "ProximityAdvancedSettingsFragment");
+        presenter.trackScreen(getActivity(), "ProximityAdvancedSettingsFragment");
         // Listeners are attached after the presenter, so a refresh triggered during attachView
         // does not write values back through them.
         bindSeekBarListeners();

@@ -22,6 +22,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.common.images.Size;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.service.proximity.CameraSourcePreview;
 import com.veltedex.bluelightfilter.nightmode.service.proximity.GraphicOverlay;
@@ -87,7 +94,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
      */
     private final Object lock = new Object();
 
-    private c6.a_2 cameraSource = null;
+    private CameraSource cameraSource = null;
 
     /**
      * Runs on the main looper. The tick that brings countdown to 0 starts collection.
@@ -110,7 +117,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         return intent;
     }
 
-    private d6.c_2 faceDetector;
+    private FaceDetector faceDetector;
     private int faceCount = 0;
 
     /**
@@ -124,21 +131,21 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
      * Ignored before collection begins and after it ends. The ratio is w*h over the preview area,
      * with 320x320 used when no preview size is known: 160*160 / (320*320) = 0.25.
      */
-    private void recordFaceRatio(d6.b_2 face)
+    private void recordFaceRatio(Face face)
     {
         if(!collecting) return;
 
         if (face != null)
         {
-            float w = face.d();
-            float h = face.a();
+            float w = face.getWidth();
+            float h = face.getHeight();
 
             float wxh = w*h;
 
-            u4.a_2 size = mPreview != null ? mPreview.getPreviewSize() : null;
+            Size size = mPreview != null ? mPreview.getPreviewSize() : null;
 
-            float w0 = size != null ? size.b() : 320;
-            float h0 = size != null ? size.a() : 320;
+            float w0 = size != null ? size.getWidth() : 320;
+            float h0 = size != null ? size.getHeight() : 320;
 
             float percentage = (wxh)/(w0*h0);
 
@@ -184,7 +191,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         synchronized (lock) {
             try {
                 if (cameraSource != null) {
-                    cameraSource.f();
+                    cameraSource.stop();
                     cameraSource = null;
 
                     if(presenter!=null)
@@ -314,7 +321,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
 
     @OnClick(R.id.back)
     public void onBackClick() {
-        if (!isNetworkAvailable()) return;
+        if (!isClickAllowed()) return;
         finish();
     }
 
@@ -332,9 +339,9 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         synchronized (lock) {
             // The detector is built once and reused across camera restarts.
             if (faceDetector == null) {
-                faceDetector = new d6.c_2.a_2(this).b(1).a();
-                faceDetector.e(new c6.e_2.a_2<>(new FaceTrackerFactory()).a());
-                if (!faceDetector.b()) {
+                faceDetector = new FaceDetector.Builder(this).setClassificationType(1).build();
+                faceDetector.setProcessor(new MultiProcessor.Builder<>(new FaceTrackerFactory()).build());
+                if (!faceDetector.isOperational()) {
                     if(presenter!=null)
                         presenter.log("(PrxClb) | initCameraSource Face tracker is not operational = ");
                 }
@@ -344,7 +351,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
             if (cameraSource != null) {
 
                 try {
-                    cameraSource.f();
+                    cameraSource.stop();
                     cameraSource = null;
                 }catch(Exception e){
                     e.printStackTrace();
@@ -353,26 +360,26 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
                 }
             }
 
-            u4.a_2 size = mPreview != null ? mPreview.getPreviewSize() : null;
-            if (size != null) size.b();
-            if (size != null) size.a();
+            Size size = mPreview != null ? mPreview.getPreviewSize() : null;
+            if (size != null) size.getWidth();
+            if (size != null) size.getHeight();
 
             // Creates the camera source that feeds frames to the face detector.
-            c6.a_2.a_3 builder = new c6.a_2.a_3(this, faceDetector)
-                    .e(480, 360)
-                    .c(1)
-                    .d(15.0f)
-                    .b(true);
+            CameraSource.Builder builder = new CameraSource.Builder(this, faceDetector)
+                    .setRequestedPreviewSize(480, 360)
+                    .setFacing(1)
+                    .setRequestedFps(15.0f)
+                    .setAutoFocusEnabled(true);
 
-            cameraSource = builder.a();
+            cameraSource = builder.build();
 
             if(cameraSource != null) {
                 try {
                     // The preview is sized to the root layout. If starting throws, the source is
                     // dropped so a later startCamera can retry.
-                    mPreview.start(cameraSource, mGraphicOverlay, new u4.a_2(mRootLayout.getWidth(), mRootLayout.getHeight()));
+                    mPreview.start(cameraSource, mGraphicOverlay, new Size(mRootLayout.getWidth(), mRootLayout.getHeight()));
                     try {
-                        cameraSource.d();
+                        cameraSource.start();
                     }catch (Exception e1){
                         if(presenter!=null)
                             presenter.log("(PrxClb) | mCameraSource.start e1 = " + e1.toString());
@@ -383,7 +390,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
                         presenter.log("(PrxClb) | initCameraSource start e = " + e.toString());
 
                     try {
-                        cameraSource.c();
+                        cameraSource.release();
                         cameraSource = null;
                     }catch(Exception e1){
                         e.printStackTrace();
@@ -419,7 +426,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
     @OnClick(R.id.start_button)
     public void onStartClick()
     {
-        if (!isNetworkAvailable()) return;
+        if (!isClickAllowed()) return;
 
         // After a stable result the button acts as "done" and saves. Before that it starts the
         // countdown.
@@ -469,7 +476,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
      * Face tracker for each detected individual. This maintains a face graphic within the app's
      * associated face overlay.
      */
-    private class FaceTracker extends c6.f_2<d6.b_2> {
+    private class FaceTracker extends Tracker<Face> {
         private RectGraphic faceGraphic;
         private GraphicOverlay overlay;
 
@@ -489,7 +496,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
             }
         }
 
-        private void onFaceUpdate(d6.b_2 face)
+        private void onFaceUpdate(Face face)
         {
             //OverlayView用の処理
             if(collecting){
@@ -515,10 +522,10 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
             if(overlayActive) {
                 if (faceGraphic != null && overlay != null) overlay.addItem(faceGraphic);
                 if (faceGraphic != null) faceGraphic.updateBounds(
-                        face.c().x,
-                        face.c().y,
-                        (int) face.d(),
-                        (int) face.a(),
+                        face.getPosition().x,
+                        face.getPosition().y,
+                        (int) face.getWidth(),
+                        (int) face.getHeight(),
                          stable
                 );
             }
@@ -538,28 +545,29 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         }
 
         /**
-         * c and d both forward to onFaceUpdate. b and a both forward to onFaceLost.
+         * onNewItem and onUpdate both forward to onFaceUpdate. onMissing and onDone both forward to
+         * onFaceLost.
          */
         @Override
-        public void c(int faceId, d6.b_2 face)
+        public void onNewItem(int faceId, Face face)
         {
             onFaceUpdate(face);
         }
 
         @Override
-        public void b(c6.b_2.a_2<d6.b_2> detectionResults)
+        public void onMissing(Detector.Detections<Face> detectionResults)
         {
             onFaceLost();
         }
 
         @Override
-        public void d(c6.b_2.a_2<d6.b_2> detectionResults, d6.b_2 face)
+        public void onUpdate(Detector.Detections<Face> detectionResults, Face face)
         {
             onFaceUpdate(face);
         }
 
         @Override
-        public void a() {
+        public void onDone() {
             onFaceLost();
         }
     }
@@ -568,10 +576,10 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
      * Factory for creating a face tracker to be associated with a new face.  The multiprocessor
      * uses this factory to create face trackers as needed -- one for each individual.
      */
-    private class FaceTrackerFactory implements c6.e_2.b_2<d6.b_2> {
+    private class FaceTrackerFactory implements MultiProcessor.Factory<Face> {
 
         @Override
-        public c6.f_2<d6.b_2> a(d6.b_2 face) {
+        public Tracker<Face> create(Face face) {
             return new FaceTracker(mGraphicOverlay);
         }
     }

@@ -58,7 +58,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 		// any callback can reach refreshSwitches.
 		ButterKnife.bind(this, view);
 		presenter.attachView(this);
-		presenter.attach(getParentFragment(), "ProximityFragment");
+		presenter.trackScreen(getActivity(), "ProximityFragment");
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 
 	@OnClick(R.id.proximity_advanced_settings)
 	void onAdvancedSettingsClick() {
-		presenter.logEvent("proximity_open_sensitivity");
+		presenter.logEvent("proximity_open_advanced_settings");
 		BaseFragment fragment = ProximityAdvancedSettingsFragment.newInstance();
 		fragment.setNavigator(navigator);
 		fragment.show(getFragmentManager(), true);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import base.BaseFragment;
 import app.data.model.DeviceAccountInfo;
 import app.nightmode.presenters.ProximitySensitivityPresenter;
-import views.SensitivityView;
+import views.ProximitySensitivityView;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
@@ -26,7 +26,7 @@ import com.veltedex.bluelightfilter.nightmode.R;
  * Sensitivity screen. The seek bar value goes to the presenter, and a zone image and text reflect
  * the stored value.
  */
-public class ProximitySensitivityFragment extends BaseFragment implements SensitivityView {
+public class ProximitySensitivityFragment extends BaseFragment implements ProximitySensitivityView {
 
     @BindView(R.id.distance_seekbar)
     SeekBar mDistanceSeekbar;
@@ -53,7 +53,7 @@ public class ProximitySensitivityFragment extends BaseFragment implements Sensit
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.attach(getParentFragment(), "ProximitySensitivityFragment");
+        presenter.trackScreen(getActivity(), "ProximitySensitivityFragment");
         // The listener is set after bind and attach, so presenter and views exist before the first
         // callback.
         mDistanceSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -74,7 +74,7 @@ public class ProximitySensitivityFragment extends BaseFragment implements Sensit
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Applied once when the drag ends, not on each step.
-                presenter.applySensitivity(0);
+                presenter.applySensitivity(seekBar.getProgress());
             }
         });
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import base.BaseFragment;
 import app.data.model.DeviceAccountInfo;
 import app.nightmode.presenters.ProximityWarningPresenter;
-import views.WarningView;
+import views.ProximityWarningView;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
@@ -25,7 +25,7 @@ import com.veltedex.bluelightfilter.nightmode.R;
  * Picks where the proximity warning shows: level 0 is top, 1 is bottom and 2 is fullscreen. Only
  * the checkbox for the stored level is drawn checked.
  */
-public class ProximityWarningCustomizationFragment extends BaseFragment implements WarningView {
+public class ProximityWarningCustomizationFragment extends BaseFragment implements ProximityWarningView {
 
 	@BindView(R.id.checkbox_fullscreen)
 	ImageView mFullscreenCheckbox;
@@ -60,7 +60,7 @@ public class ProximityWarningCustomizationFragment extends BaseFragment implemen
 		// The visibility is set before the presenter attaches, so the first refresh sees the final
 		// layout.
 		presenter.attachView(this);
-		presenter.attach(getParentFragment(), "ProximityWarningCustomizationFragment");
+		presenter.trackScreen(getActivity(), "ProximityWarningCustomizationFragment");
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.BaseFragment;
 import app.data.model.DeviceAccountInfo;
-import model.AppEntry;
+import apps.AppEntry;
 import app.nightmode.presenters.ProximityWhitelistPresenter;
 import views.ProximityWhitelistView;
 

@@ -57,18 +57,18 @@ public class DialogHintReview extends BaseDialogFragment implements ReviewView {
     }
 
     @Override
-    public void P1(@Nullable Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // presenter is set only by this injection, and onViewCreated uses it without a null check.
         getComponent().inject(this);
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // Clearing the listener first means no result is delivered once this teardown has run.
         listener = null;
         releasePresenter();
-        super.U1();
+        super.onDestroy();
     }
 
     private void dismissWithResult(int result) {

@@ -107,8 +107,8 @@ public class DialogLoading extends BaseDialogFragment implements TrialState {
     }
 
     @Override
-    public void P1(@Nullable Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
@@ -138,7 +138,7 @@ public class DialogLoading extends BaseDialogFragment implements TrialState {
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // The listener, presenter and timer are released before the superclass teardown, so no
         // timer callback follows.
         listener = null;
@@ -146,7 +146,7 @@ public class DialogLoading extends BaseDialogFragment implements TrialState {
             presenter.detachView();
         }
         cancelTimer();
-        super.U1();
+        super.onDestroy();
     }
 
     public LoadingResultListener listener;

@@ -1,5 +1,6 @@
 package com.veltedex.bluelightfilter.nightmode.ui.dialogs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,8 +64,7 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     }
 
     /**
-     * open_setting makes notifyPinEntered return early: there is no listener call, no broadcast
-     * and no dismiss.
+     * open_setting makes notifyPinEntered only dismiss: there is no listener call and no broadcast.
      */
     public static PinCodeDialog newSettingsInstance(int state) {
         Bundle args = new Bundle();
@@ -79,15 +79,15 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 11 is the request code used by startVerification. The confirm step is reset whatever the
-        // result code.
-        if (requestCode == 11)
+        // 11 is the request code used by startVerification. The confirm step is reset only when
+        // the verification passed.
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK)
             presenter.resetConfirm();
     }
 
     @Override
-    public void P1(@Nullable Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
@@ -114,11 +114,11 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // Cleared first so no PIN callback is delivered after teardown.
         listener = null;
         releasePresenter();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
@@ -167,9 +167,11 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
 
     @Override
     public void notifyPinEntered() {
-        // Settings instances stay open and notify no one here.
-        if (openSettings)
+        // Settings instances notify no one here; they only close.
+        if (openSettings) {
+            dismiss();
             return;
+        }
         // The listener fires at most once. After that, a broadcast limited to this app's package
         // by setPackage goes out, but only while a context is attached.
         if (listener != null)

@@ -673,4 +673,9 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
     public void onTabsChanged() {
         updateTabIcons();
     }
+
+    @Override
+    public void nextStep() {
+        presenter.refreshNightModeState();
+    }
 }

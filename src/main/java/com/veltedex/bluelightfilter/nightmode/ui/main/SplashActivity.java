@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.auth.LoginActivity;
 import com.veltedex.bluelightfilter.nightmode.ui.dialogs.PinCodeDialog;
@@ -45,12 +47,12 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
                 pinCodeDialog = PinCodeDialog.newInstance();
             }
 
-            pinCodeDialog.z3(false);
+            pinCodeDialog.setCancelable(false);
             pinCodeDialog.setListener(this);
 
             pinCodeDialog.setOnDismissListener(dialog -> finishOnDismiss(dialog));
 
-            pinCodeDialog.D3(W0(), PinCodeDialog.class.getSimpleName());
+            pinCodeDialog.show(getSupportFragmentManager(), PinCodeDialog.class.getSimpleName());
         } catch (Exception capatance) {
             capatance.printStackTrace();
         }
@@ -147,12 +149,12 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
     protected void onStart() {
         super.onStart();
 
-        x1.f_2 requestOptions = new x1.f_2().g(h1.j_2.b)
-                .g0(true);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        Glide.u(this).t(R.drawable.splash_bgr)
-                .b(requestOptions)
-                .B0(mSplash);
+        Glide.with(this).load(R.drawable.splash_bgr)
+                .apply(requestOptions)
+                .into(mSplash);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.veltedex.bluelightfilter.nightmode.R;
 
 import app.resources.PaymentUrls;
 
-import payment.PaymentCardHelper;
+import app.payments.PaymentCardHelper;
 
 import views.PaymentCardView;
 
@@ -46,6 +46,15 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         if (null != navigator) {
             navigator.goBack();
         }
+    }
+
+    public static PaymentCardFragment newInstance(String liqpay) {
+        Bundle args = new Bundle();
+        args.putString("liqpay", liqpay);
+
+        PaymentCardFragment fragment = new PaymentCardFragment();
+        fragment.Y2(args);
+        return fragment;
     }
 
     private void sendPaymentRequest() {

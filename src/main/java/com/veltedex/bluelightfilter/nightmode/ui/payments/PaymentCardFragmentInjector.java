@@ -1,12 +1,12 @@
 package com.veltedex.bluelightfilter.nightmode.ui.payments;
 
-import presenters.PaymentCardHelper;
+import app.payments.PaymentCardHelper;
 
 public final class PaymentCardFragmentInjector {
   /**
    * Writes the package-visible presenter field directly; a null target throws.
    */
-  public static void inject(final PaymentCardFragment target, PaymentCardHelper instance) {
+  public static void injectPresenter(final PaymentCardFragment target, PaymentCardHelper instance) {
     target.presenter = instance;
   }
 }

@@ -29,7 +29,7 @@ import com.veltedex.bluelightfilter.nightmode.R;
 
 import app.resources.PaymentUrls;
 
-import payment.PaymentCodeHelper;
+import app.payments.PaymentCodeHelper;
 
 import app.util.KeyboardUtils;
 

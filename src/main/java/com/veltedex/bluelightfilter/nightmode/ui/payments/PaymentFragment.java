@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.ProductDetails;
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
 
@@ -34,7 +35,7 @@ import contract.PaymentView;
 
 import session.SessionState;
 
-import presenters.PaymentHelper;
+import app.payments.PaymentHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -123,8 +124,8 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   /**
-   * Returns without launching anything when the profile, the account or the store details for
-   * idProduct are missing; any exception is only printed.
+   * Returns without launching anything when the profile or the account is missing; without store
+   * details for idProduct the product is paid by card instead. Any exception is only printed.
    */
   private void purchaseProduct(String idProduct) {
     try {
@@ -143,9 +144,12 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
       String profileId = String.valueOf(profile.id);
       String accountId = String.valueOf(accountData.id);
 
-      f_2 productDetails = billing.getController().getSkuDetails(idProduct);
+      ProductDetails productDetails = billing.getController().getSkuDetails(idProduct);
 
       if (productDetails == null) {
+        BaseFragment fragment = PaymentCardFragment.newInstance(idProduct);
+        fragment.setNavigationHost(this.navigationHost);
+        fragment.showIn(this.Y0());
         return;
       }
 
@@ -264,7 +268,11 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
       intentFilter.addAction("payment_complete");
 
       if (this.receiver != null) {
-        Q0().registerReceiver(this.receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+          Q0().registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+          Q0().registerReceiver(this.receiver, intentFilter);
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -391,11 +399,11 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
       this.showLicenseStatus(profile);
 
-      f_2 details12 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.year");
-      f_2 details1 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.month");
+      ProductDetails details12 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.year");
+      ProductDetails details1 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.month");
 
-      f_2.a_2 offer12;
-      f_2.a_2 offer1;
+      ProductDetails.OneTimePurchaseOfferDetails offer12;
+      ProductDetails.OneTimePurchaseOfferDetails offer1;
 
       offer12 = details12 != null ? details12.a() : null;
       offer1 = details1 != null ? details1.a() : null;

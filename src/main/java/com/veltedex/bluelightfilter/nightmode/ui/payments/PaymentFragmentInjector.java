@@ -1,12 +1,12 @@
 package com.veltedex.bluelightfilter.nightmode.ui.payments;
 
-import presenters.PaymentHelper;
+import app.payments.PaymentHelper;
 
 public final class PaymentFragmentInjector {
   /**
    * Writes the package-visible presenter field directly; a null target throws.
    */
-  public static void inject(final PaymentFragment target, PaymentHelper instance) {
+  public static void injectPresenter(final PaymentFragment target, PaymentHelper instance) {
     target.presenter = instance;
   }
 }

@@ -15,13 +15,13 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import j3.BaseFragment;
+import base.BaseFragment;
 
 import app.util.TimeFormatter;
 
 import s2.AboutView;
 
-import x2.AboutHelper;
+import app.sidemenu.AboutHelper;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, url);
+        share.putExtra(Intent.EXTRA_TEXT, getString(R.string.title_about_share, ""));
 
         try {
             boolean navigated = false;

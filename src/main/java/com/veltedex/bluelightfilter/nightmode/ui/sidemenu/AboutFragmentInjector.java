@@ -1,6 +1,6 @@
 package com.veltedex.bluelightfilter.nightmode.ui.sidemenu;
 
-import x2.AboutHelper;
+import app.sidemenu.AboutHelper;
 
 /**
  * Assigns presenter directly. The field is package-private, so this class must stay in the same

@@ -1,6 +1,6 @@
 package com.veltedex.bluelightfilter.nightmode.ui.sidemenu;
 
-import presenters.FragmentPresenter;
+import app.sidemenu.FragmentPresenter;
 
 public final class FragmentPresenterBinder {
 

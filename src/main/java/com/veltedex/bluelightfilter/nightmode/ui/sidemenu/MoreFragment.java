@@ -20,11 +20,11 @@ import com.veltedex.bluelightfilter.nightmode.ui.dialogs.PinCodeDialog;
 
 import d3.MoreView;
 
-import j3.BaseFragment;
+import base.BaseFragment;
 
 import app.util.DeviceHelper;
 
-import x2.MoreHelper;
+import app.sidemenu.MoreHelper;
 
 import javax.inject.Inject;
 
@@ -202,8 +202,8 @@ public class MoreFragment extends BaseFragment implements MoreView {
         if (isEnabled) {
             presenter.trackEvent("more_pincode_enable");
             PinCodeDialog dialog = PinCodeDialog.newInstance();
-            dialog.setSetupMode(false);
-            dialog.showDialog(getFragmentManager());
+            dialog.setCancelable(false);
+            dialog.show(getFragmentManager());
         } else {
             presenter.trackEvent("more_pincode_disable");
             presenter.setPinLocked(false);

@@ -1,6 +1,6 @@
 package com.veltedex.bluelightfilter.nightmode.ui.sidemenu;
 
-import x2.MoreHelper;
+import app.sidemenu.MoreHelper;
 
 /**
  * Assigns presenter directly. The field is package-private, so this class must stay in the same

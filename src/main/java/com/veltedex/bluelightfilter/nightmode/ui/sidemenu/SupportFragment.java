@@ -19,11 +19,11 @@ import com.veltedex.bluelightfilter.nightmode.R;
 
 import d3.SupportView;
 
-import j3.BaseFragment;
+import base.BaseFragment;
 
 import app.util.KeyboardUtils;
 
-import x2.FragmentPresenter;
+import app.sidemenu.FragmentPresenter;
 
 import javax.inject.Inject;
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import j3.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Shows a URL in a web view under a title, both taken from the arguments set in newInstance.

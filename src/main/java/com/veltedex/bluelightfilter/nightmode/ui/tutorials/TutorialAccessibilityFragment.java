@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import base.BaseFragment2;
 import screen.ScreenHost;
-import tutorial.AccessibilityTutorialPresenter;
+import app.tutorials.AccessibilityHelper;
 import app.util.DeviceHelper;
 import app.util.DeviceUtils;
 
@@ -80,7 +80,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
         return fragment;
     }
 
-    AccessibilityTutorialPresenter presenter;
+    AccessibilityHelper presenter;
 
     /**
      * Any earlier timer is cancelled first, so repeated Next taps leave only one poll running. The
@@ -166,7 +166,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
         mHeaderLayout.setVisibility(isTutorial? View.GONE : View.VISIBLE);
         mLogoLayout.setVisibility(isTutorial? View.VISIBLE: View.GONE);
         presenter.attachView(this);
-        presenter.setup(t0(), "TutorialFragment");
+        presenter.setup(getActivity(), "TutorialAccessibilityFragment");
         // Reset each time the view is created; the poll task sets it true once the check passes.
         presenter.setPermissionGranted(false);
 
@@ -186,7 +186,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
                 final String settingPackage = "com.android.settings";
                 // Reads from the settings app's own resources in the current locale; any exception
                 // keeps the bundled title.
-                final Resources res = DeviceHelper.getLocalizedResources(settingPackage, Q0().getPackageManager(), locale);
+                final Resources res = DeviceHelper.getLocalizedResources(settingPackage, getContext().getPackageManager(), locale);
                 String userInstalledServicesLocal = DeviceHelper.getStringByName("user_installed_services_category_title", settingPackage, res);
                 if(userInstalledServicesLocal != null){
                     userInstalledServices = userInstalledServicesLocal;
@@ -250,7 +250,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
             try {
                 startPolling();
                 Intent accesabilityService = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                Q0().startActivity(accesabilityService);
+                getContext().startActivity(accesabilityService);
                 presenter.logEvent("tutorial_open_accessibility_service");
                 presenter.log("[!][tut][acc][opn]");
             } catch (Exception e) {

@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialAccessibilityFragmentInjector {
   public static void inject(TutorialAccessibilityFragment fragment,
-      presenters.AccessibilityTutorialPresenter presenter) {
+      app.tutorials.AccessibilityHelper presenter) {
     fragment.presenter = presenter;
   }
 }

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 import base.BaseFragment;
 import base.BaseFragment2;
 import screen.ScreenHost;
-import tutorial.AppUsageHelper;
+import app.tutorials.AppUsageHelper;
 import app.util.DeviceUtils;
 
 /**
@@ -70,11 +70,11 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
     class AppUsagePollTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the timer thread. The timer stops before the Q0() check, so when Q0()
+            // Runs on the timer thread. The timer stops before the getContext() check, so when getContext()
             // returns null polling ends without posting navigation.
             if (presenter.isPermissionGranted()) {
                 cancelTimer();
-                if (Q0() == null)
+                if (getContext() == null)
                     return;
                 // Posted to the main-looper handler so navigateNext runs on the UI thread, not the
                 // timer thread.
@@ -124,7 +124,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setup(t0(), "TutorialAppUsageFragment");
+        presenter.setup(getActivity(), "TutorialAppUsageFragment");
         presenter.setPermissionGranted(false);
 
         try {
@@ -143,7 +143,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
         }
         boolean israedy = presenter.isPermissionGranted();
         // isup is only logged; the branch depends on the presenter's check alone.
-        boolean isup = DeviceUtils.isUsageAccessGranted(Q0());
+        boolean isup = DeviceUtils.isUsageAccessGranted(getContext());
         presenter.log("[!][tut][app_usg][try] = " + israedy + " | " + isup);
         if (!israedy) {
             // Polling starts before the settings screen opens and stays on if the launch throws.
@@ -168,7 +168,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
     public void onSkip() {
         // Both grant checks only feed the log line. setSkipped() is called before proceed().
         boolean israedy = presenter.isPermissionGranted();
-        boolean isup = DeviceUtils.isUsageAccessGranted(Q0());
+        boolean isup = DeviceUtils.isUsageAccessGranted(getContext());
         presenter.log("[!][tut][app_usg][skp] = " + israedy + " | " + isup);
         presenter.setSkipped();
         presenter.proceed();

@@ -15,7 +15,7 @@ import com.veltedex.bluelightfilter.nightmode.R;
 
 import base.BaseFragment2;
 import screen.ScreenHost;
-import tutorial.AutoStartHelper;
+import app.tutorials.AutoStartHelper;
 
 /**
  * Tutorial step for auto start. Next asks the presenter to open its settings, and every resume
@@ -52,7 +52,7 @@ public class TutorialAutoStartFragment extends BaseFragment2 implements ScreenHo
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setup(t0(), "TutorialAutoStartFragment");
+        presenter.setup(getActivity(), "TutorialAutoStartFragment");
         // Reset each time the view is created; nothing in this class sets it true.
         presenter.setPermissionGranted(false);
 

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import helpers.BatteryOptimizationHelper;
+import app.tutorials.BatteryOptimizationHelper;
 
 import screen.ScreenHost;
 
@@ -91,9 +91,9 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
             boolean ignoringBatteryOptimizations = presenter.isIgnoringBatteryOptimizations();
             if(ignoringBatteryOptimizations) {
                 cancelTimer();
-                // The timer is already cancelled at this point, so a null Q0() ends polling
+                // The timer is already cancelled at this point, so a null getContext() ends polling
                 // without advancing.
-                if (Q0() == null) {
+                if (getContext() == null) {
                     return;
                 }
                 handler.postDelayed(TutorialBatteryOptimizationFragment.this::goToNextStep,0);
@@ -102,45 +102,45 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
     @Override
-    public void U1() {
-        // Released before super.U1(), so no poll or posted step change fires after this point.
+    public void onDestroy() {
+        // Released before super.onDestroy(), so no poll or posted step change fires after this point.
         releaseTimerAndHandler();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tutorial_battery_optimization, container, false);
     }
 
     @Override
-    public void m2() {
-        super.m2();
-        // Re-checks the step through the presenter every time m2 runs, separately from the poll.
+    public void onResume() {
+        super.onResume();
+        // Re-checks the step through the presenter every time onResume runs, separately from the poll.
         presenter.checkAndContinue();
     }
 
     @Override
-    public void o2(View view, Bundle savedInstanceState) {
-        super.o2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(t0(), "TutorialBatteryOptimizationFragment");
+        presenter.setScreenName(getActivity(), "TutorialBatteryOptimizationFragment");
         // The step is marked incomplete each time its view is created.
         presenter.setStepCompleted(false);
 
         // If one string fails to load or parse, the failure is logged and the points after it stay
         // unset.
         try {
-            mTextPoint1.setText(Html.fromHtml(q1(R.string.tutorial_next_list_apps)));
-            mTextPoint2.setText(Html.fromHtml(q1(R.string.tutorial_turn_on_switcher)));
-            mTextPoint3.setText(Html.fromHtml(q1(R.string.tutorial_back_to_apps)));
+            mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
+            mTextPoint2.setText(Html.fromHtml(getString(R.string.tutorial_turn_on_switcher)));
+            mTextPoint3.setText(Html.fromHtml(getString(R.string.tutorial_back_to_apps)));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
         if (!isClickAllowed())
             return;
 
-        if (Q0() == null)
+        if (getContext() == null)
         {
             return;
         }
@@ -172,15 +172,15 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
                     intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     // Targets this package. If that fails, the same action is retried without the
                     // package URI, and a second failure is only logged.
-                    intent.setData(Uri.parse("package:" + Q0().getPackageName()));
-                    Q0().startActivity(intent);
+                    intent.setData(Uri.parse("package:" + getContext().getPackageName()));
+                    getContext().startActivity(intent);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
-                        Q0().startActivity(intent);
+                        getContext().startActivity(intent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialBatteryOptimizationFragmentInjector {
   public static void inject(TutorialBatteryOptimizationFragment fragment,
-      presenters.BatteryOptimizationHelper presenter) {
+      app.tutorials.BatteryOptimizationHelper presenter) {
     fragment.presenter = presenter;
   }
 }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import helpers.DrawOverlaysHelper;
+import app.tutorials.DrawOverlaysHelper;
 
 import screen.ScreenHost;
 
@@ -72,7 +72,7 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
 
     /**
      * Cancels any earlier timer first. When no timer is created, the step advances only through
-     * m2's checkAndContinue or another Next click.
+     * onResume's checkAndContinue or another Next click.
      */
     void startTimer() {
         cancelTimer();
@@ -92,7 +92,7 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
             boolean canDrawOverlays = presenter.canDrawOverlays();
             if(canDrawOverlays) {
                 cancelTimer();
-                if (Q0() == null)
+                if (getContext() == null)
                 {
                     return;
                 }
@@ -100,7 +100,7 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
                 try {
                     // setPackage limits the broadcast to this app's own receivers. If sending
                     // fails, the failure is logged and the step still advances.
-                    Q0().sendBroadcast(new Intent("com.veltedex.bluelightfilter.nightmode.DrawOverlaysPermissionChanged").setPackage(Q0().getPackageName()));
+                    getContext().sendBroadcast(new Intent("com.veltedex.bluelightfilter.nightmode.DrawOverlaysPermissionChanged").setPackage(getContext().getPackageName()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -110,41 +110,41 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
     @Override
-    public void U1() {
-        // Released before super.U1(), so no poll or posted step change fires after this point.
+    public void onDestroy() {
+        // Released before super.onDestroy(), so no poll or posted step change fires after this point.
         releaseTimerAndHandler();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tutorial_draw_overlays, container, false);
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         presenter.checkAndContinue();
     }
 
     @Override
-    public void o2(View view, Bundle savedInstanceState) {
-        super.o2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(t0(), "TutorialDrawOverlaysFragment");
+        presenter.setScreenName(getActivity(), "TutorialDrawOverlaysFragment");
         presenter.setStepCompleted(false);
 
         try {
-            mTextPoint1.setText(Html.fromHtml(q1(R.string.tutorial_next_list_apps)));
-            mTextPoint2.setText(Html.fromHtml(q1(R.string.tutorial_turn_on_switcher)));
-            mTextPoint3.setText(Html.fromHtml(q1(R.string.tutorial_back_to_apps)));
+            mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
+            mTextPoint2.setText(Html.fromHtml(getString(R.string.tutorial_turn_on_switcher)));
+            mTextPoint3.setText(Html.fromHtml(getString(R.string.tutorial_back_to_apps)));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -164,15 +164,15 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
             startTimer();
             presenter.setStepCompleted(false);
             try {
-                // Unlike the battery step, a null Q0() still starts the poll and only skips the
+                // Unlike the battery step, a null getContext() still starts the poll and only skips the
                 // settings screen. Any exception is logged and the poll keeps running.
-                if(Q0() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if(getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // If the draw over permission is not available open the settings screen
                     // to grant the permission.
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     // The intent carries no package URI, so it opens the general overlay list that
                     // the tutorial points tell the user to search.
-                    k3(intent);
+                    startActivity(intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

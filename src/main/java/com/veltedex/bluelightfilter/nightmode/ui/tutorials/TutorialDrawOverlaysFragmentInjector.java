@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialDrawOverlaysFragmentInjector {
   public static void inject(TutorialDrawOverlaysFragment fragment,
-      presenters.DrawOverlaysHelper presenter) {
+      app.tutorials.DrawOverlaysHelper presenter) {
     fragment.presenter = presenter;
   }
 }

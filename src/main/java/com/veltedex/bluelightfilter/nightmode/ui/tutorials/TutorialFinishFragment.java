@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import helpers.FinishHelper;
+import app.tutorials.FinishHelper;
 
 import screen.ScreenHost;
 
@@ -24,22 +24,22 @@ public class TutorialFinishFragment extends BaseFragment2 implements ScreenHost 
     FinishHelper presenter;
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tutorial_finish, container, false);
     }
 
     @Override
-    public void o2(View view, Bundle savedInstanceState) {
-        super.o2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(t0(), "TutorialFinishFragment");
+        presenter.setScreenName(getActivity(), "TutorialFinishFragment");
         // Like the other steps it starts incomplete. In this fragment, completion comes only from
         // the Next click.
         presenter.setStepCompleted(false);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import helpers.GoogleServiceHelper;
+import app.tutorials.GoogleServiceHelper;
 
 import screen.ScreenHost;
 
@@ -64,33 +64,33 @@ public class TutorialGoogleServiceFragment extends BaseFragment2 implements Scre
 
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // This step has no handler, so cancelling the timer is all the teardown needed before
-        // super.U1().
+        // super.onDestroy().
         stopPolling();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tutorial_google_service, container, false);
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         presenter.checkAndContinue();
     }
 
     @Override
-    public void o2(View view, Bundle savedInstanceState) {
-        super.o2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
         // Unlike the other steps, no screen name is set here.
@@ -109,7 +109,7 @@ public class TutorialGoogleServiceFragment extends BaseFragment2 implements Scre
             // Polling starts before the call below, so the first check does not wait for it.
             startTimer();
             presenter.setStepCompleted(false);
-            com.google.android.gms.common.a_2.m().n(t0());
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(getActivity());
         }
         else {
             presenter.checkAndContinue();

@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialGoogleServiceFragmentInjector {
   public static void inject(TutorialGoogleServiceFragment fragment,
-      presenters.GoogleServiceHelper presenter) {
+      app.tutorials.GoogleServiceHelper presenter) {
     fragment.presenter = presenter;
   }
 }

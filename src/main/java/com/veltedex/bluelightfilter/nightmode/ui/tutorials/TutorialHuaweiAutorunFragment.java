@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import helpers.HuaweiAutorunHelper;
+import app.tutorials.HuaweiAutorunHelper;
 
 import screen.ScreenHost;
 
 /**
- * Autorun step with seven instruction points and no polling. After the settings screen, both m2
+ * Autorun step with seven instruction points and no polling. After the settings screen, both onResume
  * and another Next click re-check the step through the presenter.
  */
 public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements ScreenHost  {
@@ -42,28 +42,28 @@ public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements Scre
     HuaweiAutorunHelper presenter;
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
     @Override
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.tutorial_huawei_autorun, container, false);
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         presenter.checkAndContinue();
     }
 
     @Override
-    public void o2(View view, Bundle savedInstanceState) {
-        super.o2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(t0(), "TutorialHuaweiAutorunFragment");
+        presenter.setScreenName(getActivity(), "TutorialHuaweiAutorunFragment");
         presenter.setStepCompleted(false);
 
         // If one string fails, the failure is logged and that point and the ones after it stay
@@ -73,15 +73,15 @@ public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements Scre
             // whitespace, so the two <br/> tags supply the blank line. FROM_HTML_MODE_LEGACY needs
             // API 24, which this branch always meets.
             if(Build.VERSION.SDK_INT >= 28)
-                mTextPoint1.setText(Html.fromHtml(q1(R.string.tutorial_huawei_text_6) + "\n<br/><br/>" + q1(R.string.tutorial_next_list_apps), Html.FROM_HTML_MODE_LEGACY));
+                mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_huawei_text_6) + "\n<br/><br/>" + getString(R.string.tutorial_next_list_apps), Html.FROM_HTML_MODE_LEGACY));
             else
-                mTextPoint1.setText(Html.fromHtml(q1(R.string.tutorial_next_list_apps)));
-            mTextPoint2.setText(Html.fromHtml(q1(R.string.tutorial_huawei_text_1)));
-            mTextPoint3.setText(Html.fromHtml(q1(R.string.tutorial_huawei_text_2)));
-            mTextPoint4.setText(Html.fromHtml(q1(R.string.tutorial_huawei_text_3)));
-            mTextPoint5.setText(Html.fromHtml(q1(R.string.tutorial_huawei_text_4)));
-            mTextPoint6.setText(Html.fromHtml(q1(R.string.tutorial_huawei_text_5)));
-            mTextPoint7.setText(Html.fromHtml(q1(R.string.tutorial_back_to_apps)));
+                mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
+            mTextPoint2.setText(Html.fromHtml(getString(R.string.tutorial_huawei_text_1)));
+            mTextPoint3.setText(Html.fromHtml(getString(R.string.tutorial_huawei_text_2)));
+            mTextPoint4.setText(Html.fromHtml(getString(R.string.tutorial_huawei_text_3)));
+            mTextPoint5.setText(Html.fromHtml(getString(R.string.tutorial_huawei_text_4)));
+            mTextPoint6.setText(Html.fromHtml(getString(R.string.tutorial_huawei_text_5)));
+            mTextPoint7.setText(Html.fromHtml(getString(R.string.tutorial_back_to_apps)));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialHuaweiAutorunFragmentInjector {
   public static void inject(TutorialHuaweiAutorunFragment fragment,
-      presenters.HuaweiAutorunHelper presenter) {
+      app.tutorials.HuaweiAutorunHelper presenter) {
     fragment.presenter = presenter;
   }
 }

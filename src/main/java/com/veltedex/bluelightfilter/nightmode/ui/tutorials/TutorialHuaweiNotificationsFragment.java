@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
-import helpers.HuaweiNotificationsHelper;
+import app.tutorials.HuaweiNotificationsHelper;
 import screen.ScreenHost;
 
 /**

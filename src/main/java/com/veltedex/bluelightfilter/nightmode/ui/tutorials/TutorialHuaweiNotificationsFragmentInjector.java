@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialHuaweiNotificationsFragmentInjector {
   public static void inject(TutorialHuaweiNotificationsFragment fragment,
-      presenters.HuaweiNotificationsHelper presenter) {
+      app.tutorials.HuaweiNotificationsHelper presenter) {
     fragment.presenter = presenter;
   }
 }

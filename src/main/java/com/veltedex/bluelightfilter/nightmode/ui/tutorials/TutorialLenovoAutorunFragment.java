@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
-import helpers.LenovoAutorunHelper;
+import app.tutorials.LenovoAutorunHelper;
 import screen.ScreenHost;
 
 /**

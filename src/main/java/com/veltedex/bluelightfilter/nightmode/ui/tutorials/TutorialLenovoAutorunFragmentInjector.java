@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialLenovoAutorunFragmentInjector {
   public static void inject(TutorialLenovoAutorunFragment fragment,
-      presenters.LenovoAutorunHelper presenter) {
+      app.tutorials.LenovoAutorunHelper presenter) {
     fragment.presenter = presenter;
   }
 }

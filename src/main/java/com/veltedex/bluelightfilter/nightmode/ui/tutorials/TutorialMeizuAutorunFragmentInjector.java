@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialMeizuAutorunFragmentInjector {
   public static void inject(TutorialMeizuAutorunFragment fragment,
-      presenters.MeizuAutorunHelper presenter) {
+      app.tutorials.MeizuAutorunHelper presenter) {
     fragment.presenter = presenter;
   }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
-import helpers.OppoEnergySaverHelper;
+import app.tutorials.OppoEnergySaverHelper;
 import screen.ScreenHost;
 
 /**

@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialOppoEnergySaverFragmentInjector {
   public static void inject(TutorialOppoEnergySaverFragment fragment,
-      presenters.OppoEnergySaverHelper presenter) {
+      app.tutorials.OppoEnergySaverHelper presenter) {
     fragment.presenter = presenter;
   }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
 import mvp.BaseView;
-import presenters.ProtectedAppsHelper;
+import app.tutorials.ProtectedAppsHelper;
 import util.RomHelper;
 
 /**
@@ -54,7 +54,7 @@ public class TutorialProtectedAppsFragment extends BaseFragment2 implements Base
 		presenter.attachView(this);
 
 		// Every new view marks the step as not completed again.
-		presenter.init(t0(), "TutorialProtectedAppsFragment");
+		presenter.init(getActivity(), "TutorialProtectedAppsFragment");
 		presenter.setCompleted(false);
 
 		boolean isEMUI50 = false;

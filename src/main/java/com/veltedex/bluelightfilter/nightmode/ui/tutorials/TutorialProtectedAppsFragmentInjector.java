@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialProtectedAppsFragmentInjector {
   public static void inject(TutorialProtectedAppsFragment fragment,
-      presenters.ProtectedAppsHelper presenter) {
+      app.tutorials.ProtectedAppsHelper presenter) {
     fragment.presenter = presenter;
   }
 }

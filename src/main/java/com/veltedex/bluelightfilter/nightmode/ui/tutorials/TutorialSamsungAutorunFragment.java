@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
 import mvp.BaseView;
-import presenters.SamsungAutorunHelper;
+import app.tutorials.SamsungAutorunHelper;
 
 /**
  * Samsung autorun step with four instruction points.
@@ -55,7 +55,7 @@ public class TutorialSamsungAutorunFragment extends BaseFragment2 implements Bas
         ButterKnife.bind(this, view);
         presenter.attachView(this);
 
-        presenter.init(t0(), "TutorialSamsungAutorunFragment");
+        presenter.init(getActivity(), "TutorialSamsungAutorunFragment");
         presenter.setCompleted(false);
 
         // If one string fails to render, the rest are skipped and the view still shows.

@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialSamsungAutorunFragmentInjector {
   public static void inject(TutorialSamsungAutorunFragment fragment,
-      presenters.SamsungAutorunHelper presenter) {
+      app.tutorials.SamsungAutorunHelper presenter) {
     fragment.presenter = presenter;
   }
 }

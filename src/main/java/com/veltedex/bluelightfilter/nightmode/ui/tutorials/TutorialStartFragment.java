@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
 import mvp.BaseView;
-import presenters.TutorialStartHelper;
+import app.tutorials.TutorialStartHelper;
 
 /**
  * First tutorial step. It opens settings as soon as its view exists and has no text points to
@@ -44,7 +44,7 @@ public class TutorialStartFragment extends BaseFragment2 implements BaseView {
 
         presenter.attachView(this);
 
-        presenter.init(t0(), "TutorialStartFragment");
+        presenter.init(getActivity(), "TutorialStartFragment");
         presenter.setCompleted(false);
         // Runs on every view creation, and its result is not checked.
         presenter.openSettings();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
 import mvp.BaseView;
-import presenters.TutorialXiaomiOptimizationPresenter;
+import app.tutorials.TutorialXiaomiOptimizationPresenter;
 
 /**
  * Xiaomi optimization step with four instruction points.
@@ -55,7 +55,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseFragment2 implements
         presenter.attachView(this);
 
         // Each new view resets the step to incomplete.
-        presenter.init(t0(), "TutorialXiaomiOptimizationFragment");
+        presenter.init(getActivity(), "TutorialXiaomiOptimizationFragment");
         presenter.setCompleted(false);
 
         // A failure while rendering stops the later points from being set but does not fail the

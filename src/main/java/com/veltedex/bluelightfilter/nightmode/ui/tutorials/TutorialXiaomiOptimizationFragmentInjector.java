@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialXiaomiOptimizationFragmentInjector {
   public static void inject(TutorialXiaomiOptimizationFragment fragment,
-      presenters.TutorialXiaomiOptimizationPresenter presenter) {
+      app.tutorials.TutorialXiaomiOptimizationPresenter presenter) {
     fragment.presenter = presenter;
   }
 }

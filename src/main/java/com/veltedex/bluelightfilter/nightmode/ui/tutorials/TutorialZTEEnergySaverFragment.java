@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
 import mvp.BaseView;
-import presenters.TutorialZTEEnergySaverPresenter;
+import app.tutorials.ZTEEnergySaverPresenter;
 import app.util.DeviceHelper;
 
 /**
@@ -21,7 +21,7 @@ import app.util.DeviceHelper;
  */
 public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements BaseView {
     
-    TutorialZTEEnergySaverPresenter presenter;
+    ZTEEnergySaverPresenter presenter;
 
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
@@ -52,7 +52,7 @@ public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements Bas
         // Views are bound before attachView and before the points are filled.
         presenter.attachView(this);
 
-        presenter.init(t0(), "TutorialZTEEnergySaverFragment");
+        presenter.init(getActivity(), "TutorialZTEEnergySaverFragment");
         // Every new view marks the step as not completed.
         presenter.setCompleted(false);
 
@@ -80,8 +80,8 @@ public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements Bas
             return;
         }
 
-        // The fallback below passes Q0() on, so the handler returns early when it is null.
-        if (Q0() == null) {
+        // The fallback below passes getContext() on, so the handler returns early when it is null.
+        if (getContext() == null) {
             return;
         }
 
@@ -92,7 +92,7 @@ public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements Bas
             presenter.openSettings();
         } catch (Exception ex) {
             ex.printStackTrace();
-            DeviceHelper.openSystemSettings(Q0());
+            DeviceHelper.openSystemSettings(getContext());
         }
 
         // Reached whether openSettings succeeded or threw, so the presenter is always closed after

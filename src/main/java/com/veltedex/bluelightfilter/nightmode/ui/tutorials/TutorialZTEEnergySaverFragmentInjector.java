@@ -5,7 +5,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
  */
 public final class TutorialZTEEnergySaverFragmentInjector {
   public static void inject(TutorialZTEEnergySaverFragment fragment,
-      presenters.TutorialZTEEnergySaverPresenter presenter) {
+      app.tutorials.ZTEEnergySaverPresenter presenter) {
     fragment.presenter = presenter;
   }
 }

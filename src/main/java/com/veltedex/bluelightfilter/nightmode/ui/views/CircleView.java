@@ -35,7 +35,7 @@ public class CircleView extends View {
         // Attribute indices read below must match the order of ResourceIds.circleViewAttrs.
         TypedArray a = context.obtainStyledAttributes(attr, ResourceIds.circleViewAttrs);
 
-        this.strokeWidth = TimeFormatter.dpToPx(context, a.getFloat(2, TimeFormatter.dpToPx(context, 2f)));
+        this.strokeWidth = TimeFormatter.dpToPx(context, a.getFloat(2, 2f));
         this.inset = TimeFormatter.dpToPx(context, a.getFloat(1, 5));
         this.text = a.getString(3);
         this.textSize = TimeFormatter.dpToPx(context, a.getFloat(4, 16f));

@@ -1,42 +1,63 @@
 package com.veltedex.bluelightfilter.nightmode.data.models.permission;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class AdditionalSettings extends RealmObject {
 
-    @r8.a_2
-    @r8.c_2("id")
+    @Expose
+    @SerializedName("id")
+    @PrimaryKey
     public String id;
 
-    @r8.a_2
-    @r8.c_2("is_block_settings")
+    @Expose
+    @SerializedName("is_block_settings")
     public boolean blockSettings;
 
-    @r8.a_2
-    @r8.c_2("is_block_quick_settings")
+    @Expose
+    @SerializedName("is_block_quick_settings")
     public boolean blockQuickSettings;
 
-    @r8.a_2
-    @r8.c_2("is_delete_protection")
+    @Expose
+    @SerializedName("is_delete_protection")
     public boolean deleteProtection;
 
-    @r8.a_2
-    @r8.c_2("is_pincode_enabled")
+    @Expose
+    @SerializedName("is_pincode_enabled")
     public boolean pincodeEnabled;
 
-    @r8.a_2
-    @r8.c_2("recent_apps")
+    @Expose
+    @SerializedName("recent_apps")
     public boolean recentApps;
 
-    @r8.a_2
-    @r8.c_2("recent_apps_xiaomi")
+    @Expose
+    @SerializedName("recent_apps_xiaomi")
     public boolean recentAppsXiaomi;
 
-    @r8.a_2
-    @r8.c_2("request_review_timestamp")
+    @Expose
+    @SerializedName("request_review_timestamp")
     public int requestReviewTimestamp;
 
-    @r8.a_2
-    @r8.c_2("request_review_type")
+    @Expose
+    @SerializedName("request_review_type")
     public int requestReviewType;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setRequestReviewTimestamp(int requestReviewTimestamp) {
+        this.requestReviewTimestamp = requestReviewTimestamp;
+    }
+
+    public void setRequestReviewType(int requestReviewType) {
+        this.requestReviewType = requestReviewType;
+    }
+
+    public void setPincodeEnabled(boolean pincodeEnabled) {
+        this.pincodeEnabled = pincodeEnabled;
+    }
 }

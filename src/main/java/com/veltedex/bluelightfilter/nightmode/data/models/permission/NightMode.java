@@ -1,43 +1,80 @@
 package com.veltedex.bluelightfilter.nightmode.data.models.permission;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * NightModeDto.from never reads whitelist; it parses the list from name, so values set only in
  * whitelist do not reach the DTO.
  */
 public class NightMode extends RealmObject {
-    @r8.a_2
-    @r8.c_2("id")
+    @Expose
+    @SerializedName("id")
+    @PrimaryKey
     public String id;
 
-    @r8.a_2
-    @r8.c_2("is_on")
+    @Expose
+    @SerializedName("is_on")
     public boolean on;
 
-    @r8.a_2
-    @r8.c_2("type")
+    @Expose
+    @SerializedName("type")
     public int type;
 
-    @r8.a_2
-    @r8.c_2("intensity")
+    @Expose
+    @SerializedName("intensity")
     public int intensity;
 
-    @r8.a_2
-    @r8.c_2("is_schedule_on")
+    @Expose
+    @SerializedName("is_schedule_on")
     public boolean scheduleOn;
 
-    @r8.a_2
-    @r8.c_2("schedule_from")
+    @Expose
+    @SerializedName("schedule_from")
     public String scheduleFrom;
 
-    @r8.a_2
-    @r8.c_2("schedule_to")
+    @Expose
+    @SerializedName("schedule_to")
     public String scheduleTo;
 
-    @r8.c_2("whitelist")
-    public com.google.gson.i_2 whitelist;
+    @SerializedName("whitelist")
+    public com.google.gson.JsonElement whitelist;
 
     // Whitelist stored as a JSON array string
     public String name;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setOn(boolean on) {
+        this.on = on;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setIntensity(int intensity) {
+        this.intensity = intensity;
+    }
+
+    public void setScheduleOn(boolean scheduleOn) {
+        this.scheduleOn = scheduleOn;
+    }
+
+    public void setScheduleFrom(String scheduleFrom) {
+        this.scheduleFrom = scheduleFrom;
+    }
+
+    public void setScheduleTo(String scheduleTo) {
+        this.scheduleTo = scheduleTo;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

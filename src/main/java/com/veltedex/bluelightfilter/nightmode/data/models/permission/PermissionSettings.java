@@ -1,34 +1,59 @@
 package com.veltedex.bluelightfilter.nightmode.data.models.permission;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class PermissionSettings extends RealmObject {
 
-    @r8.a_2
-    @r8.c_2("id")
+    @Expose
+    @SerializedName("id")
+    @PrimaryKey
     public String id;
 
-    @r8.a_2
-    @r8.c_2("permissions")
+    @Expose
+    @SerializedName("permissions")
     public Permissions permissions;
 
-    @r8.a_2
-    @r8.c_2("night_mode")
+    @Expose
+    @SerializedName("night_mode")
     public NightMode nightMode;
 
-    @r8.a_2
-    @r8.c_2("proximity_mode")
+    @Expose
+    @SerializedName("proximity_mode")
     public ProximityMode proximityMode;
 
-    @r8.a_2
-    @r8.c_2("additional_settings")
+    @Expose
+    @SerializedName("additional_settings")
     public AdditionalSettings additionalSettings;
 
     /**
      * Package-private, unlike the other fields; PermissionSettingsDto.from can read it because it
      * is in this package.
      */
-    @r8.a_2
-    @r8.c_2("version_code")
+    @Expose
+    @SerializedName("version_code")
     int versionCode;
+
+    public String getId() {
+        return id;
+    }
+
+    public Permissions getPermissions() {
+        return permissions;
+    }
+
+    public NightMode getNightMode() {
+        return nightMode;
+    }
+
+    public ProximityMode getProximityMode() {
+        return proximityMode;
+    }
+
+    public AdditionalSettings getAdditionalSettings() {
+        return additionalSettings;
+    }
 }

@@ -1,29 +1,38 @@
 package com.veltedex.bluelightfilter.nightmode.data.models.permission;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm object nested in PermissionSettings; every flag defaults to false.
  */
 public class Permissions extends RealmObject {
 
-    @r8.a_2
-    @r8.c_2("id")
+    @Expose
+    @SerializedName("id")
+    @PrimaryKey
     public String id;
 
-    @r8.a_2
-    @r8.c_2("google_service")
+    @Expose
+    @SerializedName("google_service")
     public boolean googleService;
 
-    @r8.a_2
-    @r8.c_2("draw_overlays")
+    @Expose
+    @SerializedName("draw_overlays")
     public boolean drawOverlays;
 
-    @r8.a_2
-    @r8.c_2("camera")
+    @Expose
+    @SerializedName("camera")
     public boolean camera;
 
-    @r8.a_2
-    @r8.c_2("app_usage")
+    @Expose
+    @SerializedName("app_usage")
     public boolean appUsage;
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -1,0 +1,59 @@
+package app.payments;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.presenter.BasePresenter;
+
+import app.storage.SyncManager;
+
+import app.util.ErrorDialogs;
+
+import views.PaymentCardView;
+
+/**
+ * Pays by card in the provider's form, which the server builds for the product.
+ */
+public class PaymentCardHelper extends BasePresenter<PaymentCardView> {
+    private Activity activity;
+    private String liqpay;
+
+    public PaymentCardHelper(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    public void setup(Activity activity, String screenName) {
+        this.activity = activity;
+        trackScreen(activity, screenName);
+    }
+
+    public void setData(String liqpay) {
+        this.liqpay = liqpay;
+    }
+
+    public void sendRequest(String event) {
+        logEvent(event);
+        addDisposable(syncManager.requestCardForm(liqpay).subscribe(
+                envelope -> onForm(envelope.data),
+                this::onFormError));
+    }
+
+    private void onForm(PaymentResult result) {
+        if (isViewAttached() && result != null && result.form != null) {
+            getView().showPaymentForm(result.form);
+        }
+    }
+
+    private void onFormError(Throwable error) {
+        if (isViewAttached()) {
+            ErrorDialogs.showErrorDialog(activity, PaymentCodeHelper.errorMessage(error));
+        }
+    }
+
+    public void completePayment() {
+        logEvent("payment_card_complete");
+        if (activity != null) {
+            activity.sendBroadcast(new Intent("refresh_account").setPackage(activity.getPackageName()));
+        }
+    }
+}

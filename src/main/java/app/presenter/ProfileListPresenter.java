@@ -1,0 +1,16 @@
+package app.presenter;
+
+import app.storage.SyncManager;
+
+import contract.TrialState;
+
+public class ProfileListPresenter extends BasePresenter<TrialState> {
+
+    public ProfileListPresenter(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    public void setModel(TrialState view) {
+        attachView(view);
+    }
+}

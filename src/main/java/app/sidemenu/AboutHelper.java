@@ -1,0 +1,18 @@
+package app.sidemenu;
+
+import app.presenter.BasePresenter;
+
+import app.storage.SyncManager;
+
+import s2.AboutView;
+
+public class AboutHelper extends BasePresenter<AboutView> {
+
+    public AboutHelper(SyncManager syncManager) {
+        this.syncManager = syncManager;
+    }
+
+    public void attach(AboutView view) {
+        attachView(view);
+    }
+}

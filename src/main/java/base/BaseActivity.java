@@ -1,0 +1,144 @@
+package base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.veltedex.bluelightfilter.nightmode.App;
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import app.injection.Injector;
+import app.util.ErrorDialogs;
+
+/**
+ * Base of every screen: the injector, click and network guards, progress and error dialogs, back
+ * handling.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    private static final long CLICK_INTERVAL = 500;
+
+    private long lastClickTime;
+
+    private ProgressDialog progressDialog;
+
+    private BackPressedCallback backPressedCallback;
+
+    public Injector getInjector() {
+        return App.from(this).getInjector();
+    }
+
+    public Injector getComponent() {
+        return getInjector();
+    }
+
+    public Injector getActivityComponent() {
+        return getInjector();
+    }
+
+    public Injector getAppComponent() {
+        return getInjector();
+    }
+
+    public boolean isActivityClosed() {
+        return isFinishing() || isDestroyed();
+    }
+
+    public boolean canNavigate() {
+        return !isActivityClosed() && !getSupportFragmentManager().isStateSaved();
+    }
+
+    /**
+     * False while the screen is closing or within 500 ms of the last allowed click.
+     */
+    public boolean isClickAllowed() {
+        if (isActivityClosed()) {
+            return false;
+        }
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < CLICK_INTERVAL) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * When offline, says so and returns false.
+     */
+    public boolean checkConnection() {
+        if (isNetworkAvailable()) {
+            return true;
+        }
+        Toast.makeText(this, R.string.alert_no_connection, Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    public void showProgress(boolean show) {
+        if (show) {
+            if (progressDialog == null && !isActivityClosed()) {
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+            }
+        } else if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    public void setLoading(boolean loading) {
+        showProgress(loading);
+    }
+
+    public void showErrorMessage(String message) {
+        ErrorDialogs.showErrorDialog(this, String.valueOf(message));
+    }
+
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+
+    public void showError(int messageId) {
+        ErrorDialogs.showErrorDialog(this, messageId);
+    }
+
+    public void showAlert(int messageId) {
+        showProgress(false);
+        ErrorDialogs.showErrorDialog(this, messageId);
+    }
+
+    public void showAlertText(String message) {
+        showProgress(false);
+        showErrorMessage(message);
+    }
+
+    public void setBackPressedCallback(BackPressedCallback callback) {
+        backPressedCallback = callback;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressedCallback != null && backPressedCallback.handleBackPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        showProgress(false);
+        super.onDestroy();
+    }
+}

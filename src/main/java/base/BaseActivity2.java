@@ -1,0 +1,26 @@
+package base;
+
+import navigation.Navigator;
+
+import ui.PaymentView;
+
+/**
+ * Base of the main screen: hosts the payment controller and is the Navigator of the fragments it shows.
+ */
+public abstract class BaseActivity2 extends PaymentView implements Navigator {
+
+    @Override
+    public void goBack() {
+        navigateBack();
+    }
+
+    /**
+     * Pops the fragment back stack; with nothing on it, stays.
+     */
+    @Override
+    public void navigateBack() {
+        if (canNavigate() && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.veltedex.bluelightfilter.nightmode.App;
+
+import app.injection.Injector;
+
+import navigation.Navigator;
+
+/**
+ * Base of every screen fragment: the injector, the host to navigate through, showing itself in the
+ * host's container, and the guards that keep clicks off a fragment that is going away.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    private static final long CLICK_INTERVAL = 500;
+
+    private long lastClickTime;
+
+    protected Navigator navigator;
+
+    protected Navigator navigationHost;
+
+    public abstract int getContainerId();
+
+    // Lifecycle under the names some screens override: each callback calls its hook, the hooks do nothing here.
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        P1(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return T1(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        o2(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        m2();
+    }
+
+    @Override
+    public void onDestroyView() {
+        W1();
+        super.onDestroyView();
+    }
+
+    /** onCreate */
+    public void P1(Bundle savedInstanceState) {
+    }
+
+    /** onCreateView */
+    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** onViewCreated */
+    public void o2(View view, Bundle savedInstanceState) {
+    }
+
+    /** onResume */
+    public void m2() {
+    }
+
+    /** onDestroyView */
+    public void W1() {
+    }
+
+    /** setArguments */
+    public void Y2(Bundle args) {
+        setArguments(args);
+    }
+
+    /** getArguments */
+    public Bundle N0() {
+        return getArguments();
+    }
+
+    /** getContext */
+    public Context Q0() {
+        return getContext();
+    }
+
+    /** getActivity */
+    public FragmentActivity t0() {
+        return getActivity();
+    }
+
+    /** getFragmentManager: null while not attached */
+    public FragmentManager Y0() {
+        return getFragmentManager();
+    }
+
+    /** getResources */
+    public Resources k1() {
+        return getResources();
+    }
+
+    /** getString */
+    public String q1(int resId) {
+        return getString(resId);
+    }
+
+    /** setLoading */
+    public void g0(boolean loading) {
+        setLoading(loading);
+    }
+
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    public String getScreenTag() {
+        return getScreenName();
+    }
+
+    public String getFragmentName() {
+        return getScreenName();
+    }
+
+    public String getTagName() {
+        return getScreenName();
+    }
+
+    public String getFragmentTag() {
+        return getScreenName();
+    }
+
+    public Injector getInjector() {
+        return App.from(requireContext()).getInjector();
+    }
+
+    public Injector getComponent() {
+        return getInjector();
+    }
+
+    public Injector getActivityComponent() {
+        return getInjector();
+    }
+
+    public Injector getAppComponent() {
+        return getInjector();
+    }
+
+    public void setNavigator(Navigator navigator) {
+        this.navigator = navigator;
+        this.navigationHost = navigator;
+    }
+
+    public void setNavigationHost(Navigator navigator) {
+        setNavigator(navigator);
+    }
+
+    public void setListener(Object host) {
+        if (host instanceof Navigator) {
+            setNavigator((Navigator) host);
+        }
+    }
+
+    /**
+     * Replaces whatever the container holds; with addToBackStack, back brings the previous screen.
+     */
+    public void show(FragmentManager fragmentManager, boolean addToBackStack) {
+        if (fragmentManager == null) {
+            return;
+        }
+        String tag = getScreenName();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .replace(getContainerId(), this, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void show(FragmentManager fragmentManager) {
+        show(fragmentManager, true);
+    }
+
+    public void showIn(FragmentManager fragmentManager) {
+        show(fragmentManager, true);
+    }
+
+    public void showWithBackStack(FragmentManager fragmentManager, boolean addToBackStack) {
+        show(fragmentManager, addToBackStack);
+    }
+
+    public FragmentManager getActivityFragmentManager() {
+        return requireActivity().getSupportFragmentManager();
+    }
+
+    public boolean isReady() {
+        return isAdded() && getActivity() != null && !isRemoving() && !isDetached();
+    }
+
+    public boolean canNavigate() {
+        return isReady();
+    }
+
+    public boolean canHandleClick() {
+        return isReady();
+    }
+
+    public boolean canProceed() {
+        return isReady();
+    }
+
+    public boolean isFragmentReady() {
+        return isReady();
+    }
+
+    /**
+     * False while the fragment is going away or within 500 ms of the last allowed click.
+     */
+    public boolean isClickAllowed() {
+        if (!isReady()) {
+            return false;
+        }
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < CLICK_INTERVAL) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
+    public boolean isConnected() {
+        Context context = getContext();
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    public void setLoading(boolean loading) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showProgress(loading);
+        }
+    }
+
+    public void showMessage(int messageId) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), messageId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void addFragment(Intent intent) {
+        if (isReady()) {
+            startActivity(intent);
+        }
+    }
+}

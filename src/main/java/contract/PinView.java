@@ -1,0 +1,21 @@
+package contract;
+
+/**
+ * What the PIN presenter drives on its dialog.
+ */
+public interface PinView {
+
+    void setSymbolFilled(String password, int size);
+
+    void onBlocked();
+
+    void notifyPinEntered();
+
+    void setMode(int state);
+
+    void showIncorrectPin();
+
+    void showPinMismatch();
+
+    void startVerification(String password);
+}

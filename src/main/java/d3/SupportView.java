@@ -1,0 +1,10 @@
+package d3;
+
+public interface SupportView {
+
+    String getMessage();
+
+    String getName();
+
+    void onMessageSent();
+}

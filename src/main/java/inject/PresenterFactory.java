@@ -1,0 +1,7 @@
+package inject;
+
+public interface PresenterFactory<T> extends app.inject.PresenterFactory<T> {
+
+    @Override
+    T get();
+}

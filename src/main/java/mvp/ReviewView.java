@@ -1,0 +1,4 @@
+package mvp;
+
+public interface ReviewView extends BaseView {
+}

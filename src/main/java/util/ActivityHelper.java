@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Held by the main screen for its lifetime.
+ */
+public class ActivityHelper {
+}

@@ -1,0 +1,8 @@
+package views;
+
+import app.data.model.DeviceAccountInfo;
+
+public interface FragmentHost {
+
+    void showAccountInfo(DeviceAccountInfo accountInfo);
+}

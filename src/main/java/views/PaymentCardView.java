@@ -1,0 +1,6 @@
+package views;
+
+public interface PaymentCardView {
+
+    void showPaymentForm(String form);
+}

@@ -1,0 +1,8 @@
+package views;
+
+public interface PaymentCodeView {
+
+    void showPaymentForm(String form);
+
+    void showSuccess(int result);
+}

@@ -1,0 +1,72 @@
+package analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsHandlerTest {
+
+    /** A connector that, like Analytics, refuses the "clx" origin on old versions and echoes logged events to its listener. */
+    private static class Connector implements h7.a_2 {
+        final List<String> origins = new ArrayList<>();
+        final List<String> logged = new ArrayList<>();
+        h7.a_2.b_2 listener;
+
+        @Override
+        public h7.a_2.a_3 b(String origin, h7.a_2.b_2 listener) {
+            origins.add(origin);
+            if (origin.equals("clx")) {
+                return null;
+            }
+            this.listener = listener;
+            return new h7.a_2.a_3() { };
+        }
+
+        @Override
+        public void a(String origin, String name, Bundle params) {
+            logged.add(origin + ":" + name);
+            params.putString("_o", origin);
+            send(name, params);
+        }
+
+        void send(String name, Bundle params) {
+            Bundle payload = new Bundle();
+            payload.putString("name", name);
+            payload.putBundle("params", params);
+            listener.a(1, payload);
+        }
+    }
+
+    @Test
+    public void queuedBreadcrumbHandlersAndEventsReachTheConnectorOnceItArrives() {
+        Connector connector = new Connector();
+        List<g8.a_2.a_3<h7.a_2>> waiting = new ArrayList<>();
+        AnalyticsHandler handler = new AnalyticsHandler(waiting::add);
+        List<String> breadcrumbs = new ArrayList<>();
+        handler.getListener().a(breadcrumbs::add);
+        handler.getEventLogger().a("dropped", new Bundle());
+
+        waiting.get(0).a(() -> connector);
+        Bundle params = new Bundle();
+        params.putString("screen", "main");
+        connector.send("screen_view", params);
+        long start = System.nanoTime();
+        handler.getEventLogger().a("_ae", new Bundle());
+
+        assertEquals(List.of("clx", "crash"), connector.origins);
+        assertEquals(List.of("clx:_ae"), connector.logged);
+        assertTrue("logger waits for the echo, not the timeout", System.nanoTime() - start < 400_000_000L);
+        assertEquals(1, breadcrumbs.size());
+        assertTrue(breadcrumbs.get(0), breadcrumbs.get(0).startsWith("$A$:{\"name\":\"screen_view\""));
+        assertTrue(breadcrumbs.get(0), breadcrumbs.get(0).contains("\"screen\":\"main\""));
+    }
+}

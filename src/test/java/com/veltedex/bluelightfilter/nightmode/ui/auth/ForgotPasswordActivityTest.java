@@ -1,0 +1,49 @@
+package com.veltedex.bluelightfilter.nightmode.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.veltedex.bluelightfilter.nightmode.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AccountRoutes;
+
+public class ForgotPasswordActivityTest extends AuthTestBase {
+
+    private static ForgotPasswordActivity open(String email) {
+        Intent intent = ForgotPasswordActivity.newIntent(RuntimeEnvironment.getApplication(), email);
+        return Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void restoreRequestMailsACodeAndOpensCodeEntry() throws Exception {
+        server.accounts.addUser("ann@example.com", "secret1", "Ann");
+        ForgotPasswordActivity forgot = open("ann@example.com");
+        click(forgot, R.id.forgot_button);
+
+        waitFor(() -> shadowOf(forgot).peekNextStartedActivityForResult() != null);
+        Intent code = shadowOf(forgot).getNextStartedActivityForResult().intent;
+        assertEquals(VerificationActivity.MODE_VERIFY_EMAIL, code.getIntExtra("verify", 0));
+        assertEquals("ann@example.com", code.getStringExtra("email"));
+        assertNotNull(server.accounts.codeFor("ann@example.com", AccountRoutes.RESTORE));
+        assertTrue(repository().getPrefs().isVerifyingCodeRestorePassword());
+    }
+
+    @Test
+    public void restoreRefusesAMalformedOrUnknownEmail() throws Exception {
+        ForgotPasswordActivity forgot = open("ann@example");
+        click(forgot, R.id.forgot_button);
+        assertEquals(forgot.getString(R.string.alert_invalid_email), dialogText());
+
+        type(forgot, R.id.forgot_email, "nobody@example.com");
+        click(forgot, R.id.forgot_button);
+        waitForAlert(R.string.alert_restore_password_error);
+    }
+}

@@ -1,0 +1,104 @@
+package com.veltedex.bluelightfilter.nightmode.ui.category;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.data.model.DeviceAccountInfo;
+import app.payments.SignedIn;
+import io.realm.Realm;
+
+/**
+ * Signed in with the device's settings stored (as after an account refresh), on the main screen's home tab.
+ */
+public class HomeTab extends SignedIn {
+    public MainActivity main;
+
+    @Override
+    protected void before() throws Throwable {
+        Realm.T0().deleteAll();
+        super.before();
+        boolean[] stored = new boolean[1];
+        syncManager().refreshAccount().subscribe(e -> stored[0] = true, Throwable::printStackTrace);
+        await(() -> stored[0]);
+        syncManager().getPrefs().setIntroShown(true);
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+        main.findViewById(R.id.tab_home).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    public Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    public <T extends View> T view(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    /** Taps a view of the shown screen and lets it load. */
+    public void tap(int id) throws InterruptedException {
+        idle();
+        view(id).performClick();
+        settle();
+    }
+
+    /** Drags a seek bar of the shown screen to progress and lets go. */
+    public void drag(int id, int progress) throws InterruptedException {
+        SeekBar bar = view(id);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        settle();
+    }
+
+    public DeviceAccountInfo stored() {
+        return syncManager().getDeviceAccountInfo();
+    }
+
+    /** The device settings the server stand-in holds. */
+    public JsonObject uploaded(String part) {
+        return server.settings.settingsFor(syncManager().getPrefs().getAuthToken().substring("Bearer ".length())).getAsJsonObject(part);
+    }
+
+    /** Turns this app's accessibility service on (night mode needs it from Android 12 on). */
+    public static void enableAccessibility(boolean enabled) {
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, enabled ? 1 : 0);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                enabled ? RuntimeEnvironment.getApplication().getPackageName() + "/.Filter" : "");
+    }
+
+    /** Installs a launcher app. */
+    public static void installApp(String packageName, String label) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = packageName;
+        info.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+    }
+}

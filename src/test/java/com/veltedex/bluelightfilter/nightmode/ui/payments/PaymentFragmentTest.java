@@ -1,0 +1,76 @@
+package com.veltedex.bluelightfilter.nightmode.ui.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.payments.SignedIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentFragmentTest {
+    @Rule
+    public SignedIn session = new SignedIn();
+
+    private MainActivity openPaymentTab() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tab_payment).performClick();
+        SignedIn.await(() -> text(activity, R.id.expired_text).length() > 0);
+        return activity;
+    }
+
+    private static String text(MainActivity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    @Test
+    public void showsTheServersLicenceAndTheStorePricesAndRefreshesOnBroadcast() throws Exception {
+        MainActivity activity = openPaymentTab();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.expired_text).getVisibility());
+        assertEquals("Your licence has expired", text(activity, R.id.expired_text));
+        assertEquals("US$11.99", text(activity, R.id.year_cost));
+        assertEquals("US$1.99", text(activity, R.id.month_cost));
+        assertEquals("Licence for 1 year", text(activity, R.id.year_title));
+
+        session.server.payments.setPaidPeriod(session.account, "trial", 10);
+        activity.sendBroadcast(new Intent("refresh_account").setPackage(activity.getPackageName()));
+        SignedIn.await(() -> activity.findViewById(R.id.expired_text).getVisibility() == View.GONE);
+
+        assertEquals("Trial period", text(activity, R.id.trial_text));
+        assertEquals("10", text(activity, R.id.day_text));
+    }
+
+    @Test
+    public void aPurchaseEndsUnpaidAndAPurchaseWithoutTheStoresSignatureNeverReachesTheServer() throws Exception {
+        MainActivity activity = openPaymentTab();
+
+        activity.findViewById(R.id.year_payment).performClick();
+        BillingClient.addPurchase(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":"
+                + "\"com.veltedex.bluelightfilter.nightmode.inapp.year\",\"purchaseToken\":\"t1\"}", "forged"));
+        activity.getController().refreshIfNotLoaded();
+        SignedIn.settle();
+
+        assertTrue(session.server.log().stream().noneMatch(line -> line.startsWith("purchase verification")));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.expired_text).getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play Billing's BillingResult (response code only).
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    /** getResponseCode() */
+    public int a() {
+        return responseCode;
+    }
+}

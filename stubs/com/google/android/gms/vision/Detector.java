@@ -1,0 +1,65 @@
+// Stands in for com.google.android.gms.vision.Detector (Google Mobile Vision, not on Maven Central).
+package com.google.android.gms.vision;
+
+import android.util.SparseArray;
+
+public abstract class Detector<T> {
+    private Processor<T> processor;
+
+    public abstract SparseArray<T> detect(Frame frame);
+
+    public boolean isOperational() {
+        return true;
+    }
+
+    public void setProcessor(Processor<T> processor) {
+        this.processor = processor;
+    }
+
+    /** Runs detection on one frame and hands the result to the processor. */
+    public void receiveFrame(Frame frame) {
+        SparseArray<T> items = detect(frame);
+        Processor<T> target = processor;
+        if (target != null) {
+            target.receiveDetections(new Detections<>(items, frame.getMetadata(), isOperational()));
+        }
+    }
+
+    public void release() {
+        Processor<T> target = processor;
+        processor = null;
+        if (target != null) {
+            target.release();
+        }
+    }
+
+    public interface Processor<T> {
+        void receiveDetections(Detections<T> detections);
+
+        void release();
+    }
+
+    public static class Detections<T> {
+        private final SparseArray<T> items;
+        private final Frame.Metadata metadata;
+        private final boolean operational;
+
+        public Detections(SparseArray<T> items, Frame.Metadata metadata, boolean operational) {
+            this.items = items;
+            this.metadata = metadata;
+            this.operational = operational;
+        }
+
+        public SparseArray<T> getDetectedItems() {
+            return items;
+        }
+
+        public Frame.Metadata getFrameMetadata() {
+            return metadata;
+        }
+
+        public boolean detectorIsOperational() {
+            return operational;
+        }
+    }
+}

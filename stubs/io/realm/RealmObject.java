@@ -1,0 +1,10 @@
+// Stands in for io.realm.RealmObject (Realm Java; its native library cannot run on the JVM).
+package io.realm;
+
+public abstract class RealmObject implements RealmModel {
+
+    /** deleteFromRealm(): removes this object from its table. */
+    public final void L1() {
+        Realm.remove(this);
+    }
+}
