@@ -1,8 +1,11 @@
-// Stands in for io.realm.Realm (Realm Java; its native library cannot run on the JVM): one in-memory store per process.
+// Stands in for io.realm.Realm (Realm Java; its native library cannot run on the JVM): the store is kept in memory.
 package io.realm;
+
+import android.content.Context;
 
 import io.realm.annotations.PrimaryKey;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -16,9 +19,21 @@ import java.util.Objects;
 public class Realm {
     static final Object LOCK = new Object();
     private static final Map<Class<?>, List<RealmModel>> TABLES = new LinkedHashMap<>();
+    private static File directory;
 
     public interface Transaction {
         void execute(Realm realm);
+    }
+
+    /** init(context): the store lives with the app's files; another files directory (a fresh install) starts empty. */
+    public static void init(Context context) {
+        synchronized (LOCK) {
+            File files = context.getFilesDir();
+            if (!files.equals(directory)) {
+                directory = files;
+                TABLES.clear();
+            }
+        }
     }
 
     /** getDefaultInstance() */

@@ -68,17 +68,13 @@ public abstract class BaseActivity extends FragmentActivity {
         return true;
     }
 
-    public boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected();
-    }
-
     /**
      * When offline, says so and returns false.
      */
     public boolean checkConnection() {
-        if (isNetworkAvailable()) {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        if (info != null && info.isConnected()) {
             return true;
         }
         Toast.makeText(this, R.string.alert_no_connection, Toast.LENGTH_SHORT).show();

@@ -186,7 +186,7 @@ public final class InjectorImpl implements Injector {
      */
     @Override
     public void inject(MainActivity mainActivity) {
-        MainActivityInjector.inject(mainActivity, new app.presenter.NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method")));
+        MainActivityInjector.inject(mainActivity, new app.presenter.NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override

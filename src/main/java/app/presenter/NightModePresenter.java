@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.config.ParentalControlPrefs;
 import app.storage.SyncManager;
-import app.storage.UploadManager;
 import app.tutorials.AccessibilityHelper;
 import app.tutorials.AppUsageHelper;
 import app.tutorials.AutoStartHelper;
@@ -56,8 +55,6 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
     private static final int STEP_GOOGLE_SERVICE = 16;
     private static final int STEP_FINISH = 17;
 
-    private final UploadManager uploadManager;
-
     private Context context;
 
     /**
@@ -69,9 +66,8 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
 
     private int countdown;
 
-    public NightModePresenter(SyncManager syncManager, UploadManager uploadManager) {
+    public NightModePresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
-        this.uploadManager = uploadManager;
     }
 
     public void bindView(NightModeView view) {

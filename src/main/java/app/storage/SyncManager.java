@@ -190,10 +190,6 @@ public class SyncManager {
 
     // Licence, payments, support and notifications (server calls carry the login's access token).
 
-    protected Storage storage() {
-        return storage;
-    }
-
     /** The stored header value already reads "Bearer <token>". */
     private String bearer() {
         return prefs.getAuthToken();
@@ -210,7 +206,7 @@ public class SyncManager {
     public PaymentProfileSnapshot getPaymentProfile() {
         Realm realm = Realm.T0();
         try {
-            return PaymentProfileSnapshot.fromRecord(storage().querySettings(realm));
+            return PaymentProfileSnapshot.fromRecord(storage.querySettings(realm));
         } finally {
             realm.close();
         }
@@ -221,7 +217,7 @@ public class SyncManager {
         serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Realm realm = Realm.T0();
         try {
-            return DeviceAccountInfo.fromAccount(storage().queryUserSettings(realm),
+            return DeviceAccountInfo.fromAccount(storage.queryUserSettings(realm),
                     new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()), serverFormat);
         } finally {
             realm.close();
@@ -232,8 +228,8 @@ public class SyncManager {
     public Single<ApiEnvelope<AuthResponse>> refreshAccount() {
         return onMain(api().account(bearer()).doOnSuccess(envelope -> {
             if (envelope.data != null) {
-                storage().saveSettings(envelope.data.account);
-                storage().saveUserSettings(envelope.data.device);
+                storage.saveSettings(envelope.data.account);
+                storage.saveUserSettings(envelope.data.device);
             }
         }));
     }
@@ -267,13 +263,13 @@ public class SyncManager {
 
     public void saveNightModeSettings(boolean on, int type, int intensity, boolean scheduleOn, String scheduleFrom,
                                       String scheduleTo, String whitelistJson) {
-        storage().updateNightMode(on, type, intensity, scheduleOn, scheduleFrom, scheduleTo, whitelistJson);
+        storage.updateNightMode(on, type, intensity, scheduleOn, scheduleFrom, scheduleTo, whitelistJson);
     }
 
     public void saveProximitySettings(boolean on, int type, int detectionType, int startTimeout, int blockTimeout,
                                       int checkTimeout, int unblockTimeout, boolean vibrationOn, String whitelistJson,
                                       int warningType, float calibratedDistance) {
-        storage().updateProximity(on, type, detectionType, startTimeout, blockTimeout, checkTimeout, unblockTimeout,
+        storage.updateProximity(on, type, detectionType, startTimeout, blockTimeout, checkTimeout, unblockTimeout,
                 vibrationOn, whitelistJson, warningType, calibratedDistance);
     }
 

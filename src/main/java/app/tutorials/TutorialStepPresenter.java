@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
+import java.util.List;
+
 import app.config.ParentalControlPrefs;
 import app.storage.SyncManager;
 import screen.ScreenHost;
@@ -151,7 +153,7 @@ public abstract class TutorialStepPresenter extends app.presenter.BasePresenter<
         }
     }
 
-    protected boolean startFirst(java.util.List<Intent> intents) {
+    protected boolean startFirst(List<Intent> intents) {
         return intents != null && !intents.isEmpty() && startSettings(intents.get(0));
     }
 

@@ -29,8 +29,6 @@ public class CalibrationPresenter extends BasePresenter<CalibrationView> {
     }
 
     public void calibrateDistance(float distance) {
-        repository.getPrefs().setFirstCalibration(true);
-        repository.notifyAuthEvent("proximity_calibrate");
         if (accountInfo == null || accountInfo.permissions == null || accountInfo.permissions.proximityMode == null) {
             return;
         }
@@ -40,7 +38,8 @@ public class CalibrationPresenter extends BasePresenter<CalibrationView> {
                 proximity.startTimeout, proximity.blockTimeout, proximity.checkTimeout,
                 proximity.unblockTimeout, proximity.vibrationOn, proximity.whitelistJson,
                 proximity.warningType, distance);
-        repository.notifyAuthEvent("proximity_save");
+        repository.getPrefs().setFirstCalibration(true);
+        repository.notifyAuthEvent("proximity_calibrate");
 
         // Not tied to the view: the screen finishes right after this call.
         repository.uploadProximityMode(on, proximity.type, proximity.detectionType,

@@ -9,6 +9,7 @@ import app.injection.AppDependencies;
 import app.injection.Injector;
 import app.injection.InjectorImpl;
 import app.module.AppModule;
+import io.realm.Realm;
 
 /**
  * The Application: builds the one injector from the app's dependencies and tracks the resumed screen.
@@ -32,6 +33,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Realm.init(this);
         appModule = new AppModule(this);
         injector = InjectorImpl.builder().appDependencies(appModule).appModule(appModule).build();
 

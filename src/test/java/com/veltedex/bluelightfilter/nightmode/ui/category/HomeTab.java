@@ -13,7 +13,6 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
 
@@ -24,7 +23,6 @@ import java.time.Duration;
 
 import app.data.model.DeviceAccountInfo;
 import app.payments.SignedIn;
-import io.realm.Realm;
 
 /**
  * Signed in with the device's settings stored (as after an account refresh), on the main screen's home tab.
@@ -34,7 +32,6 @@ public class HomeTab extends SignedIn {
 
     @Override
     protected void before() throws Throwable {
-        Realm.T0().deleteAll();
         super.before();
         boolean[] stored = new boolean[1];
         syncManager().refreshAccount().subscribe(e -> stored[0] = true, Throwable::printStackTrace);
@@ -77,9 +74,15 @@ public class HomeTab extends SignedIn {
         return syncManager().getDeviceAccountInfo();
     }
 
-    /** The device settings the server stand-in holds. */
-    public JsonObject uploaded(String part) {
-        return server.settings.settingsFor(syncManager().getPrefs().getAuthToken().substring("Bearer ".length())).getAsJsonObject(part);
+    /** A field of the device settings the server stand-in holds (JSON text), once it reads expected or after 5 s. */
+    public String uploaded(String part, String field, String expected) throws InterruptedException {
+        await(() -> expected.equals(uploaded(part, field)));
+        return uploaded(part, field);
+    }
+
+    private String uploaded(String part, String field) {
+        String token = syncManager().getPrefs().getAuthToken().substring("Bearer ".length());
+        return server.settings.settingsFor(token).getAsJsonObject(part).get(field).toString();
     }
 
     /** Turns this app's accessibility service on (night mode needs it from Android 12 on). */

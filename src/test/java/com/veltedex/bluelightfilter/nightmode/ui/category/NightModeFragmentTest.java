@@ -10,6 +10,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintNightMode;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
 
 import org.junit.Before;
@@ -42,8 +43,8 @@ public class NightModeFragmentTest {
         assertTrue(stored.on);
         assertEquals(1, stored.type);
         assertEquals(70, stored.intensity);
-        assertTrue(home.uploaded("night_mode").get("is_on").getAsBoolean());
-        assertEquals(70, home.uploaded("night_mode").get("intensity").getAsInt());
+        assertEquals("true", home.uploaded("night_mode", "is_on", "true"));
+        assertEquals("70", home.uploaded("night_mode", "intensity", "70"));
 
         home.tap(R.id.back);
         assertTrue(home.shown() instanceof ListDevicesFragment);
@@ -68,7 +69,7 @@ public class NightModeFragmentTest {
 
         assertTrue(home.stored().permissions.nightMode.scheduleOn);
         assertEquals("22:05", home.stored().permissions.nightMode.scheduleFrom);
-        assertEquals("22:05", home.uploaded("night_mode").get("schedule_from").getAsString());
+        assertEquals("\"22:05\"", home.uploaded("night_mode", "schedule_from", "\"22:05\""));
         assertEquals("22:05", ((TextView) home.view(R.id.night_mode_schedule_from)).getText().toString());
     }
 
@@ -82,5 +83,11 @@ public class NightModeFragmentTest {
         HomeTab.settle();
         assertTrue(home.shown() instanceof TutorialAccessibilityFragment);
         assertFalse(home.stored().permissions.nightMode.on);
+    }
+
+    @Test
+    public void hintOpensItsDialog() throws Exception {
+        home.tap(R.id.night_mode_hint);
+        assertTrue(home.main.getSupportFragmentManager().findFragmentByTag("DialogHintNightMode") instanceof DialogHintNightMode);
     }
 }

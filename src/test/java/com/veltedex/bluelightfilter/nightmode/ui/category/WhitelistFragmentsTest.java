@@ -66,7 +66,7 @@ public class WhitelistFragmentsTest {
         tapRow(4);
         assertEquals("[Apps without night mode] Reader+ [Add apps] Maps-", rows());
         assertEquals(Arrays.asList("com.example.reader"), home.stored().permissions.nightMode.whitelist);
-        assertEquals("[\"com.example.reader\"]", home.uploaded("night_mode").get("whitelist").toString());
+        assertEquals("[\"com.example.reader\"]", home.uploaded("night_mode", "whitelist", "[\"com.example.reader\"]"));
 
         home.tap(R.id.back);
         home.tap(R.id.night_mode_whitelist);
@@ -80,7 +80,7 @@ public class WhitelistFragmentsTest {
         tapRow(3);
         assertEquals("[Apps without proximity warning] Maps+ [Add apps] Reader-", rows());
         assertEquals(Arrays.asList("com.example.maps"), home.stored().permissions.proximityMode.whitelist);
-        assertEquals("[\"com.example.maps\"]", home.uploaded("proximity_mode").get("whitelist").toString());
+        assertEquals("[\"com.example.maps\"]", home.uploaded("proximity_mode", "whitelist", "[\"com.example.maps\"]"));
 
         tapRow(1);
         assertEquals("[Apps without proximity warning] [No apps selected] [Add apps] Reader- Maps-", rows());

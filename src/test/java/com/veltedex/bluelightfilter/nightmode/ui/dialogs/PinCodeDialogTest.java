@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,7 +146,9 @@ public class PinCodeDialogTest {
         idle();
         assertEquals("1234", prefs.getPincode());
 
-        shadow.receiveResult(verification, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(dialog, R.id.dialog_pincode_tv_forgot);
+        shadow.receiveResult(shadow.peekNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle();
         assertNull(prefs.getPincode());
         assertEquals(activity.getString(R.string.text_create_pincode), text(dialog, R.id.dialog_pincode_tv_title));

@@ -23,7 +23,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.auth.LoginActivity;
 import com.veltedex.bluelightfilter.nightmode.ui.dialogs.PinCodeDialog;
 import com.veltedex.bluelightfilter.nightmode.ui.payments.PaymentFragment;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +33,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import app.payments.SignedIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void signIn() {
-        SplashActivityTest.signIn();
-    }
+    @Rule
+    public SignedIn signedIn = new SignedIn();
 
     private static MainActivity open(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -71,7 +71,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsShowTheirScreenAndMarkTheirIcon() {
+    public void tabsShowTheirScreenAndMarkTheirIcon() throws Exception {
         MainActivity main = open();
         click(main, R.id.tab_payment);
 
@@ -86,10 +86,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void broadcastsSwitchTheTabAndSignOut() {
+    public void broadcastsSwitchTheTabRefreshAndSignOut() throws Exception {
         MainActivity main = open();
         broadcast("open_tab_payment");
         assertTrue(shown(main) instanceof PaymentFragment);
+
+        signedIn.server.payments.addNotification(signedIn.deviceId, "expired", "trial", "");
+        broadcast("refresh_account");
+        SignedIn.await(() -> icon(main, R.id.tab_notification_img) == R.drawable.icon_tab_notification_new);
+        assertEquals(R.drawable.icon_tab_notification_new, icon(main, R.id.tab_notification_img));
 
         broadcast("logout");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -116,13 +121,13 @@ public class MainActivityTest {
         MainActivity main = open();
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
 
-        main.onPurchaseSuccess();
+        main.showSuccess();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.payment_successfull), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "payment_complete".equals(intent.getAction())));
 
-        main.onPurchaseError(R.string.alert_no_connection);
+        main.showError(R.string.alert_no_connection);
         assertEquals(main.getString(R.string.alert_no_connection), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

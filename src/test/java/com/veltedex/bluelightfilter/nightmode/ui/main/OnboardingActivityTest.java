@@ -36,8 +36,13 @@ public class OnboardingActivityTest {
 
     @Test
     public void screensUseTheAppLanguage() {
+        Locale device = Locale.getDefault();
         Locale.setDefault(Locale.FRANCE);
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
-        assertEquals(Locale.FRANCE, onboarding.getResources().getConfiguration().getLocales().get(0));
+        try {
+            OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+            assertEquals(Locale.FRANCE, onboarding.getResources().getConfiguration().getLocales().get(0));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +10,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -46,6 +50,7 @@ public class TutorialStepsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ParentalControlPrefs prefs = new ParentalControlPrefs(app);
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -76,12 +81,23 @@ public class TutorialStepsTest {
 
     /** Opens the main screen; with a step due, the tutorial starts: Next on the start step leads to the first one. */
     private Fragment begin() {
-        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
-        idle();
+        open();
         assertTrue(shown() instanceof TutorialStartFragment);
         next();
         assertTrue(prefs.isTutorialShowing());
         return shown();
+    }
+
+    private void open() {
+        screen = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup();
+        main = screen.get();
+        idle();
+    }
+
+    /** The user comes back from the settings screen the step opened. */
+    private void comeBack() {
+        screen.pause().stop().start().resume();
+        idle();
     }
 
     private Fragment shown() {
@@ -123,8 +139,7 @@ public class TutorialStepsTest {
 
     @Test
     public void setUpDeviceGoesStraightHome() {
-        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
-        idle();
+        open();
         assertTrue(shown() instanceof ListDevicesFragment);
     }
 
@@ -197,8 +212,7 @@ public class TutorialStepsTest {
 
     @Test
     public void accessibilityOpenedFromTheSettingsGoesBackThere() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
-        idle();
+        open();
         TutorialAccessibilityFragment step = TutorialAccessibilityFragment.newInstance(false);
         step.setNavigator(main);
         step.show(main.getSupportFragmentManager(), true);
@@ -211,7 +225,7 @@ public class TutorialStepsTest {
 
     @Test
     public void googleServicesStepAsksToFixThemOnlyWhereTheyAre() throws Exception {
-        android.content.pm.PackageInfo gms = new android.content.pm.PackageInfo();
+        PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
         assertTrue(begin() instanceof TutorialGoogleServiceFragment);
@@ -227,7 +241,7 @@ public class TutorialStepsTest {
 
     /** A maker's step: Next opens the maker's screen and the step is kept as done. */
     private void makerStep(Class<? extends Fragment> step, ComponentName screen, BooleanSupplier stored) {
-        assertTrue(begin().getClass() == step);
+        assertTrue((main == null ? begin() : shown()).getClass() == step);
         next();
         assertEquals(screen, opened().getComponent());
         assertTrue(stored.getAsBoolean());
@@ -243,7 +257,7 @@ public class TutorialStepsTest {
         ComponentName config = new ComponentName("com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity");
         ComponentName autostart = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
         maker("Xiaomi", hidden, config, autostart);
-        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         launcher.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(hidden, launcher);
@@ -259,9 +273,7 @@ public class TutorialStepsTest {
         next();
         assertEquals(autostart, opened().getComponent());
         assertFalse(prefs.isXiaomiAutoStartEnabled());
-        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(shown(), androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
-        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(shown(), androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
-        idle();
+        comeBack();
         assertTrue(prefs.isXiaomiAutoStartEnabled());
         finishes();
     }
@@ -274,8 +286,7 @@ public class TutorialStepsTest {
         next();
         assertEquals(startup, opened().getComponent());
         assertTrue(prefs.isTutorialHuaweiAutorunShowing());
-        main.nextStep();
-        idle();
+        comeBack();
         assertTrue(shown() instanceof TutorialHuaweiNotificationsFragment);
         next();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened().getAction());
@@ -288,15 +299,20 @@ public class TutorialStepsTest {
         ComponentName protect = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
         maker("HONOR", protect);
         prefs.setTutorialHuaweiNotificationsShowing(true);
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_5.0.1");
+        assertTrue(begin() instanceof TutorialProtectedAppsFragment);
+        assertEquals(app.getString(R.string.tutorial_turn_off_switcher),
+                ((TextView) shown().getView().findViewById(R.id.text_point_2)).getText().toString());
         makerStep(TutorialProtectedAppsFragment.class, protect, prefs::isHuaweiAppProtectedEnabled);
     }
 
     @Test
     public void oppoStep() {
         ComponentName usage = new ComponentName("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerUsageModelActivity");
-        ComponentName background = new ComponentName("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerAppsBgSetting");
-        maker("OPPO", usage, background);
-        makerStep(TutorialOppoEnergySaverFragment.class, background, prefs::isTutorialOppoEnergiSaverShowing);
+        maker("OPPO", usage);
+        // without the background apps screen, the power usage one opens
+        shadowOf(app).checkActivities(true);
+        makerStep(TutorialOppoEnergySaverFragment.class, usage, prefs::isTutorialOppoEnergiSaverShowing);
     }
 
     @Test

@@ -1,0 +1,64 @@
+package com.veltedex.bluelightfilter.nightmode.ui.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.face.Face;
+import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.data.models.permission.ProximityModeDto;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.payments.SignedIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProximityCalibrationFragmentTest {
+    @Rule
+    public HomeTab home = new HomeTab();
+
+    @Test
+    public void aFaceHeldForThreeSecondsIsStoredAsTheCalibratedDistance() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ProximityCalibrationFragment screen = Robolectric.buildActivity(ProximityCalibrationFragment.class,
+                ProximityCalibrationFragment.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        HomeTab.idle();
+        TextView hint = screen.findViewById(R.id.hint_text);
+
+        screen.findViewById(R.id.start_button).performClick();
+        SignedIn.await(() -> hint.getText().toString().equals(screen.getString(R.string.text_calibration_hint_2)));
+
+        // The front camera sees a face covering a quarter of the 480x360 preview, for over 3 s.
+        for (int i = 0; i < 9; i++) {
+            CameraSource.showFaces(CameraSource.CAMERA_FACING_FRONT, new Face(1, new PointF(120, 90), 240, 180));
+            Thread.sleep(400);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        HomeTab.idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_result).getVisibility());
+        assertEquals("Face area: 0.250", ((TextView) screen.findViewById(R.id.text_result)).getText().toString());
+
+        screen.findViewById(R.id.start_button).performClick();
+
+        assertTrue(screen.isFinishing());
+        ProximityModeDto stored = home.stored().permissions.proximityMode;
+        assertEquals(0.25f, stored.calibratedDistance, 0.0001f);
+        assertTrue(stored.on);
+        assertTrue(home.syncManager().getPrefs().isFirstCalibration());
+        assertEquals("0.25", home.uploaded("proximity_mode", "calibrated_distance", "0.25"));
+    }
+}

@@ -1,0 +1,68 @@
+package database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.veltedex.bluelightfilter.nightmode.data.models.permission.NightMode;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.data.model.DeviceAccount;
+import app.sync.action.ActionRealm;
+import io.realm.Realm;
+
+public class StorageTest {
+    private final Storage storage = new Storage(null);
+
+    @Before
+    public void emptyStore() {
+        Realm.T0().deleteAll();
+    }
+
+    private static DeviceAccount device(int intensity) {
+        return new Gson().fromJson("{\"id\":7,\"user_id\":3,\"settings\":{\"id\":\"7\",\"night_mode\":{\"id\":\"7\",\"intensity\":"
+                + intensity + ",\"whitelist\":[\"a.b\"]},\"proximity_mode\":{\"id\":\"7\"}}}", DeviceAccount.class);
+    }
+
+    @Test
+    public void aDeviceIsStoredOnceAndItsSettingsAreUpdatedInPlace() {
+        storage.saveUserSettings(device(10));
+        storage.saveUserSettings(device(20));
+        storage.updateNightMode(true, 2, 55, false, "21:00", "07:00", "[\"c.d\"]");
+
+        Realm realm = Realm.T0();
+        assertEquals(1, realm.z1(DeviceAccount.class).a());
+        assertEquals(1, realm.z1(NightMode.class).a());
+        NightMode nightMode = storage.queryUserSettings(realm).getSettings().getNightMode();
+        assertTrue(nightMode.on);
+        assertEquals(55, nightMode.intensity);
+        assertEquals("[\"c.d\"]", nightMode.name);
+        assertEquals("3", storage.getUserId());
+    }
+
+    private static ActionRealm task(long id, String status) {
+        ActionRealm task = new ActionRealm();
+        task.M(id);
+        task.g(status);
+        return task;
+    }
+
+    @Test
+    public void onlyTasksNeitherPendingNorDoneAreAdded() {
+        storage.addTasks(Arrays.asList(task(1, "pending"), task(2, "done"), task(3, "failed")));
+        storage.addTasks(Arrays.asList(task(1, "pending"), task(2, "pending"), task(3, "pending"), task(4, "pending")));
+        storage.markTaskDone(4);
+
+        List<Long> pending = new ArrayList<>();
+        for (ActionRealm task : storage.queryPendingTasks(Realm.T0())) {
+            pending.add(task.a());
+        }
+        assertEquals(Arrays.asList(1L, 3L), pending);
+    }
+}
