@@ -213,7 +213,7 @@ public final class AccountRoutes {
         user.account.addProperty("id", nextId++);
         user.account.addProperty("name", name);
         user.account.addProperty("email", email);
-        user.account.add("status", null);
+        user.account.addProperty("status", "debt");
         user.account.add("paid_to", null);
         user.account.add("mode", null);
         user.account.add("phone", null);
