@@ -107,7 +107,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RequestOptions requestOptions = new RequestOptions()
-                .error(R.drawable.defaul_android)
+                .placeholder(R.drawable.defaul_android)
                 .centerCrop();
 
         // The HeaderEntry casts below rely on resolveViewType giving a divider type only for
