@@ -2,14 +2,9 @@ package base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.SystemClock;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -37,98 +32,6 @@ public abstract class BaseFragment extends Fragment {
     protected Navigator navigationHost;
 
     public abstract int getContainerId();
-
-    // Lifecycle under the names some screens override: each callback calls its hook, the hooks do nothing here.
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        P1(savedInstanceState);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return T1(inflater, container, savedInstanceState);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        o2(view, savedInstanceState);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        m2();
-    }
-
-    @Override
-    public void onDestroyView() {
-        W1();
-        super.onDestroyView();
-    }
-
-    /** onCreate */
-    public void P1(Bundle savedInstanceState) {
-    }
-
-    /** onCreateView */
-    public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
-    /** onViewCreated */
-    public void o2(View view, Bundle savedInstanceState) {
-    }
-
-    /** onResume */
-    public void m2() {
-    }
-
-    /** onDestroyView */
-    public void W1() {
-    }
-
-    /** setArguments */
-    public void Y2(Bundle args) {
-        setArguments(args);
-    }
-
-    /** getArguments */
-    public Bundle N0() {
-        return getArguments();
-    }
-
-    /** getContext */
-    public Context Q0() {
-        return getContext();
-    }
-
-    /** getActivity */
-    public FragmentActivity t0() {
-        return getActivity();
-    }
-
-    /** getFragmentManager: null while not attached */
-    public FragmentManager Y0() {
-        return getFragmentManager();
-    }
-
-    /** getResources */
-    public Resources k1() {
-        return getResources();
-    }
-
-    /** getString */
-    public String q1(int resId) {
-        return getString(resId);
-    }
-
-    /** setLoading */
-    public void g0(boolean loading) {
-        setLoading(loading);
-    }
 
     public String getScreenName() {
         return getClass().getSimpleName();

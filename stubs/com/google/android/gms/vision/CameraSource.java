@@ -3,7 +3,6 @@
 package com.google.android.gms.vision;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 import com.google.android.gms.common.images.Size;
@@ -25,7 +24,6 @@ public class CameraSource {
     private float fps = 30.0f;
     private boolean autoFocus;
     private boolean released;
-    private int frameId;
 
     private CameraSource(Detector<?> detector) {
         this.detector = detector;
@@ -35,8 +33,7 @@ public class CameraSource {
     public static void showFaces(int facing, Object... faces) {
         for (CameraSource source : STARTED) {
             if (source.facing == facing) {
-                source.detector.receiveFrame(new Frame(new Frame.Metadata(source.previewSize.getWidth(),
-                        source.previewSize.getHeight(), source.frameId++, SystemClock.uptimeMillis()), Arrays.asList(faces)));
+                source.detector.receiveFrame(new Frame(Arrays.asList(faces)));
             }
         }
     }

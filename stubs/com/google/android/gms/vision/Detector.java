@@ -21,7 +21,7 @@ public abstract class Detector<T> {
         SparseArray<T> items = detect(frame);
         Processor<T> target = processor;
         if (target != null) {
-            target.receiveDetections(new Detections<>(items, frame.getMetadata(), isOperational()));
+            target.receiveDetections(new Detections<>(items));
         }
     }
 
@@ -41,25 +41,13 @@ public abstract class Detector<T> {
 
     public static class Detections<T> {
         private final SparseArray<T> items;
-        private final Frame.Metadata metadata;
-        private final boolean operational;
 
-        public Detections(SparseArray<T> items, Frame.Metadata metadata, boolean operational) {
+        public Detections(SparseArray<T> items) {
             this.items = items;
-            this.metadata = metadata;
-            this.operational = operational;
         }
 
         public SparseArray<T> getDetectedItems() {
             return items;
-        }
-
-        public Frame.Metadata getFrameMetadata() {
-            return metadata;
-        }
-
-        public boolean detectorIsOperational() {
-            return operational;
         }
     }
 }

@@ -53,7 +53,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         args.putString("liqpay", liqpay);
 
         PaymentCardFragment fragment = new PaymentCardFragment();
-        fragment.Y2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,8 +65,8 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getInjector().inject(this);
     }
 
@@ -76,9 +76,9 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         releaseWebView();
-        super.W1();
+        super.onDestroyView();
     }
 
     @Override
@@ -88,10 +88,10 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         ButterKnife.bind(this, view);
 
         presenter.attachView(this);
-        presenter.setup(t0(), PaymentCardFragment.class.getSimpleName());
+        presenter.setup(getActivity(), PaymentCardFragment.class.getSimpleName());
 
         webViewClient = new PaymentCardWebViewClient();
-        String liqpay = N0() != null ? N0().getString("liqpay") : null;
+        String liqpay = getArguments() != null ? getArguments().getString("liqpay") : null;
         presenter.setData(liqpay);
 
         configureWebView();
@@ -131,10 +131,10 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         successShown = true;
         presenter.completePayment();
 
-        if (Q0() == null) return;
+        if (getContext() == null) return;
         mWebView.setVisibility(View.GONE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q0());
-        builder.setMessage(q1(R.string.payment_successfull));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.payment_successfull));
 
         builder.setPositiveButton(R.string.button_ok, (dialog, which) -> dismissDialog(dialog, which));
 

@@ -67,7 +67,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         Bundle args = new Bundle();
 
         PaymentCodeFragment fragment = new PaymentCodeFragment();
-        fragment.Y2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,18 +92,18 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
     }
 
     private void hideKeyboard() {
-        if (Q0() == null) return;
+        if (getContext() == null) return;
 
         InputMethodManager inputMethodManager =
-                (InputMethodManager) Q0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (null != inputMethodManager) {
             inputMethodManager.hideSoftInputFromWindow(mCodeEditText.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void P1(Bundle savedInstanceState) {
-        super.P1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getInjector().inject(this);
     }
 
@@ -113,9 +113,9 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
     }
 
     @Override
-    public void W1() {
+    public void onDestroyView() {
         releaseWebView();
-        super.W1();
+        super.onDestroyView();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         ButterKnife.bind(this, view);
 
         presenter.attachView(this);
-        presenter.setup(t0(), PaymentCodeFragment.class.getSimpleName());
+        presenter.setup(getActivity(), PaymentCodeFragment.class.getSimpleName());
 
         webViewClient = new PaymentCodeWebViewClient();
         configureWebView();
@@ -146,7 +146,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
     public void onBackClick() {
         if (!isConnected()) return;
 
-        KeyboardUtils.hideKeyboard(t0());
+        KeyboardUtils.hideKeyboard(getActivity());
 
         if (null != navigator) {
             navigator.goBack();
@@ -180,10 +180,10 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         paymentCompleted = true;
         presenter.completePayment(result);
 
-        if (Q0() == null) return;
+        if (getContext() == null) return;
         mWebView.setVisibility(View.GONE);
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q0());
-        builder.setMessage(q1(R.string.payment_successfull));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.payment_successfull));
 
         builder.setPositiveButton(R.string.button_ok, (dialog, which) -> dismissDialog(dialog, which));
         builder.show();

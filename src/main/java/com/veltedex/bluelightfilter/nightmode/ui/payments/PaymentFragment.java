@@ -91,7 +91,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   private ControllerProvider billing;
 
   private void reloadPayments() {
-    g0(false);
+    setLoading(false);
     refreshPrices();
   }
 
@@ -115,7 +115,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
     args.putBoolean("is_side_menu", isSideMenu);
 
     PaymentFragment fragment = new PaymentFragment();
-    fragment.Y2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -149,7 +149,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
       if (productDetails == null) {
         BaseFragment fragment = PaymentCardFragment.newInstance(idProduct);
         fragment.setNavigationHost(this.navigationHost);
-        fragment.showIn(this.Y0());
+        fragment.showIn(this.getFragmentManager());
         return;
       }
 
@@ -160,13 +160,13 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   @Override
-  public void P1(Bundle savedInstanceState) {
-    super.P1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     getComponent().inject(this);
   }
 
   @Override
-  public View T1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.payment, container, false);
   }
 
@@ -176,26 +176,26 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   @Override
-  public void W1() {
+  public void onDestroyView() {
     releaseResources();
-    super.W1();
+    super.onDestroyView();
   }
 
   @Override
-  public void m2() {
-    super.m2();
+  public void onResume() {
+    super.onResume();
     this.presenter.refreshAccount();
   }
 
   @Override
-  public void o2(View view, Bundle savedInstanceState) {
-    super.o2(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     ButterKnife.bind(this, view);
 
     // The host must be a MainActivity or this cast throws; billing has to be set before
     // observeBilling, which returns early on null.
-    this.billing = (MainActivity) t0();
+    this.billing = (MainActivity) getActivity();
     this.presenter.attach(this);
     this.presenter.start();
     this.logScreen();
@@ -225,14 +225,14 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   void onPaymentCodeClick() {
     // Skips navigation when the fragment cannot navigate or has no host to show the code screen
     // in.
-    if (!this.canNavigate() || this.Y0() == null || this.navigationHost == null) {
+    if (!this.canNavigate() || this.getFragmentManager() == null || this.navigationHost == null) {
       return;
     }
 
     this.presenter.logEvent("payment_pay_code");
     BaseFragment fragment = PaymentCodeFragment.newInstance();
     fragment.setNavigationHost(this.navigationHost);
-    fragment.showIn(this.Y0());
+    fragment.showIn(this.getFragmentManager());
   }
 
   private void createReceiver() {
@@ -269,9 +269,9 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
       if (this.receiver != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-          Q0().registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+          getContext().registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-          Q0().registerReceiver(this.receiver, intentFilter);
+          getContext().registerReceiver(this.receiver, intentFilter);
         }
       }
     } catch (Exception e) {
@@ -308,7 +308,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   private void unregisterReceiver2() {
     try {
       if (this.receiver != null) {
-        Q0().unregisterReceiver(this.receiver);
+        getContext().unregisterReceiver(this.receiver);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -331,7 +331,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   /**
-   * Called from W1. The order is: detach the presenter, cancel pending reloads, and drop billing
+   * Called from onDestroyView. The order is: detach the presenter, cancel pending reloads, and drop billing
    * so refreshPrices turns into a no-op. The receiver is unregistered last.
    */
   private void releaseResources() {
@@ -368,7 +368,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
     // Newlines in the formatted text are replaced by spaces.
     mLeftDayText.setText(
-        TimeFormatter.formatDayLeftText(this.Q0(), dayLeft).replace("\n", " ")
+        TimeFormatter.formatDayLeftText(this.getContext(), dayLeft).replace("\n", " ")
     );
     mLeftDayText.setVisibility(!isExpired ? View.VISIBLE : View.GONE);
 
@@ -413,15 +413,15 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
       String pricePack1 = offer1 != null ? offer1.a() : "$2";
       // Example: if the plural resolves to "year", title00 is " 1 year", the subtitle "* 1 year "
       // and the period " / 1 year".
-      String title00 = " 1 " + this.k1().getQuantityString(R.plurals.years, 1);
-      String title01 = " 1 " + this.k1().getQuantityString(R.plurals.months, 1);
+      String title00 = " 1 " + this.getResources().getQuantityString(R.plurals.years, 1);
+      String title01 = " 1 " + this.getResources().getQuantityString(R.plurals.months, 1);
 
-      this.mYearTitle.setText(String.format(q1(R.string.text_payment_title), title00));
+      this.mYearTitle.setText(String.format(getString(R.string.text_payment_title), title00));
       this.mYearSubTitle.setText("*" + title00 + " ");
       this.mYearCost.setText(pricePack12);
       this.mYearPeriod.setText(" /" + title00);
 
-      this.mMonthTitle.setText(String.format(q1(R.string.text_payment_title), title01));
+      this.mMonthTitle.setText(String.format(getString(R.string.text_payment_title), title01));
       this.mMonthSubTitle.setText("*" + title01 + " ");
       this.mMonthCost.setText(pricePack1);
       this.mMonthPeriod.setText(" /" + title01);
