@@ -3,13 +3,11 @@ package io.realm;
 
 public class DynamicRealm {
 
-    /** getSchema() */
-    public RealmSchema z() {
+    public RealmSchema getSchema() {
         return new RealmSchema();
     }
 
-    /** where(className) */
-    public RealmQuery<RealmModel> g0(String className) {
+    public RealmQuery<RealmModel> where(String className) {
         return new RealmQuery<>(Realm.tableClass(className));
     }
 }

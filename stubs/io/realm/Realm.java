@@ -25,7 +25,7 @@ public class Realm {
         void execute(Realm realm);
     }
 
-    /** init(context): the store lives with the app's files; another files directory (a fresh install) starts empty. */
+    /** The store lives with the app's files; another files directory (a fresh install) starts empty. */
     public static void init(Context context) {
         synchronized (LOCK) {
             File files = context.getFilesDir();
@@ -36,32 +36,29 @@ public class Realm {
         }
     }
 
-    /** getDefaultInstance() */
-    public static Realm T0() {
+    public static Realm getDefaultInstance() {
         return new Realm();
     }
 
-    /** executeTransaction(transaction): runs at once, one transaction at a time. */
-    public void N0(Transaction transaction) {
+    /** Runs at once, one transaction at a time. */
+    public void executeTransaction(Transaction transaction) {
         synchronized (LOCK) {
             transaction.execute(this);
         }
     }
 
-    /** where(clazz) */
-    public <E extends RealmModel> RealmQuery<E> z1(Class<E> clazz) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }
 
-    /** insertOrUpdate(object): a stored row with the same primary key (or the row itself) is updated in place. */
-    public void n1(RealmModel object) {
+    /** A stored row with the same primary key (or the row itself) is updated in place. */
+    public void insertOrUpdate(RealmModel object) {
         synchronized (LOCK) {
             upsert(object);
         }
     }
 
-    /** insertOrUpdate(objects) */
-    public void q1(Collection<? extends RealmModel> objects) {
+    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         synchronized (LOCK) {
             for (RealmModel object : objects) {
                 upsert(object);
@@ -69,9 +66,9 @@ public class Realm {
         }
     }
 
-    /** copyFromRealm(object): a detached deep copy. */
+    /** A detached deep copy. */
     @SuppressWarnings("unchecked")
-    public <E extends RealmModel> E k0(E object) {
+    public <E extends RealmModel> E copyFromRealm(E object) {
         synchronized (LOCK) {
             return (E) copyValue(object, false);
         }
@@ -80,7 +77,7 @@ public class Realm {
     public void close() {
     }
 
-    /** deleteAll(): empties every table. */
+    /** Empties every table. */
     public void deleteAll() {
         synchronized (LOCK) {
             TABLES.clear();

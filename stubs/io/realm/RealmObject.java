@@ -3,8 +3,8 @@ package io.realm;
 
 public abstract class RealmObject implements RealmModel {
 
-    /** deleteFromRealm(): removes this object from its table. */
-    public final void L1() {
+    /** Removes this object from its table. */
+    public final void deleteFromRealm() {
         Realm.remove(this);
     }
 }

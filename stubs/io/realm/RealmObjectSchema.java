@@ -7,8 +7,7 @@ import java.util.Map;
 public class RealmObjectSchema {
     final Map<String, Class<?>> fields = new LinkedHashMap<>();
 
-    /** addField(name, type) */
-    public RealmObjectSchema a(String name, Class<?> type) {
+    public RealmObjectSchema addField(String name, Class<?> type) {
         if (fields.containsKey(name)) {
             throw new IllegalStateException("Field already exists: " + name);
         }

@@ -19,65 +19,47 @@ public class RealmQuery<E> {
     RealmQuery(Class<?> clazz) {
         this.clazz = clazz;
     }
-
-    /** equalTo(field, Long) */
-    public RealmQuery<E> f(String field, Long value) {
+    public RealmQuery<E> equalTo(String field, Long value) {
         return where(field, v -> value == null ? v == null : v instanceof Number && ((Number) v).longValue() == value);
     }
-
-    /** equalTo(field, String) */
-    public RealmQuery<E> g(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         return where(field, v -> Objects.equals(v, value));
     }
-
-    /** lessThanOrEqualTo(field, long) */
-    public RealmQuery<E> r(String field, long value) {
+    public RealmQuery<E> lessThanOrEqualTo(String field, long value) {
         return where(field, v -> v instanceof Number && ((Number) v).longValue() <= value);
     }
-
-    /** isNotNull(field) */
-    public RealmQuery<E> p(String field) {
+    public RealmQuery<E> isNotNull(String field) {
         return where(field, Objects::nonNull);
     }
-
-    /** isEmpty(field) */
-    public RealmQuery<E> o(String field) {
+    public RealmQuery<E> isEmpty(String field) {
         return where(field, v -> (v instanceof String && ((String) v).isEmpty()) || (v instanceof List && ((List<?>) v).isEmpty()));
     }
 
-    /** not(): negates the next condition. */
-    public RealmQuery<E> t() {
+    /** Negates the next condition. */
+    public RealmQuery<E> not() {
         negateNext = !negateNext;
         return this;
     }
-
-    /** sort(field, order) */
-    public RealmQuery<E> u(String field, Sort order) {
+    public RealmQuery<E> sort(String field, Sort order) {
         field(field);
         sortField = field;
         sortOrder = order;
         return this;
     }
-
-    /** limit(count) */
-    public RealmQuery<E> s(long count) {
+    public RealmQuery<E> limit(long count) {
         limit = count;
         return this;
     }
-
-    /** findAll() */
-    public RealmResults<E> i() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(run());
     }
 
-    /** findFirst(): the stored object itself, or null. */
-    public E j() {
+    /** The stored object itself, or null. */
+    public E findFirst() {
         List<E> rows = run();
         return rows.isEmpty() ? null : rows.get(0);
     }
-
-    /** count() */
-    public long a() {
+    public long count() {
         return run().size();
     }
 

@@ -22,8 +22,8 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows.size();
     }
 
-    /** deleteAllFromRealm(): removes these rows from their tables. */
-    public boolean h() {
+    /** Removes these rows from their tables. */
+    public boolean deleteAllFromRealm() {
         boolean deleted = !rows.isEmpty();
         for (E row : rows) {
             Realm.remove((RealmModel) row);

@@ -5,8 +5,8 @@ import java.lang.reflect.Field;
 
 public class RealmSchema {
 
-    /** get(className): null when no such class is stored. */
-    public RealmObjectSchema d(String className) {
+    /** Null when no such class is stored. */
+    public RealmObjectSchema get(String className) {
         Class<?> type = Realm.tableClass(className);
         if (type == null) {
             return null;

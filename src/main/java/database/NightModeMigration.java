@@ -17,9 +17,9 @@ public class NightModeMigration implements RealmMigration {
      */
     private void addVibrationOnField(RealmSchema schema){
         try {
-            RealmObjectSchema proximity = schema.d("ProximityModeModel");
+            RealmObjectSchema proximity = schema.get("ProximityModeModel");
             if (proximity != null) {
-                proximity.a("isVibrationOn", boolean.class);
+                proximity.addField("isVibrationOn", boolean.class);
             }
 
         } catch (Exception e) {
@@ -30,10 +30,10 @@ public class NightModeMigration implements RealmMigration {
 
     private void addWarningFields(RealmSchema schema){
         try {
-            RealmObjectSchema proximity = schema.d("ProximityModeModel");
+            RealmObjectSchema proximity = schema.get("ProximityModeModel");
             if (proximity != null) {
-                proximity.a("warningType", int.class)
-                        .a("whitelistWrapperData", String.class);
+                proximity.addField("warningType", int.class)
+                        .addField("whitelistWrapperData", String.class);
             }
 
         } catch (Exception e) {
@@ -44,9 +44,9 @@ public class NightModeMigration implements RealmMigration {
 
     private void addWhitelistField(RealmSchema schema){
         try {
-            RealmObjectSchema nightMode = schema.d("NightModeModel");
+            RealmObjectSchema nightMode = schema.get("NightModeModel");
             if (nightMode != null) {
-                nightMode.a("whitelistWrapperData", String.class);
+                nightMode.addField("whitelistWrapperData", String.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,9 +56,9 @@ public class NightModeMigration implements RealmMigration {
 
     private void addCalibratedDistanceField(RealmSchema schema){
         try {
-            RealmObjectSchema proximity = schema.d("ProximityModeModel");
+            RealmObjectSchema proximity = schema.get("ProximityModeModel");
             if (proximity != null) {
-                proximity.a("calibratedDistance", float.class);
+                proximity.addField("calibratedDistance", float.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,13 +69,13 @@ public class NightModeMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
-        RealmSchema schema = realm.z();
+        RealmSchema schema = realm.getSchema();
 
         // Runs before any field step whenever the version changes at all; a failure is printed and
         // the field steps still run.
         if( oldVersion != newVersion ){
             try {
-                realm.g0("DownloadTime").i().h();
+                realm.where("DownloadTime").findAll().deleteAllFromRealm();
             } catch (Exception e) {
                 e.printStackTrace();
             }

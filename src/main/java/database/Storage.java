@@ -39,13 +39,13 @@ public class Storage {
      */
     private static void deleteAllModels(Realm realm) {
         try {
-            realm.z1(ActionRealm.class).i().h();
-            realm.z1(DeviceAccount.class).i().h();
-            realm.z1(PaymentProfile.class).i().h();
-            realm.z1(PermissionSettings.class).i().h();
-            realm.z1(UsageRecord.class).i().h();
-            realm.z1(SyncToken.class).i().h();
-            realm.z1(ReadingSession.class).i().h();
+            realm.where(ActionRealm.class).findAll().deleteAllFromRealm();
+            realm.where(DeviceAccount.class).findAll().deleteAllFromRealm();
+            realm.where(PaymentProfile.class).findAll().deleteAllFromRealm();
+            realm.where(PermissionSettings.class).findAll().deleteAllFromRealm();
+            realm.where(UsageRecord.class).findAll().deleteAllFromRealm();
+            realm.where(SyncToken.class).findAll().deleteAllFromRealm();
+            realm.where(ReadingSession.class).findAll().deleteAllFromRealm();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class Storage {
      */
     private static void deleteWhitelistEntries(Realm realm) {
         try {
-            realm.z1(SyncToken.class).i().h();
+            realm.where(SyncToken.class).findAll().deleteAllFromRealm();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,12 +69,12 @@ public class Storage {
      */
     private static void setTaskDone(long taskId, Realm realm) {
         try {
-            ActionRealm task = (ActionRealm) realm.z1(ActionRealm.class)
-                    .f("id", taskId)
-                    .j();
+            ActionRealm task = (ActionRealm) realm.where(ActionRealm.class)
+                    .equalTo("id", taskId)
+                    .findFirst();
             if (task != null) {
                 task.g("done");
-                realm.n1(task);
+                realm.insertOrUpdate(task);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,11 +86,11 @@ public class Storage {
      */
     private static void deleteTaskById(long taskId, Realm realm) {
         try {
-            RealmResults tasks = realm.z1(ActionRealm.class)
-                    .f("id", taskId)
-                    .i();
+            RealmResults tasks = realm.where(ActionRealm.class)
+                    .equalTo("id", taskId)
+                    .findAll();
             if (tasks != null) {
-                tasks.h();
+                tasks.deleteAllFromRealm();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class Storage {
     private void completeRecordsFrom(long timestamp, Realm realm) {
         try {
             for (UsageRecord record : queryRecordsFrom(realm, timestamp)) {
-                record.L1();
+                record.deleteFromRealm();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,8 +113,8 @@ public class Storage {
 
     private static void completeAllRecordsIn(Realm realm, Realm realmLess) {
         try {
-            for (UsageRecord record : realm.z1(UsageRecord.class).i()) {
-                record.L1();
+            for (UsageRecord record : realm.where(UsageRecord.class).findAll()) {
+                record.deleteFromRealm();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,13 +132,13 @@ public class Storage {
         try {
             List missingTasks = new ArrayList();
 
-            RealmResults pendingTasks = realm.z1(ActionRealm.class)
-                    .g("status", "pending")
-                    .i();
+            RealmResults pendingTasks = realm.where(ActionRealm.class)
+                    .equalTo("status", "pending")
+                    .findAll();
 
-            RealmResults doneTasks = realm.z1(ActionRealm.class)
-                    .g("status", "done")
-                    .i();
+            RealmResults doneTasks = realm.where(ActionRealm.class)
+                    .equalTo("status", "done")
+                    .findAll();
 
             // only tasks that are neither pending nor done get inserted
             for (ActionRealm actionRealm : (List<ActionRealm>) list) {
@@ -175,7 +175,7 @@ public class Storage {
 
             // Runs once for the whole batch, after every entry has been checked; with an empty or
             // fully matched list it receives an empty list.
-            realm.q1(missingTasks);
+            realm.insertOrUpdate(missingTasks);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,7 +231,7 @@ public class Storage {
             }
 
             // The device is written even when getSettings() is null.
-            realm.n1(device);
+            realm.insertOrUpdate(device);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,7 +240,7 @@ public class Storage {
 
     private static void persistUsageRecord(UsageRecord record, Realm realm) {
         try {
-            realm.n1(record);
+            realm.insertOrUpdate(record);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class Storage {
 
     private static void writeRecord(UsageRecord record, Realm realm) {
         try {
-            realm.n1(record);
+            realm.insertOrUpdate(record);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class Storage {
 
     private static void persistWhitelistEntry(SyncToken entry, Realm realm) {
         try {
-            realm.n1(entry);
+            realm.insertOrUpdate(entry);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,7 +294,7 @@ public class Storage {
 
 
             }
-            realm2.q1(list2);
+            realm2.insertOrUpdate(list2);
             List list3 = new ArrayList();
             // sessions are sorted newest first; everything past the first 100 is removed
             RealmResults<ReadingSession> queryReadingSessions = queryReadingSessions(realm);
@@ -305,7 +305,7 @@ public class Storage {
                 list3.add((ReadingSession) queryReadingSessions.get(i));
             }
             for (ReadingSession session : (List<ReadingSession>) list3) {
-                session.L1();
+                session.deleteFromRealm();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,7 +314,7 @@ public class Storage {
 
     private static void persistSettings(PaymentProfile profile, Realm realm) {
         try {
-            realm.n1(profile);
+            realm.insertOrUpdate(profile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class Storage {
                     device.getSettings() != null &&
                     device.getSettings().getAdditionalSettings() != null) {
 
-                AdditionalSettings additional = (AdditionalSettings) realm.k0(
+                AdditionalSettings additional = (AdditionalSettings) realm.copyFromRealm(
                         device.getSettings().getAdditionalSettings()
                 );
 
@@ -340,7 +340,7 @@ public class Storage {
                 additional.setRequestReviewType(reviewType);
                 additional.setPincodeEnabled(pincodeEnabled);
 
-                realm.n1(additional);
+                realm.insertOrUpdate(additional);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,7 +358,7 @@ public class Storage {
                     device.getSettings() != null &&
                     device.getSettings().getNightMode() != null) {
 
-                NightMode nightMode = (NightMode) realm.k0(
+                NightMode nightMode = (NightMode) realm.copyFromRealm(
                         device.getSettings().getNightMode()
                 );
 
@@ -371,7 +371,7 @@ public class Storage {
                 nightMode.setScheduleTo(scheduleTo);
                 nightMode.setName(name);
 
-                realm.n1(nightMode);
+                realm.insertOrUpdate(nightMode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -389,7 +389,7 @@ public class Storage {
                     device.getSettings() != null &&
                     device.getSettings().getProximityMode() != null) {
 
-                ProximityMode proximity = (ProximityMode) realm.k0(
+                ProximityMode proximity = (ProximityMode) realm.copyFromRealm(
                         device.getSettings().getProximityMode()
                 );
 
@@ -406,7 +406,7 @@ public class Storage {
                 proximity.setName(name);
                 proximity.setCalibratedDistance(calibratedDistance);
 
-                realm.n1(proximity);
+                realm.insertOrUpdate(proximity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -414,19 +414,19 @@ public class Storage {
     }
 
     private RealmResults<UsageRecord> queryRecordsFrom(Realm realm, long timestamp) {
-        return realm.z1(UsageRecord.class)
-                .u("createdAt", Sort.ASCENDING)
-                .r("createdAt", timestamp)
-                .i();
+        return realm.where(UsageRecord.class)
+                .sort("createdAt", Sort.ASCENDING)
+                .lessThanOrEqualTo("createdAt", timestamp)
+                .findAll();
     }
 
     /**
      * rebuildReadingSessions relies on this newest-first order for its cutoff at 100.
      */
     public RealmResults<ReadingSession> queryReadingSessions(Realm realm) {
-        return realm.z1(ReadingSession.class)
-                .u("createdAt", Sort.DESCENDING)
-                .i();
+        return realm.where(ReadingSession.class)
+                .sort("createdAt", Sort.DESCENDING)
+                .findAll();
     }
 
     /**
@@ -436,9 +436,9 @@ public class Storage {
      */
     public void deleteTask(long taskId) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> deleteTaskById(taskId, r));
+                realm.executeTransaction(r -> deleteTaskById(taskId, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try {
@@ -459,9 +459,9 @@ public class Storage {
 
     public void completeRecords(long timestamp) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> completeRecordsFrom(timestamp, r));
+                realm.executeTransaction(r -> completeRecordsFrom(timestamp, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -474,9 +474,9 @@ public class Storage {
 
     public void completeAllRecords() {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> completeAllRecordsIn(realm, r));
+                realm.executeTransaction(r -> completeAllRecordsIn(realm, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -489,9 +489,9 @@ public class Storage {
 
     public void addTasks(List<ActionRealm> list) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> insertMissingTasks(list, r));
+                realm.executeTransaction(r -> insertMissingTasks(list, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -504,9 +504,9 @@ public class Storage {
 
     public void saveUserSettings(DeviceAccount authenticatedUser) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> applyUserSettings(authenticatedUser, r));
+                realm.executeTransaction(r -> applyUserSettings(authenticatedUser, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -519,9 +519,9 @@ public class Storage {
 
     public void saveUsageRecord(UsageRecord record) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> persistUsageRecord(record, r));
+                realm.executeTransaction(r -> persistUsageRecord(record, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -534,9 +534,9 @@ public class Storage {
 
     public void saveWhitelistEntry(SyncToken whitelistData) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> persistWhitelistEntry(whitelistData, r));
+                realm.executeTransaction(r -> persistWhitelistEntry(whitelistData, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -549,11 +549,11 @@ public class Storage {
 
     public void replaceReadingSessions(List<ReadingSession> readings) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
                 // The helper reads stored sessions through the outer realm and writes the copies
                 // through the lambda's r.
-                realm.N0(r -> rebuildReadingSessions(readings, realm, r));
+                realm.executeTransaction(r -> rebuildReadingSessions(readings, realm, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -568,9 +568,9 @@ public class Storage {
 
     public void saveSettings(PaymentProfile paymentSettings) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> persistSettings(paymentSettings, r));
+                realm.executeTransaction(r -> persistSettings(paymentSettings, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -582,18 +582,18 @@ public class Storage {
     }
 
     public RealmResults<ReadingSession> queryRecentReadings(Realm realm) {
-        return realm.z1(ReadingSession.class)
-                .p("readAt")
-                .t()
-                .o("readAt")
-                .i();
+        return realm.where(ReadingSession.class)
+                .isNotNull("readAt")
+                .not()
+                .isEmpty("readAt")
+                .findAll();
     }
 
     public void updateTemperature(int timestamp, int reviewType, boolean pincodeEnabled) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> applyTemperatureSettings(timestamp, reviewType, pincodeEnabled, r));
+                realm.executeTransaction(r -> applyTemperatureSettings(timestamp, reviewType, pincodeEnabled, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -606,9 +606,9 @@ public class Storage {
 
     public void updateNightMode(boolean isOn, int mode, int intensity, boolean scheduleOn, String scheduleFrom, String scheduleTo, String name) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> applyNightMode(isOn, mode, intensity, scheduleOn, scheduleFrom, scheduleTo, name, r));
+                realm.executeTransaction(r -> applyNightMode(isOn, mode, intensity, scheduleOn, scheduleFrom, scheduleTo, name, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -626,9 +626,9 @@ public class Storage {
      */
     public void updateProximity(boolean isOn, int type, int detectionType, int startTimeout, int blockTimeout, int checkTimeout, int unblockTimeout, boolean vibrationOn, String name, int warningType, float calibratedDistance) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> applyProximitySettings(isOn, type, warningType, detectionType, startTimeout, blockTimeout, checkTimeout, unblockTimeout, vibrationOn, name, calibratedDistance, r));
+                realm.executeTransaction(r -> applyProximitySettings(isOn, type, warningType, detectionType, startTimeout, blockTimeout, checkTimeout, unblockTimeout, vibrationOn, name, calibratedDistance, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -640,16 +640,16 @@ public class Storage {
     }
 
     public RealmResults<ActionRealm> queryPendingTasks(Realm realm) {
-        return realm.z1(ActionRealm.class)
-                .g("status", "pending")
-                .i();
+        return realm.where(ActionRealm.class)
+                .equalTo("status", "pending")
+                .findAll();
     }
 
     public void resetDatabase() {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> deleteAllModels(r));
+                realm.executeTransaction(r -> deleteAllModels(r));
                 // Runs only after the delete helper has returned and while this Realm is still
                 // open; a failure here is printed like a delete failure.
                 RealmManager.getInstance(context).compact();
@@ -665,9 +665,9 @@ public class Storage {
 
     public void clearWhitelist() {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> deleteWhitelistEntries(r));
+                realm.executeTransaction(r -> deleteWhitelistEntries(r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -680,9 +680,9 @@ public class Storage {
 
     public void markTaskDone(long id) {
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
-                realm.N0(r -> setTaskDone(id, r));
+                realm.executeTransaction(r -> setTaskDone(id, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -698,17 +698,17 @@ public class Storage {
      * identical so the count describes the rows that query returns.
      */
     public long countOldestRecords(Realm realm) {
-        return realm.z1(UsageRecord.class)
-                .s(500L)
-                .u("createdAt", Sort.ASCENDING)
-                .a();
+        return realm.where(UsageRecord.class)
+                .limit(500L)
+                .sort("createdAt", Sort.ASCENDING)
+                .count();
     }
 
     public RealmResults<UsageRecord> queryOldestRecords(Realm realm) {
-        return realm.z1(UsageRecord.class)
-                .s(500L)
-                .u("createdAt", Sort.ASCENDING)
-                .i();
+        return realm.where(UsageRecord.class)
+                .limit(500L)
+                .sort("createdAt", Sort.ASCENDING)
+                .findAll();
     }
 
     /**
@@ -718,7 +718,7 @@ public class Storage {
     public String getUserId() {
         String id = "-1";
         try {
-            Realm realm = Realm.T0();
+            Realm realm = Realm.getDefaultInstance();
             try {
                 DeviceAccount userAccount = queryUserSettings(realm);
                 if (userAccount != null) {
@@ -742,30 +742,30 @@ public class Storage {
     }
 
     public long countReadingSessions(Realm realm) {
-        return realm.z1(ReadingSession.class).a();
+        return realm.where(ReadingSession.class).count();
     }
 
     public PaymentProfile querySettings(Realm realm) {
-        return (PaymentProfile) realm.z1(PaymentProfile.class).j();
+        return (PaymentProfile) realm.where(PaymentProfile.class).findFirst();
     }
 
     /**
      * The caller owns realm; unlike the other writers, this method neither obtains nor closes it.
      */
     public void saveRecord(Realm realm, UsageRecord record) {
-        realm.N0(r -> writeRecord(record, r));
+        realm.executeTransaction(r -> writeRecord(record, r));
     }
 
     public DeviceAccount queryUserSettings(Realm realm) {
-        return (DeviceAccount) realm.z1(DeviceAccount.class).j();
+        return (DeviceAccount) realm.where(DeviceAccount.class).findFirst();
     }
 
     /**
      * mediaData is matched against the "id" field.
      */
     public SyncToken queryWhitelistEntry(Realm realm, String mediaData) {
-        return (SyncToken) realm.z1(SyncToken.class)
-                .g("id", mediaData)
-                .j();
+        return (SyncToken) realm.where(SyncToken.class)
+                .equalTo("id", mediaData)
+                .findFirst();
     }
 }

@@ -22,7 +22,7 @@ public class StorageTest {
 
     @Before
     public void emptyStore() {
-        Realm.T0().deleteAll();
+        Realm.getDefaultInstance().deleteAll();
     }
 
     private static DeviceAccount device(int intensity) {
@@ -36,9 +36,9 @@ public class StorageTest {
         storage.saveUserSettings(device(20));
         storage.updateNightMode(true, 2, 55, false, "21:00", "07:00", "[\"c.d\"]");
 
-        Realm realm = Realm.T0();
-        assertEquals(1, realm.z1(DeviceAccount.class).a());
-        assertEquals(1, realm.z1(NightMode.class).a());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(1, realm.where(DeviceAccount.class).count());
+        assertEquals(1, realm.where(NightMode.class).count());
         NightMode nightMode = storage.queryUserSettings(realm).getSettings().getNightMode();
         assertTrue(nightMode.on);
         assertEquals(55, nightMode.intensity);
@@ -60,7 +60,7 @@ public class StorageTest {
         storage.markTaskDone(4);
 
         List<Long> pending = new ArrayList<>();
-        for (ActionRealm task : storage.queryPendingTasks(Realm.T0())) {
+        for (ActionRealm task : storage.queryPendingTasks(Realm.getDefaultInstance())) {
             pending.add(task.a());
         }
         assertEquals(Arrays.asList(1L, 3L), pending);

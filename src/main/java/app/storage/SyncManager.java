@@ -204,7 +204,7 @@ public class SyncManager {
     }
 
     public PaymentProfileSnapshot getPaymentProfile() {
-        Realm realm = Realm.T0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             return PaymentProfileSnapshot.fromRecord(storage.querySettings(realm));
         } finally {
@@ -215,7 +215,7 @@ public class SyncManager {
     public DeviceAccountInfo getDeviceAccountInfo() {
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Realm realm = Realm.T0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             return DeviceAccountInfo.fromAccount(storage.queryUserSettings(realm),
                     new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()), serverFormat);

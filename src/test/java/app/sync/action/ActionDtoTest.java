@@ -23,7 +23,7 @@ public class ActionDtoTest {
 
     private static List<Long> pendingIds(Storage storage) {
         List<Long> ids = new ArrayList<>();
-        Realm realm = Realm.T0();
+        Realm realm = Realm.getDefaultInstance();
         for (ActionRealm task : storage.queryPendingTasks(realm)) {
             ids.add(task.getId());
         }
