@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +27,8 @@ import java.util.concurrent.Executors;
  * {@code static void register(ApiServer server)} that calls {@code server.route("POST", "/payments/buy", req -> ...)}
  * once per endpoint, and adds one line {@code XxxRoutes.register(this);} at the marked place in the constructor.
  * Paths are matched exactly (method + path, no query) against the app's Retrofit paths with a leading '/'.
- * A handler gets a {@link Request}: {@code body()} (the JSON object sent, or the form/query fields as strings),
- * {@code query(name)}, {@code header(name)}, and {@code user()} / {@code device()}: the account and device whose
+ * A handler gets a {@link Request}: {@code body()} (the JSON object sent), {@code field(name)}, {@code header(name)},
+ * and {@code user()} / {@code device()}: the account and device whose
  * {@code Authorization: Bearer <access_token>} came with the request (null when none or unknown; answer
  * {@code Reply.fail(401, ...)} then). It returns {@code Reply.ok(data)} (200, {"status":true,"data":data,"ts":..};
  * data is anything Gson writes: JsonElement, Map, model object, null) or {@code Reply.fail(http, errorCode, fields...)}
@@ -113,35 +112,12 @@ public final class ApiServer {
         private final ApiServer server;
         private final HttpExchange exchange;
         private final JsonObject body;
-        private final Map<String, String> query = new ConcurrentHashMap<>();
 
         Request(ApiServer server, HttpExchange exchange) throws IOException {
             this.server = server;
             this.exchange = exchange;
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            parseForm(exchange.getRequestURI().getRawQuery(), query);
-            JsonObject parsed = new JsonObject();
-            if (raw.startsWith("{")) {
-                parsed = JsonParser.parseString(raw).getAsJsonObject();
-            } else {
-                Map<String, String> form = new ConcurrentHashMap<>();
-                parseForm(raw, form);
-                form.forEach(parsed::addProperty);
-            }
-            this.body = parsed;
-        }
-
-        private static void parseForm(String raw, Map<String, String> into) {
-            if (raw == null || raw.isEmpty()) {
-                return;
-            }
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            this.body = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject() : new JsonObject();
         }
 
         public JsonObject body() {
@@ -152,10 +128,6 @@ public final class ApiServer {
         public String field(String name) {
             JsonElement value = body.get(name);
             return value == null || value.isJsonNull() ? "" : value.getAsString();
-        }
-
-        public String query(String name) {
-            return query.get(name);
         }
 
         public String header(String name) {
@@ -211,11 +183,5 @@ public final class ApiServer {
             }
             return new Reply(httpStatus, GSON.toJson(json));
         }
-    }
-
-    /** Start command: {@code java server.ApiServer [port]} (port 8080 unless given). */
-    public static void main(String[] args) throws IOException {
-        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("[server] listening on " + server.url());
     }
 }

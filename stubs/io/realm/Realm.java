@@ -77,13 +77,6 @@ public class Realm {
     public void close() {
     }
 
-    /** Empties every table. */
-    public void deleteAll() {
-        synchronized (LOCK) {
-            TABLES.clear();
-        }
-    }
-
     static List<RealmModel> rows(Class<?> clazz) {
         List<RealmModel> table = TABLES.get(clazz);
         return table != null ? table : new ArrayList<>();

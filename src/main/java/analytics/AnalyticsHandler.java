@@ -6,10 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m7.f_2;
-
-import n7.b_2;
-import n7.c_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * Defers listener registration and event logging until the analytics
@@ -17,75 +25,75 @@ import n7.c_2;
  */
 public class AnalyticsHandler {
 
-    private final g8.a_2<h7.a_2> connectorProvider;
+    private final Deferred<AnalyticsConnector> connectorProvider;
     /**
      * Volatile because logEvent reads these fields without the lock, and they are swapped once the
      * connector arrives.
      */
-    private volatile b_2 listenerRegistrar;
-    private final List<n7.a_2> pendingListeners;
-    private volatile m7.a_2 eventLogger;
+    private volatile BreadcrumbSource listenerRegistrar;
+    private final List<BreadcrumbHandler> pendingListeners;
+    private volatile AnalyticsEventLogger eventLogger;
 
-    public AnalyticsHandler(g8.a_2<h7.a_2> connectorProvider) {
-        this(connectorProvider, new c_2(), new f_2());
+    public AnalyticsHandler(Deferred<AnalyticsConnector> connectorProvider) {
+        this(connectorProvider, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
     }
 
-    private void registerListener(n7.a_2 listener) {
+    private void registerListener(BreadcrumbHandler listener) {
         // This lock is shared with the swap in onConnectorAvailable, so each listener is either
         // queued before the replay or handed to the new receiver.
         synchronized (this) {
-            // While the registrar is still the initial c_2 instance, the listener is also kept so
+            // While the registrar is still the initial DisabledBreadcrumbSource, the listener is also kept so
             // it can be replayed later.
-            if (listenerRegistrar instanceof c_2) {
+            if (listenerRegistrar instanceof DisabledBreadcrumbSource) {
                 pendingListeners.add(listener);
             }
-            listenerRegistrar.a(listener);
+            listenerRegistrar.registerBreadcrumbHandler(listener);
         }
     }
 
-    private void onConnectorAvailable(g8.b_2<h7.a_2> connectorReference) {
-        l7.f_2.f().b("AnalyticsConnector now available.");
-        h7.a_2 connector = connectorReference.get();
-        m7.e_2 firebase = new m7.e_2(connector);
+    private void onConnectorAvailable(Provider<AnalyticsConnector> connectorReference) {
+        Logger.getLogger().d("AnalyticsConnector now available.");
+        AnalyticsConnector connector = connectorReference.get();
+        CrashlyticsOriginAnalyticsEventLogger firebase = new CrashlyticsOriginAnalyticsEventLogger(connector);
         ConnectorEventListener listener = new ConnectorEventListener();
 
         // If both origins fail, nothing is swapped and the initial logger and registrar stay in
         // place.
         if (registerCrashlyticsListener(connector, listener) != null) {
-            l7.f_2.f().b("Registered Firebase Analytics listener.");
-            m7.d_2 receiver = new m7.d_2();
-            m7.c_2 crashlyticsOriginEventReceiver =
-                    new m7.c_2(firebase, 500, TimeUnit.MILLISECONDS);
+            Logger.getLogger().d("Registered Firebase Analytics listener.");
+            BreadcrumbAnalyticsEventReceiver receiver = new BreadcrumbAnalyticsEventReceiver();
+            BlockingAnalyticsEventLogger crashlyticsOriginEventReceiver =
+                    new BlockingAnalyticsEventLogger(firebase, 500, TimeUnit.MILLISECONDS);
             synchronized (this) {
                 // Pending listeners are replayed before the receiver is published, so none
                 // registered earlier are lost.
-                for (n7.a_2 subscriber : pendingListeners) {
-                    receiver.a(subscriber);
+                for (BreadcrumbHandler subscriber : pendingListeners) {
+                    receiver.registerBreadcrumbHandler(subscriber);
                 }
                 listener.setDefaultListener(receiver);
                 listener.setClxListener(crashlyticsOriginEventReceiver);
-                // From here on the registrar is no longer a c_2, so registerListener stops
+                // From here on the registrar is no longer a DisabledBreadcrumbSource, so registerListener stops
                 // queueing.
                 listenerRegistrar = receiver;
                 eventLogger = crashlyticsOriginEventReceiver;
             }
         } else {
-            l7.f_2.f().k(
+            Logger.getLogger().w(
                     "Could not register Firebase Analytics listener; a listener is already registered."
             );
         }
     }
 
     // Tries the "clx" origin first and falls back to "crash"
-    private static h7.a_2.a_3 registerCrashlyticsListener(
-            h7.a_2 connector, ConnectorEventListener listener) {
-        h7.a_2.a_3 registration = connector.b("clx", listener);
+    private static AnalyticsConnector.AnalyticsConnectorHandle registerCrashlyticsListener(
+            AnalyticsConnector connector, ConnectorEventListener listener) {
+        AnalyticsConnector.AnalyticsConnectorHandle registration = connector.registerAnalyticsConnectorListener("clx", listener);
 
         if (registration == null) {
-            l7.f_2.f().b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
-            registration = connector.b("crash", listener);
+            Logger.getLogger().d("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            registration = connector.registerAnalyticsConnectorListener("crash", listener);
             if (registration != null) {
-                l7.f_2.f().k(
+                Logger.getLogger().w(
                         "A new version of the Google Analytics for Firebase SDK is now available. For"
                                 + " improved performance and compatibility with Crashlytics, please update"
                                 + " to the latest version."
@@ -97,9 +105,9 @@ public class AnalyticsHandler {
     }
 
     public AnalyticsHandler(
-            g8.a_2<h7.a_2> p,
-            b_2 l,
-            m7.a_2 f) {
+            Deferred<AnalyticsConnector> p,
+            BreadcrumbSource l,
+            AnalyticsEventLogger f) {
         this.connectorProvider = p;
         this.listenerRegistrar = l;
         this.pendingListeners = new ArrayList<>();
@@ -109,20 +117,20 @@ public class AnalyticsHandler {
     }
 
     private void registerConnectorListener() {
-        connectorProvider.a(connectorReference -> onConnectorAvailable(connectorReference));
+        connectorProvider.whenAvailable(connectorReference -> onConnectorAvailable(connectorReference));
     }
 
 	private void logEvent(String e, Bundle b) {
-		eventLogger.a(e, b);
+		eventLogger.logEvent(e, b);
     }
 
-    public m7.a_2 getEventLogger() {
+    public AnalyticsEventLogger getEventLogger() {
         // The lambda reads eventLogger on each call, so a logger handed out early still reaches
         // the swapped-in one.
         return (e, b) -> logEvent(e, b);
     }
 
-    public b_2 getListener() {
+    public BreadcrumbSource getListener() {
         // Like getEventLogger, this resolves the current registrar at call time rather than
         // capturing it.
         return l -> registerListener(l);

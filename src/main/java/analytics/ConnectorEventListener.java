@@ -4,25 +4,25 @@ import android.os.Bundle;
 
 import java.util.Locale;
 
-import l7.f_2;
-
-import m7.b_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 /**
  * Receives analytics connector events and forwards them to the receiver
  * registered for the event's origin.
  */
-class ConnectorEventListener implements h7.a_2.b_2 {
-    private b_2 defaultListener;
-    private b_2 clxListener;
+class ConnectorEventListener implements AnalyticsConnector.AnalyticsConnectorListener {
+    private AnalyticsEventReceiver defaultListener;
+    private AnalyticsEventReceiver clxListener;
 
     /**
      * Unwraps the event name and params bundle from the payload and dispatches the event.
      */
     @Override
-    public void a(int i, Bundle payload) {
+    public void onMessageTriggered(int i, Bundle payload) {
         // Logs every message, including ones dropped below.
-        f_2.f().i(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, payload));
+        Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, payload));
         // Events with no payload or no "name" are ignored.
         if (payload == null) {
             return;
@@ -49,19 +49,19 @@ class ConnectorEventListener implements h7.a_2.b_2 {
         }
     }
 
-    private static void forwardTo(b_2 listener, String name, Bundle payload) {
+    private static void forwardTo(AnalyticsEventReceiver listener, String name, Bundle payload) {
         // Events that arrive before the setters run are dropped without error.
         if (listener == null) {
             return;
         }
-        listener.b(name, payload);
+        listener.onEvent(name, payload);
     }
 
-    public void setDefaultListener(b_2 listener) {
+    public void setDefaultListener(AnalyticsEventReceiver listener) {
         this.defaultListener = listener;
     }
 
-    public void setClxListener(b_2 listener) {
+    public void setClxListener(AnalyticsEventReceiver listener) {
         this.clxListener = listener;
     }
 }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,10 +19,6 @@ import app.util.ErrorDialogs;
  * handling.
  */
 public abstract class BaseActivity extends FragmentActivity {
-
-    private static final long CLICK_INTERVAL = 500;
-
-    private long lastClickTime;
 
     private ProgressDialog progressDialog;
 
@@ -53,19 +48,8 @@ public abstract class BaseActivity extends FragmentActivity {
         return !isActivityClosed() && !getSupportFragmentManager().isStateSaved();
     }
 
-    /**
-     * False while the screen is closing or within 500 ms of the last allowed click.
-     */
     public boolean isClickAllowed() {
-        if (isActivityClosed()) {
-            return false;
-        }
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < CLICK_INTERVAL) {
-            return false;
-        }
-        lastClickTime = now;
-        return true;
+        return canNavigate();
     }
 
     /**

@@ -1,7 +1,6 @@
 package base;
 
 import android.content.DialogInterface;
-import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -13,13 +12,9 @@ import app.injection.Injector;
 
 /**
  * Base of the app's dialogs: the injector, showing itself, a dismiss callback for the host and
- * the guards that keep clicks off a dialog that is going away.
+ * the guard that keeps clicks off a dialog that is going away.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
-
-    private static final long CLICK_INTERVAL = 500;
-
-    private long lastClickTime = -CLICK_INTERVAL;
 
     private DialogInterface.OnDismissListener onDismissListener;
 
@@ -47,18 +42,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return isAdded() && getActivity() != null && !isRemoving() && !isDetached();
     }
 
-    /**
-     * False while the dialog is going away or within 500 ms of the last allowed click.
-     */
     public boolean isClickAllowed() {
-        if (!isReady()) {
-            return false;
-        }
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < CLICK_INTERVAL) {
-            return false;
-        }
-        lastClickTime = now;
-        return true;
+        return isReady();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -23,16 +22,15 @@ import navigation.Navigator;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private static final long CLICK_INTERVAL = 500;
-
-    private long lastClickTime;
-
     protected Navigator navigator;
 
     protected Navigator navigationHost;
 
     public abstract int getContainerId();
 
+    /**
+     * The screen's name under whichever of these five a screen overrides; show() tags it with it.
+     */
     public String getScreenName() {
         return getClass().getSimpleName();
     }
@@ -42,15 +40,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public String getFragmentName() {
-        return getScreenName();
+        return getScreenTag();
     }
 
     public String getTagName() {
-        return getScreenName();
+        return getFragmentName();
     }
 
     public String getFragmentTag() {
-        return getScreenName();
+        return getTagName();
     }
 
     public Injector getInjector() {
@@ -91,7 +89,7 @@ public abstract class BaseFragment extends Fragment {
         if (fragmentManager == null) {
             return;
         }
-        String tag = getScreenName();
+        String tag = getFragmentTag();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .replace(getContainerId(), this, tag);
         if (addToBackStack) {
@@ -136,19 +134,8 @@ public abstract class BaseFragment extends Fragment {
         return isReady();
     }
 
-    /**
-     * False while the fragment is going away or within 500 ms of the last allowed click.
-     */
     public boolean isClickAllowed() {
-        if (!isReady()) {
-            return false;
-        }
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < CLICK_INTERVAL) {
-            return false;
-        }
-        lastClickTime = now;
-        return true;
+        return isReady();
     }
 
     public boolean isConnected() {

@@ -35,10 +35,6 @@ public abstract class BasePresenter<V> extends app.presenter.BasePresenter<V> {
         refresh();
     }
 
-    public void register(V view) {
-        attachView(view);
-    }
-
     /**
      * Loads the stored account off the main thread and hands it on while the view is attached.
      */

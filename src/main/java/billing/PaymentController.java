@@ -53,7 +53,7 @@ public class PaymentController {
      * removed on error so a retry can run at once, and kept on success.
      */
     private final Map<String, Long> lastVerifyTimes = new HashMap<>();
-    private final SyncManager logger;
+    private SyncManager logger;
     private PaymentView view;
     private BillingManager billingManager;
 
@@ -74,7 +74,7 @@ public class PaymentController {
     }
 
     /**
-     * The code comes from the "error" field of the HTTP error body. Any throwable that is not an
+     * The code comes from the "error_code" field of the HTTP error body. Any throwable that is not an
      * HttpErrorException, or a body that fails to parse, leaves code null and falls back to the
      * network or generic message.
      */
@@ -84,8 +84,8 @@ public class PaymentController {
             HttpException normalized = (HttpException) throwable;
             String errorBody = normalized.response().errorBody().string();
             JSONObject obj = new JSONObject(errorBody);
-            if (obj.has("error")) {
-                code = obj.get("error").toString();
+            if (obj.has("error_code")) {
+                code = obj.get("error_code").toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,6 +303,7 @@ public class PaymentController {
      */
     public void attach(PaymentView view) {
         this.view = view;
+        logger = App.from(view).getAppComponent().syncManager();
         if (billingManager != null) {
             billingManager.disconnect();
             billingManager = null;

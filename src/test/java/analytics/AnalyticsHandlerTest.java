@@ -1,5 +1,7 @@
 package analytics;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,23 +18,23 @@ import java.util.List;
 public class AnalyticsHandlerTest {
 
     /** A connector that, like Analytics, refuses the "clx" origin on old versions and echoes logged events to its listener. */
-    private static class Connector implements h7.a_2 {
+    private static class Connector implements AnalyticsConnector {
         final List<String> origins = new ArrayList<>();
         final List<String> logged = new ArrayList<>();
-        h7.a_2.b_2 listener;
+        AnalyticsConnector.AnalyticsConnectorListener listener;
 
         @Override
-        public h7.a_2.a_3 b(String origin, h7.a_2.b_2 listener) {
+        public AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnector.AnalyticsConnectorListener listener) {
             origins.add(origin);
             if (origin.equals("clx")) {
                 return null;
             }
             this.listener = listener;
-            return new h7.a_2.a_3() { };
+            return new AnalyticsConnector.AnalyticsConnectorHandle() { };
         }
 
         @Override
-        public void a(String origin, String name, Bundle params) {
+        public void logEvent(String origin, String name, Bundle params) {
             logged.add(origin + ":" + name);
             params.putString("_o", origin);
             send(name, params);
@@ -42,25 +44,25 @@ public class AnalyticsHandlerTest {
             Bundle payload = new Bundle();
             payload.putString("name", name);
             payload.putBundle("params", params);
-            listener.a(1, payload);
+            listener.onMessageTriggered(1, payload);
         }
     }
 
     @Test
     public void queuedBreadcrumbHandlersAndEventsReachTheConnectorOnceItArrives() {
         Connector connector = new Connector();
-        List<g8.a_2.a_3<h7.a_2>> waiting = new ArrayList<>();
+        List<Deferred.DeferredHandler<AnalyticsConnector>> waiting = new ArrayList<>();
         AnalyticsHandler handler = new AnalyticsHandler(waiting::add);
         List<String> breadcrumbs = new ArrayList<>();
-        handler.getListener().a(breadcrumbs::add);
-        handler.getEventLogger().a("dropped", new Bundle());
+        handler.getListener().registerBreadcrumbHandler(breadcrumbs::add);
+        handler.getEventLogger().logEvent("dropped", new Bundle());
 
-        waiting.get(0).a(() -> connector);
+        waiting.get(0).handle(() -> connector);
         Bundle params = new Bundle();
         params.putString("screen", "main");
         connector.send("screen_view", params);
         long start = System.nanoTime();
-        handler.getEventLogger().a("_ae", new Bundle());
+        handler.getEventLogger().logEvent("_ae", new Bundle());
 
         assertEquals(List.of("clx", "crash"), connector.origins);
         assertEquals(List.of("clx:_ae"), connector.logged);

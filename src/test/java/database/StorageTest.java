@@ -22,7 +22,7 @@ public class StorageTest {
 
     @Before
     public void emptyStore() {
-        Realm.getDefaultInstance().deleteAll();
+        storage.resetDatabase();
     }
 
     private static DeviceAccount device(int intensity) {

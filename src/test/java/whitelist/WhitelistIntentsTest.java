@@ -1,6 +1,7 @@
 package whitelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,19 +29,26 @@ public class WhitelistIntentsTest {
         shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(huawei);
         shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.huawei.systemmanager",
                 "com.huawei.systemmanager.optimize.process.ProtectActivity"));
+        ComponentName iqoo = new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.activity.autorun.AutoRunListActivity");
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(iqoo);
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.coloros.oppoguardelf",
+                "com.coloros.powermanager.fuelgaue.PowerUsageModelActivity"));
 
         List<Intent> startup = WhitelistIntents.getHuaweiStartupIntents(ctx);
         assertEquals(1, startup.size());
         assertEquals(huawei, startup.get(0).getComponent());
         assertTrue(WhitelistIntents.isHuaweiStartupManagerPresent(ctx));
+        assertTrue(WhitelistIntents.hasOppoPowerUsage(ctx));
+        assertNotNull(ctx.getPackageManager().resolveActivity(WhitelistIntents.getOppoUsageIntents(ctx).get(0), 0));
 
         // The lists are static and only ever appended to (other tests may have loaded them): check what this load adds.
         int before = WhitelistIntents.getWhitelistIntents() == null ? 0 : WhitelistIntents.getWhitelistIntents().size();
         int protectBefore = WhitelistIntents.getProtectIntents() == null ? 0 : WhitelistIntents.getProtectIntents().size();
         WhitelistIntents.loadWhitelistIntents(ctx);
         List<Intent> added = WhitelistIntents.getWhitelistIntents().subList(before, WhitelistIntents.getWhitelistIntents().size());
-        assertEquals(1, added.size());
+        assertEquals(2, added.size());
         assertEquals(miui, added.get(0).getComponent());
+        assertEquals(iqoo, added.get(1).getComponent());
         assertEquals(protectBefore, WhitelistIntents.getProtectIntents().size());
     }
 }

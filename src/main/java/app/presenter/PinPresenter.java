@@ -10,8 +10,9 @@ import app.storage.SyncManager;
 import contract.PinView;
 
 /**
- * Four-digit PIN: created (10) and repeated (20), or entered (30) against the stored one. Too many
- * wrong entries block PIN entry for a while.
+ * Four-digit PIN: created (10) and repeated (20), or entered (30) against the stored one; a
+ * forgotten one is replaced by a new PIN confirmed on the code screen. Too many wrong entries block
+ * PIN entry for a while.
  */
 public class PinPresenter extends BasePresenter<PinView> {
     public static final int MODE_CREATE = 10;
@@ -26,6 +27,7 @@ public class PinPresenter extends BasePresenter<PinView> {
     private String input = "";
     private String newPin;
     private int attempts;
+    private boolean forgotten;
 
     PinPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
@@ -61,7 +63,12 @@ public class PinPresenter extends BasePresenter<PinView> {
         String pin = input;
         if (mode == MODE_CREATE) {
             newPin = pin;
-            setMode(MODE_REPEAT);
+            if (forgotten) {
+                clearInput();
+                getView().startVerification(pin);
+            } else {
+                setMode(MODE_REPEAT);
+            }
         } else if (mode == MODE_REPEAT) {
             if (pin.equals(newPin)) {
                 prefs().setPincode(pin);
@@ -94,21 +101,27 @@ public class PinPresenter extends BasePresenter<PinView> {
     }
 
     /**
-     * The stored PIN is asked again on the verification screen before it may be replaced.
+     * A forgotten PIN is replaced: a new one is typed and confirmed on the code screen.
      */
     public void forgotPin() {
-        if (isViewAttached() && !TextUtils.isEmpty(prefs().getPincode())) {
-            getView().startVerification(prefs().getPincode());
-        }
+        forgotten = true;
+        setMode(MODE_CREATE);
     }
 
     /**
-     * After a passed verification: the stored PIN is dropped and a new one is created.
+     * After a passed verification: the new PIN replaces the forgotten one.
      */
     public void resetConfirm() {
-        prefs().setPincode(null);
+        if (!forgotten || newPin == null) {
+            return;
+        }
+        forgotten = false;
+        prefs().setPincode(newPin);
+        prefs().setPincodeEnabled(true);
         newPin = null;
-        setMode(MODE_CREATE);
+        if (isViewAttached()) {
+            getView().notifyPinEntered();
+        }
     }
 
     private void clearInput() {

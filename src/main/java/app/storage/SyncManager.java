@@ -117,7 +117,16 @@ public class SyncManager {
 
     /** Runs a request off the main thread and answers on it (presenters touch views in their callbacks). */
     protected <T> Single<T> onMain(Single<T> request) {
-        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::onRequestError);
+    }
+
+    /** The server no longer takes the stored login (401): it ends here, once, and the main screen signs out. */
+    private void onRequestError(Throwable error) {
+        if (error instanceof retrofit2.HttpException && ((retrofit2.HttpException) error).code() == 401 && isLoggedIn()) {
+            prefs.setAuthorized(false);
+            context.sendBroadcast(new Intent("expired_token_logout").setPackage(context.getPackageName()));
+        }
     }
 
     /** The request fields (name, value pairs) plus this device's identity. */

@@ -1,7 +1,6 @@
 package app.tutorials;
 
 import android.content.Context;
-import android.os.Build;
 import android.provider.Settings;
 
 import app.config.ParentalControlPrefs;
@@ -18,7 +17,7 @@ public class AccessibilityHelper extends TutorialStepPresenter {
     }
 
     public static boolean isDue(Context context, ParentalControlPrefs prefs) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isServiceEnabled(context) && !prefs.isTutorialAccessibilityShowing();
+        return !isServiceEnabled(context) && !prefs.isTutorialAccessibilityShowing();
     }
 
     public static boolean isServiceEnabled(Context context) {

@@ -29,10 +29,8 @@ public class HuaweiAutorunHelper extends TutorialStepPresenter {
     }
 
     public void openAutorunSettings() {
-        if (startFirst(WhitelistIntents.getHuaweiStartupIntents(context)) || startFirst(WhitelistIntents.getHuaweiPowerIntents(context))) {
+        if (startFirst(WhitelistIntents.getHuaweiStartupIntents(context))) {
             storeCompleted(true);
-        } else {
-            openFallback();
         }
     }
 

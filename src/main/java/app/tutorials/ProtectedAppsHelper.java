@@ -38,7 +38,7 @@ public class ProtectedAppsHelper extends TutorialStepPresenter {
      * True when a screen opened.
      */
     public boolean openSettings() {
-        final boolean opened = startFirst(getProtectIntents(context)) || startFirst(WhitelistIntents.getHuaweiStartupIntents(context));
+        final boolean opened = startFirst(getProtectIntents(context));
         if (opened) {
             storeCompleted(true);
         }

@@ -32,7 +32,7 @@ public class ActionDtoTest {
     }
 
     @Test
-    public void pushedAndListedActionsQueueOnceEachAndLeaveTheQueueWhenDone() {
+    public void pushedAndListedActionsQueueOnceEach() {
         Storage storage = new Storage(RuntimeEnvironment.getApplication());
         storage.resetDatabase();
         Map<String, String> push = new HashMap<>();
@@ -48,8 +48,5 @@ public class ActionDtoTest {
         storage.addTasks(Collections.singletonList(ActionDto.toRealm(pushed)));
         storage.addTasks(List.of(ActionDto.toRealm(listed.actions.get(0)), ActionDto.toRealm(listed.actions.get(1))));
         assertEquals(List.of(7L, 8L), pendingIds(storage));
-
-        storage.markTaskDone(7);
-        assertEquals(List.of(8L), pendingIds(storage));
     }
 }

@@ -21,8 +21,6 @@ public class CameraSource {
     private final Detector<?> detector;
     private Size previewSize;
     private int facing = CAMERA_FACING_BACK;
-    private float fps = 30.0f;
-    private boolean autoFocus;
     private boolean released;
 
     private CameraSource(Detector<?> detector) {
@@ -91,12 +89,10 @@ public class CameraSource {
         }
 
         public Builder setRequestedFps(float fps) {
-            source.fps = fps;
             return this;
         }
 
         public Builder setAutoFocusEnabled(boolean autoFocus) {
-            source.autoFocus = autoFocus;
             return this;
         }
 

@@ -25,18 +25,8 @@ public abstract class Detector<T> {
         }
     }
 
-    public void release() {
-        Processor<T> target = processor;
-        processor = null;
-        if (target != null) {
-            target.release();
-        }
-    }
-
     public interface Processor<T> {
         void receiveDetections(Detections<T> detections);
-
-        void release();
     }
 
     public static class Detections<T> {

@@ -48,15 +48,6 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
         }
     }
 
-    @Override
-    public synchronized void release() {
-        for (int i = 0; i < trackers.size(); i++) {
-            trackers.valueAt(i).onDone();
-        }
-        trackers.clear();
-        gaps.clear();
-    }
-
     public interface Factory<T> {
         Tracker<T> create(T item);
     }

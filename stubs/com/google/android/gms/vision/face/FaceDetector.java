@@ -9,13 +9,7 @@ import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 
 public class FaceDetector extends Detector<Face> {
-    public static final int NO_CLASSIFICATIONS = 0;
-    public static final int ALL_CLASSIFICATIONS = 1;
-
-    private final int classificationType;
-
-    private FaceDetector(int classificationType) {
-        this.classificationType = classificationType;
+    private FaceDetector() {
     }
 
     @Override
@@ -30,18 +24,15 @@ public class FaceDetector extends Detector<Face> {
     }
 
     public static class Builder {
-        private int classificationType = NO_CLASSIFICATIONS;
-
         public Builder(Context context) {
         }
 
         public Builder setClassificationType(int classificationType) {
-            this.classificationType = classificationType;
             return this;
         }
 
         public FaceDetector build() {
-            return new FaceDetector(classificationType);
+            return new FaceDetector();
         }
     }
 }

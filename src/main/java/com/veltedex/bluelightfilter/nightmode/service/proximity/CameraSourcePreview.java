@@ -51,7 +51,7 @@ public class CameraSourcePreview extends ViewGroup {
         }
     }
 
-    public void stop() {
+    private void stop() {
         if (cameraSource != null) {
             cameraSource.stop();
         }

@@ -18,7 +18,7 @@ import base.BaseActivity;
 import app.auth.ChangePasswordPresenter;
 import app.util.KeyboardUtils;
 import views.ChangePasswordView;
-import wrappers.ContextWrapperFactory;
+import locale.LocaleHelper;
 
 public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView {
 
@@ -95,7 +95,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     protected void attachBaseContext(Context newBase) {
         // Wrapping here, before onCreate, makes every resource lookup of this activity use the
         // wrapped context.
-        super.attachBaseContext(ContextWrapperFactory.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override

@@ -17,7 +17,7 @@ import base.BaseActivity;
 import app.auth.RestorePasswordPresenter;
 import app.util.KeyboardUtils;
 import views.ForgotPasswordView;
-import wrappers.ContextWrapperFactory;
+import locale.LocaleHelper;
 
 public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswordView {
 
@@ -120,7 +120,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextWrapperFactory.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override

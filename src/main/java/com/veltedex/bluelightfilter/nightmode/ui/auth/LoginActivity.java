@@ -27,7 +27,7 @@ import base.BaseActivity;
 import app.util.KeyboardUtils;
 import app.util.DeviceHelper;
 import views.LoginView;
-import wrappers.ContextWrapperFactory;
+import locale.LocaleHelper;
 
 import app.auth.LoginPresenter;
 
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextWrapperFactory.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override

@@ -257,7 +257,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ButterKnife.bind(this, view);
-        presenter.register(this);
+        presenter.attachView(this);
         presenter.bindScreen(getActivity(), "NightModeFragment");
         // The accessibility row and its divider line are shown only on API 31 and above, where
         // availability is checked.

@@ -79,7 +79,7 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 11 is the request code used by startVerification. The confirm step is reset only when
+        // 11 is the request code used by startVerification. The new PIN is confirmed only when
         // the verification passed.
         if (requestCode == 11 && resultCode == Activity.RESULT_OK)
             presenter.resetConfirm();

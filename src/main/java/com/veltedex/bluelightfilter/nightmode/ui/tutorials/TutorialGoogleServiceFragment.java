@@ -52,8 +52,8 @@ public class TutorialGoogleServiceFragment extends BaseFragment2 implements Scre
     class GoogleServicePollTask extends TimerTask {
         @Override
         public void run() {
-            // Runs on the Timer's background thread, and goToNextStep below is called directly
-            // from that thread.
+            // Runs on the Timer's background thread; goToNextStep hands the step change to the
+            // main thread.
             boolean googleServiceHandled = presenter.isGoogleServiceHandled();
             if(googleServiceHandled) {
                 cancelTimer();

@@ -2,7 +2,6 @@ package com.veltedex.bluelightfilter.nightmode.ui.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +32,12 @@ public class ForgotPasswordActivityTest extends AuthTestBase {
         assertEquals(VerificationActivity.MODE_VERIFY_EMAIL, code.getIntExtra("verify", 0));
         assertEquals("ann@example.com", code.getStringExtra("email"));
         assertNotNull(server.accounts.codeFor("ann@example.com", AccountRoutes.RESTORE));
-        assertTrue(repository().getPrefs().isVerifyingCodeRestorePassword());
+
+        // after a restart the app comes back to code entry for the stored email
+        Intent resume = shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), resume.getComponent().getClassName());
+        ForgotPasswordActivity resumed = Robolectric.buildActivity(ForgotPasswordActivity.class, resume).setup().get();
+        assertEquals("ann@example.com", shadowOf(resumed).getNextStartedActivityForResult().intent.getStringExtra("email"));
     }
 
     @Test

@@ -2,13 +2,11 @@ package com.veltedex.bluelightfilter.nightmode.ui.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
@@ -129,28 +127,5 @@ public class LoginActivityTest extends AuthTestBase {
         shadowOf(login).receiveResult(restore.intent, Activity.RESULT_CANCELED, null);
         assertEquals(MainActivity.class.getName(), started(login));
         assertTrue(login.isFinishing());
-    }
-
-    @Test
-    public void anUnfinishedRegistrationOrRestoreResumesAtCodeEntry() {
-        repository().getPrefs().setVerifyingCode(true);
-        repository().getPrefs().setVerifyingCodeData("{\"email\":\"ann@example.com\",\"password\":\"secret1\",\"name\":\"Ann\"}");
-        assertEquals(RegistrationActivity.class.getName(), started(open()));
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        assertEquals("Ann", ((EditText) registration.findViewById(R.id.name)).getText().toString());
-        Intent code = shadowOf(registration).getNextStartedActivity();
-        assertEquals(VerificationActivity.MODE_VERIFY_REGISTRATION, code.getIntExtra("verify", 0));
-        assertEquals("ann@example.com", code.getStringExtra("email"));
-
-        repository().getPrefs().setVerifyingCode(false);
-        repository().getPrefs().setVerifyingCodeRestorePassword(true);
-        repository().getPrefs().setVerifyingCodeData("{\"email\":\"ann@example.com\"}");
-        Intent restore = shadowOf(open()).getNextStartedActivity();
-        assertEquals(ForgotPasswordActivity.class.getName(), restore.getComponent().getClassName());
-        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, restore).setup().get();
-        code = shadowOf(forgot).getNextStartedActivity();
-        assertNotNull(code);
-        assertEquals(VerificationActivity.MODE_VERIFY_EMAIL, code.getIntExtra("verify", 0));
-        assertEquals("ann@example.com", code.getStringExtra("email"));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
@@ -47,7 +48,13 @@ public class RegistrationActivityTest extends AuthTestBase {
         assertEquals(VerificationActivity.MODE_VERIFY_REGISTRATION, code.getIntExtra("verify", 0));
         assertEquals("ann@example.com", code.getStringExtra("email"));
         assertNotNull(server.accounts.codeFor("ann@example.com", AccountRoutes.REGISTER));
-        assertTrue(repository().getPrefs().isVerifyingCode());
+
+        // after a restart the app comes back to code entry, the form filled from what was stored
+        Intent resume = shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(RegistrationActivity.class.getName(), resume.getComponent().getClassName());
+        RegistrationActivity resumed = Robolectric.buildActivity(RegistrationActivity.class, resume).setup().get();
+        assertEquals("Ann", ((EditText) resumed.findViewById(R.id.name)).getText().toString());
+        assertEquals("ann@example.com", shadowOf(resumed).getNextStartedActivityForResult().intent.getStringExtra("email"));
 
         shadowOf(registration).receiveResult(code, Activity.RESULT_CANCELED, null);
         assertTrue(registration.isFinishing());

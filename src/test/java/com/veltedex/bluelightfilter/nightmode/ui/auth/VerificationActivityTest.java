@@ -94,5 +94,11 @@ public class VerificationActivityTest extends AuthTestBase {
         assertTrue(verification.isFinishing());
         assertFalse(prefs.isVerifyingCode());
         assertNull(prefs.getVerifyingCodeData());
+
+        prefs.setVerifyingCodeRestorePassword(true);
+        VerificationActivity system = open(VerificationActivity.createEmailIntent(context(), "ann@example.com"));
+        system.onBackPressed();
+        assertTrue(system.isFinishing());
+        assertFalse(prefs.isVerifyingCodeRestorePassword());
     }
 }

@@ -86,6 +86,15 @@ public class NightModeFragmentTest {
     }
 
     @Test
+    public void accessibilitySwitchOpensTheTutorialWhileTheServiceIsOff() throws Exception {
+        HomeTab.enableAccessibility(false);
+        home.tap(R.id.back);
+        home.tap(R.id.night_mode);
+        home.tap(R.id.accessibility_switch);
+        assertTrue(home.shown() instanceof TutorialAccessibilityFragment);
+    }
+
+    @Test
     public void hintOpensItsDialog() throws Exception {
         home.tap(R.id.night_mode_hint);
         assertTrue(home.main.getSupportFragmentManager().findFragmentByTag("DialogHintNightMode") instanceof DialogHintNightMode);

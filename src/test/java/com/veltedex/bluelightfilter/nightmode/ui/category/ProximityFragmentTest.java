@@ -65,6 +65,9 @@ public class ProximityFragmentTest {
 
         home.tap(R.id.back);
         assertEquals("On", ((TextView) home.view(R.id.proximity_state)).getText().toString());
+        home.tap(R.id.proximity);
+        assertTrue(((Switch) home.view(R.id.proximity_switch)).isChecked());
+        assertTrue(((Switch) home.view(R.id.proximity_vibration)).isChecked());
     }
 
     @Test
@@ -104,6 +107,10 @@ public class ProximityFragmentTest {
         assertEquals("1", home.uploaded("proximity_mode", "warning_type", "1"));
         assertEquals(R.drawable.checkbox_checked, shadowOf(((ImageView) home.view(R.id.checkbox_bottom)).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.checkbox_unchecked, shadowOf(((ImageView) home.view(R.id.checkbox_top)).getBackground()).getCreatedFromResId());
+
+        home.tap(R.id.back);
+        home.tap(R.id.proximity_warning);
+        assertEquals(R.drawable.checkbox_checked, shadowOf(((ImageView) home.view(R.id.checkbox_bottom)).getBackground()).getCreatedFromResId());
     }
 
     @Test

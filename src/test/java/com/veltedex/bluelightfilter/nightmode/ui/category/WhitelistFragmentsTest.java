@@ -1,6 +1,7 @@
 package com.veltedex.bluelightfilter.nightmode.ui.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +85,34 @@ public class WhitelistFragmentsTest {
         assertEquals(Arrays.asList("com.example.maps"), home.stored().permissions.proximityMode.whitelist);
         assertEquals("[\"com.example.maps\"]", home.uploaded("proximity_mode", "whitelist", "[\"com.example.maps\"]"));
 
+        home.tap(R.id.back);
+        home.tap(R.id.proximity_whitelist);
+        assertEquals("[Apps without proximity warning] Maps+ [Add apps] Reader-", rows());
+
         tapRow(1);
         assertEquals("[Apps without proximity warning] [No apps selected] [Add apps] Reader- Maps-", rows());
         assertEquals(Arrays.asList(), home.stored().permissions.proximityMode.whitelist);
+    }
+
+    /** Pulls the shown list down; true while its spinner still turns afterwards. */
+    private boolean pull() throws Exception {
+        SwipeRefreshLayout layout = home.view(R.id.swipeRefreshLayout);
+        layout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        return layout.isRefreshing();
+    }
+
+    @Test
+    public void pullingAWhitelistOnlyStopsTheSpinner() throws Exception {
+        home.tap(R.id.proximity);
+        home.tap(R.id.proximity_whitelist);
+        assertFalse(pull());
+        home.tap(R.id.back);
+        home.tap(R.id.back);
+        home.tap(R.id.night_mode);
+        home.tap(R.id.night_mode_whitelist);
+        assertFalse(pull());
     }
 }

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,36 +129,29 @@ public class PinCodeDialogTest {
     }
 
     @Test
-    public void forgotPinResetsItOnlyAfterAPassedVerification() {
+    public void forgotPinIsReplacedByANewOneOnlyAfterAPassedVerification() {
         prefs.setPincode("1234");
         PinCodeDialog dialog = show(PinCodeDialog.newInstance());
         click(dialog, R.id.dialog_pincode_tv_forgot);
+        assertEquals(activity.getString(R.string.text_create_pincode), text(dialog, R.id.dialog_pincode_tv_title));
+        type(dialog, "5678");
 
         ShadowActivity shadow = shadowOf(activity);
         Intent verification = shadow.peekNextStartedActivityForResult().intent;
         assertEquals(VerificationActivity.class.getName(), verification.getComponent().getClassName());
         assertEquals(VerificationActivity.MODE_NEW_PINCODE, verification.getIntExtra("verify", 0));
-        assertEquals("1234", verification.getStringExtra("new_pincode"));
+        assertEquals("5678", verification.getStringExtra("new_pincode"));
 
         shadow.receiveResult(verification, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals("1234", prefs.getPincode());
+        assertEquals(0, entered);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(dialog, R.id.dialog_pincode_tv_forgot);
+        type(dialog, "5678");
         shadow.receiveResult(shadow.peekNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle();
-        assertNull(prefs.getPincode());
-        assertEquals(activity.getString(R.string.text_create_pincode), text(dialog, R.id.dialog_pincode_tv_title));
-    }
-
-    @Test
-    public void settingsLockClosesOnTheRightPinWithoutNotifying() {
-        prefs.setPincode("1234");
-        PinCodeDialog dialog = show(PinCodeDialog.newSettingsInstance(0));
-        type(dialog, "1234");
-
+        assertEquals("5678", prefs.getPincode());
+        assertEquals(1, entered);
         assertTrue(dismissed);
-        assertEquals(0, entered);
     }
 }

@@ -103,6 +103,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aLoginTheServerNoLongerTakesSignsOut() throws Exception {
+        MainActivity main = open();
+        SplashActivityTest.prefs().setAuthToken("stale");
+        broadcast("refresh_account");
+        SignedIn.await(main::isFinishing);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SplashActivityTest.prefs().isAuthorized());
+    }
+
+    @Test
     public void pinExtraAsksForThePinOnce() {
         SplashActivityTest.prefs().setPincodeEnabled(true);
         MainActivity main = open(MainActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("open_pin_code", true));

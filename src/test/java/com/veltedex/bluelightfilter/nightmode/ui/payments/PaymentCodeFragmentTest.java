@@ -69,9 +69,8 @@ public class PaymentCodeFragmentTest {
     @Test
     public void theCardFormComesFromTheServerAndItsSuccessPageCompletesThePayment() throws Exception {
         MainActivity activity = openPaymentTab();
-        PaymentCardFragment fragment = PaymentCardFragment.newInstance("com.veltedex.bluelightfilter.nightmode.inapp.month");
-        fragment.setListener(activity);
-        fragment.show(activity.getSupportFragmentManager(), true);
+        activity.getController().unbind(activity); // no store: the product is paid by card
+        activity.findViewById(R.id.month_payment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = activity.findViewById(R.id.webview);
         SignedIn.await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import app.payments.SignedIn;
 
@@ -72,5 +76,20 @@ public class PaymentFragmentTest {
         assertTrue(session.server.log().stream().noneMatch(line -> line.startsWith("purchase verification")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.expired_text).getVisibility());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theServersRefusalOfAPurchaseIsShownWithItsReason() throws Exception {
+        MainActivity activity = openPaymentTab();
+
+        activity.getController().handlePurchaseList(List.of(new Purchase("{\"orderId\":\"GPA.2\",\"productId\":"
+                + "\"com.veltedex.bluelightfilter.nightmode.inapp.month\",\"purchaseToken\":\"t2\"}", "")));
+        // the progress dialog (an AlertDialog too) shows first, while the server answers
+        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+
+        assertEquals("This payment method is not available",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.expired_text).getVisibility());
     }
 }

@@ -147,11 +147,7 @@ public class TutorialStepsTest {
     public void samsungStepOpensTheBatteryScreenThenTheTutorialEnds() {
         ComponentName battery = new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity");
         maker("samsung", battery);
-        assertTrue(begin() instanceof TutorialSamsungAutorunFragment);
-        next();
-        assertEquals(battery, opened().getComponent());
-        assertTrue(prefs.isTutorialSamsungAutorunShowing());
-        finishes();
+        makerStep(TutorialSamsungAutorunFragment.class, battery, prefs::isTutorialSamsungAutorunShowing);
     }
 
     @Test

@@ -1,24 +1,24 @@
 // Stands in for Firebase Crashlytics' Logger (tag "FirebaseCrashlytics").
-package l7;
+package com.google.firebase.crashlytics.internal;
 
 import android.util.Log;
 
-public class f_2 {
-    private static final f_2 LOGGER = new f_2();
+public class Logger {
+    private static final Logger LOGGER = new Logger();
 
-    public static f_2 f() {
+    public static Logger getLogger() {
         return LOGGER;
     }
 
-    public void b(String text) {
+    public void d(String text) {
         Log.d("FirebaseCrashlytics", text);
     }
 
-    public void i(String text) {
+    public void v(String text) {
         Log.v("FirebaseCrashlytics", text);
     }
 
-    public void k(String text) {
+    public void w(String text) {
         Log.w("FirebaseCrashlytics", text);
     }
 }

@@ -1,0 +1,6 @@
+// Stands in for Firebase Crashlytics' BreadcrumbHandler.
+package com.google.firebase.crashlytics.internal.breadcrumbs;
+
+public interface BreadcrumbHandler {
+    void handleBreadcrumb(String breadcrumb);
+}
