@@ -47,7 +47,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         billingClient = BillingClient
                 .newBuilder(activity)
                 .setListener(this)
-                .b().a();
+                .enablePendingPurchases().build();
         startConnection();
     }
 
@@ -62,7 +62,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void onBillingSetupFinished(BillingResult result) {
                 // Queries are issued only after a successful setup. They are asynchronous, so
                 // onBillingReady can fire before any of their results arrive.
-                if (result.a() == BillingClient.BillingResponseCode.OK) {
+                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     refreshPurchases();
                     querySubsDetails(null);
                     queryInAppDetails(null);
@@ -72,7 +72,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 }
                 // Stored after the queries are issued, so getResultCode still returns the previous
                 // value while they start.
-                lastResultCode = result.a();
+                lastResultCode = result.getResponseCode();
             }
 
             @Override
@@ -127,7 +127,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 ArrayList<Purchase> purchasesToData = new ArrayList<>();
                 // On OK the list is dereferenced, so it must not be null.
                 for (Purchase purchase : purchases) {
-                    for (String sku : purchase.c()) {
+                    for (String sku : purchase.getProducts()) {
                         switch (sku) {
                             case "com.veltedex.bluelightfilter.nightmode.inapp.month":
                             case "com.veltedex.bluelightfilter.nightmode.inapp.year":
@@ -156,23 +156,23 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     private List<QueryProductDetailsParams.Product> createInAppProductList() {
         List<QueryProductDetailsParams.Product> skuList = new ArrayList<>();
-        skuList.add(QueryProductDetailsParams.Product.a()
-                .b("com.veltedex.bluelightfilter.nightmode.inapp.month")
-                .c("inapp")
-                .a());
-        skuList.add(QueryProductDetailsParams.Product.a()
-                .b("com.veltedex.bluelightfilter.nightmode.inapp.year")
-                .c("inapp")
-                .a());
+        skuList.add(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("com.veltedex.bluelightfilter.nightmode.inapp.month")
+                .setProductType("inapp")
+                .build());
+        skuList.add(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("com.veltedex.bluelightfilter.nightmode.inapp.year")
+                .setProductType("inapp")
+                .build());
         return skuList;
     }
 
     private boolean isPurchaseValid(Purchase purchase) {
 
-        if (!isSignatureValid(purchase.b(), purchase.f())) {
+        if (!isSignatureValid(purchase.getOriginalJson(), purchase.getSignature())) {
             return false;
         }
-        int purchaseState = purchase.d();
+        int purchaseState = purchase.getPurchaseState();
         Log.w("BillingManager", "isPurchaseValid code " + purchaseState);
         if (purchaseState == Purchase.PurchaseState.PURCHASED) {
             Log.w("BillingManager", "PURCHASED");
@@ -191,7 +191,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * always runs, whatever the result.
      */
     private void handleInAppDetails(DoneCallback callback, BillingResult result, List purchases) {
-        if (result.a() == BillingClient.BillingResponseCode.OK) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             inAppDetails.clear();
             if (purchases != null) {
                 inAppDetails.addAll(purchases);
@@ -207,13 +207,13 @@ public class BillingManager implements PurchasesUpdatedListener {
      * cannot rely on a reply.
      */
     private void handleInAppPurchases(PurchasesCallback callback, BillingResult result, List purchases) {
-        if (result.a() != BillingClient.BillingResponseCode.OK) {
-            Log.w("BillingManager", "Billing client was null or result code (" + result.a()
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            Log.w("BillingManager", "Billing client was null or result code (" + result.getResponseCode()
                     + ") was bad - quitting");
             return;
         }
 
-        handlePurchases(result.a(), purchases);
+        handlePurchases(result.getResponseCode(), purchases);
         if (callback != null) {
             callback.onResult(purchases);
         }
@@ -223,7 +223,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Same rules as handleInAppDetails, applied to subscriptionDetails.
      */
     private void handleSubsDetails(DoneCallback callback, BillingResult result, List purchases) {
-        if (result.a() == BillingClient.BillingResponseCode.OK) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             subscriptionDetails.clear();
             if (purchases != null) {
                 subscriptionDetails.addAll(purchases);
@@ -238,13 +238,13 @@ public class BillingManager implements PurchasesUpdatedListener {
      * Same rules as handleInAppPurchases: a non-OK result returns without calling back.
      */
     private void handleSubsPurchases(PurchasesCallback callback, BillingResult result, List purchases) {
-        if (result.a() != BillingClient.BillingResponseCode.OK) {
-            Log.w("BillingManager", "Billing client was null or result code (" + result.a()
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            Log.w("BillingManager", "Billing client was null or result code (" + result.getResponseCode()
                     + ") was bad - quitting");
             return;
         }
 
-        handlePurchases(result.a(), purchases);
+        handlePurchases(result.getResponseCode(), purchases);
         if (callback != null) {
             callback.onResult(purchases);
         }
@@ -256,7 +256,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        handlePurchases(billingResult.a(), purchases);
+        handlePurchases(billingResult.getResponseCode(), purchases);
     }
 
     public void queryInAppDetails(DoneCallback callback) {
@@ -268,9 +268,9 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         QueryProductDetailsParams params = QueryProductDetailsParams
-                .a()
+                .newBuilder()
                 .setProductList(createInAppProductList())
-                .a();
+                .build();
         billingClient.queryProductDetailsAsync(params, (result, purchases) -> handleInAppDetails(callback, result, purchases));
     }
 
@@ -290,9 +290,9 @@ public class BillingManager implements PurchasesUpdatedListener {
             return;
         }
         QueryProductDetailsParams params = QueryProductDetailsParams
-                .a()
+                .newBuilder()
                 .setProductList(emptyProductList())
-                .a();
+                .build();
 
         billingClient.queryProductDetailsAsync(params, (result, purchases) -> handleSubsDetails(callback, result, purchases));
     }
@@ -332,21 +332,21 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
         List<BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
         if (oldSkuToRemove != null) {
-            params.add(BillingFlowParams.ProductDetailsParams.a()
+            params.add(BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(skuDetails)
                     .setOfferToken(oldSkuToRemove)
-                    .a());
+                    .build());
         } else {
-            params.add(BillingFlowParams.ProductDetailsParams.a()
+            params.add(BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(skuDetails)
-                    .a());
+                    .build());
         }
-        billingClient.launchBillingFlow(activity, BillingFlowParams.a()
+        billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(params)
-                .b(accountId)
-                .c(profileId)
-                .a())
-                .a();
+                .setObfuscatedAccountId(accountId)
+                .setObfuscatedProfileId(profileId)
+                .build())
+                .getResponseCode();
     }
 
     /**
@@ -386,12 +386,12 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * Searches only inAppDetails, with an exact match against details.b(). Returns null when
+     * Searches only inAppDetails, with an exact match against details.getProductId(). Returns null when
      * details are not loaded yet or the id is absent.
      */
     public ProductDetails findSkuDetails(String sku) {
         for (ProductDetails details : inAppDetails) {
-            if (details.b().equals(sku)) {
+            if (details.getProductId().equals(sku)) {
                 return details;
             }
         }
@@ -417,8 +417,8 @@ public class BillingManager implements PurchasesUpdatedListener {
      * and no listener callbacks are delivered.
      */
     public void disconnect() {
-        if (billingClient != null && billingClient.c()) {
-            billingClient.b();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
         }
         activity = null;
         listener = null;
@@ -426,9 +426,9 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void launchPriceChangeFlow() {
-        InAppMessageParams params = InAppMessageParams.b()
+        InAppMessageParams params = InAppMessageParams.newBuilder()
                 .addInAppMessageCategoryToShow(2)
-                .b();
+                .build();
         billingClient.showInAppMessages(activity, params, BillingManager::invokeCallback);
     }
 

@@ -222,7 +222,7 @@ public class PaymentController {
         if (billingManager == null) {
             return;
         }
-        logger.logEvent("bil_ctr | buy = " + skuDetails.b() + " | acc = " + accountId + " | dev = " + profileId);
+        logger.logEvent("bil_ctr | buy = " + skuDetails.getProductId() + " | acc = " + accountId + " | dev = " + profileId);
         billingManager.launchBillingFlow(skuDetails, oldSkuToRemove, accountId, profileId);
     }
 
@@ -283,7 +283,7 @@ public class PaymentController {
             if (view == null) {
                 return;
             }
-            if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 view.showSuccess();
             } else {
                 view.showError(R.string.payment_in_app_code_error);
@@ -344,7 +344,7 @@ public class PaymentController {
             if (purchase == null) {
                 continue;
             }
-            List<String> purchasedSkus = purchase.c();
+            List<String> purchasedSkus = purchase.getProducts();
             for (String sku : purchasedSkus) {
                 switch (sku) {
                     //InApp
@@ -361,8 +361,8 @@ public class PaymentController {
         for (Map.Entry<String, Purchase> e : skuToPurchase.entrySet()) {
             String sku = e.getKey();
             Purchase purchase = e.getValue();
-            String token = purchase.e();
-            verifyInAppPurchase(token, sku, purchase.a());
+            String token = purchase.getPurchaseToken();
+            verifyInAppPurchase(token, sku, purchase.getOrderId());
         }
     }
 }

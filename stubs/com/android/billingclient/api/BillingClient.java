@@ -102,7 +102,7 @@ public class BillingClient {
             boolean owned = false;
             synchronized (OWNED) {
                 for (int i = 0; i < OWNED.size() && !owned; i++) {
-                    if (OWNED.get(i).e().equals(params.purchaseToken)) {
+                    if (OWNED.get(i).getPurchaseToken().equals(params.purchaseToken)) {
                         OWNED.remove(i);
                         owned = true;
                     }
@@ -118,13 +118,11 @@ public class BillingClient {
         return result(BillingResponseCode.OK);
     }
 
-    /** isReady() */
-    public boolean c() {
+    public boolean isReady() {
         return ready && !ended;
     }
 
-    /** endConnection() */
-    public void b() {
+    public void endConnection() {
         ended = true;
         ready = false;
     }
@@ -137,13 +135,11 @@ public class BillingClient {
             return this;
         }
 
-        /** enablePendingPurchases() */
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        /** build() */
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }

@@ -14,8 +14,7 @@ public final class BillingFlowParams {
         this.obfuscatedProfileId = profileId;
     }
 
-    /** newBuilder() */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -29,20 +28,17 @@ public final class BillingFlowParams {
             return this;
         }
 
-        /** setObfuscatedAccountId() */
-        public Builder b(String accountId) {
+        public Builder setObfuscatedAccountId(String accountId) {
             this.accountId = accountId;
             return this;
         }
 
-        /** setObfuscatedProfileId() */
-        public Builder c(String profileId) {
+        public Builder setObfuscatedProfileId(String profileId) {
             this.profileId = profileId;
             return this;
         }
 
-        /** build() */
-        public BillingFlowParams a() {
+        public BillingFlowParams build() {
             return new BillingFlowParams(list, accountId, profileId);
         }
     }
@@ -56,8 +52,7 @@ public final class BillingFlowParams {
             this.offerToken = offerToken;
         }
 
-        /** newBuilder() */
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -75,8 +70,7 @@ public final class BillingFlowParams {
                 return this;
             }
 
-            /** build() */
-            public ProductDetailsParams a() {
+            public ProductDetailsParams build() {
                 return new ProductDetailsParams(productDetails, offerToken);
             }
         }

@@ -11,8 +11,7 @@ public final class InAppMessageParams {
         this.categories = categories;
     }
 
-    /** newBuilder() */
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -24,8 +23,7 @@ public final class InAppMessageParams {
             return this;
         }
 
-        /** build() */
-        public InAppMessageParams b() {
+        public InAppMessageParams build() {
             return new InAppMessageParams(categories);
         }
     }

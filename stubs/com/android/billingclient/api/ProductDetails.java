@@ -10,13 +10,11 @@ public final class ProductDetails {
         this.offer = new OneTimePurchaseOfferDetails(formattedPrice);
     }
 
-    /** getOneTimePurchaseOfferDetails() */
-    public OneTimePurchaseOfferDetails a() {
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return offer;
     }
 
-    /** getProductId() */
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 
@@ -27,8 +25,7 @@ public final class ProductDetails {
             this.formattedPrice = formattedPrice;
         }
 
-        /** getFormattedPrice() */
-        public String a() {
+        public String getFormattedPrice() {
             return formattedPrice;
         }
     }

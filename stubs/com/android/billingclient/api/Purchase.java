@@ -25,18 +25,15 @@ public class Purchase {
         this.json = new JSONObject(originalJson);
     }
 
-    /** getOrderId() */
-    public String a() {
+    public String getOrderId() {
         return json.optString("orderId", null);
     }
 
-    /** getOriginalJson() */
-    public String b() {
+    public String getOriginalJson() {
         return originalJson;
     }
 
-    /** getProducts() */
-    public List<String> c() {
+    public List<String> getProducts() {
         List<String> products = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");
         if (ids != null) {
@@ -47,18 +44,16 @@ public class Purchase {
         return products;
     }
 
-    /** getPurchaseState(): the store's state 4 is pending, anything else purchased. */
-    public int d() {
+    /** The store's state 4 is pending, anything else purchased. */
+    public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
     }
 
-    /** getPurchaseToken() */
-    public String e() {
+    public String getPurchaseToken() {
         return json.optString("token", json.optString("purchaseToken"));
     }
 
-    /** getSignature() */
-    public String f() {
+    public String getSignature() {
         return signature;
     }
 }

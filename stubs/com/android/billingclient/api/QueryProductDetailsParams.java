@@ -10,8 +10,7 @@ public final class QueryProductDetailsParams {
         this.productList = productList;
     }
 
-    /** newBuilder() */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -23,8 +22,7 @@ public final class QueryProductDetailsParams {
             return this;
         }
 
-        /** build() */
-        public QueryProductDetailsParams a() {
+        public QueryProductDetailsParams build() {
             return new QueryProductDetailsParams(productList);
         }
     }
@@ -38,8 +36,7 @@ public final class QueryProductDetailsParams {
             this.productType = productType;
         }
 
-        /** newBuilder() */
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -47,20 +44,17 @@ public final class QueryProductDetailsParams {
             private String productId;
             private String productType;
 
-            /** setProductId() */
-            public Builder b(String productId) {
+            public Builder setProductId(String productId) {
                 this.productId = productId;
                 return this;
             }
 
-            /** setProductType() */
-            public Builder c(String productType) {
+            public Builder setProductType(String productType) {
                 this.productType = productType;
                 return this;
             }
 
-            /** build() */
-            public Product a() {
+            public Product build() {
                 return new Product(productId, productType);
             }
         }

@@ -405,12 +405,12 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
       ProductDetails.OneTimePurchaseOfferDetails offer12;
       ProductDetails.OneTimePurchaseOfferDetails offer1;
 
-      offer12 = details12 != null ? details12.a() : null;
-      offer1 = details1 != null ? details1.a() : null;
+      offer12 = details12 != null ? details12.getOneTimePurchaseOfferDetails() : null;
+      offer1 = details1 != null ? details1.getOneTimePurchaseOfferDetails() : null;
 
       // Fallback prices when the store details are not loaded yet
-      String pricePack12 = offer12 != null ? offer12.a() : "$12";
-      String pricePack1 = offer1 != null ? offer1.a() : "$2";
+      String pricePack12 = offer12 != null ? offer12.getFormattedPrice() : "$12";
+      String pricePack1 = offer1 != null ? offer1.getFormattedPrice() : "$2";
       // Example: if the plural resolves to "year", title00 is " 1 year", the subtitle "* 1 year "
       // and the period " / 1 year".
       String title00 = " 1 " + this.getResources().getQuantityString(R.plurals.years, 1);
