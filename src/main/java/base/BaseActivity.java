@@ -56,13 +56,17 @@ public abstract class BaseActivity extends FragmentActivity {
      * When offline, says so and returns false.
      */
     public boolean checkConnection() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-        if (info != null && info.isConnected()) {
+        if (isOnline(this)) {
             return true;
         }
         Toast.makeText(this, R.string.alert_no_connection, Toast.LENGTH_SHORT).show();
         return false;
+    }
+
+    static boolean isOnline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
     }
 
     public void showProgress(boolean show) {

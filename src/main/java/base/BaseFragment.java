@@ -2,8 +2,6 @@ package base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -140,12 +138,7 @@ public abstract class BaseFragment extends Fragment {
 
     public boolean isConnected() {
         Context context = getContext();
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected();
+        return context != null && BaseActivity.isOnline(context);
     }
 
     public void setLoading(boolean loading) {

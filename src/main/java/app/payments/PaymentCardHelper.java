@@ -1,7 +1,5 @@
 package app.payments;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import app.presenter.BasePresenter;
 
@@ -15,16 +13,10 @@ import views.PaymentCardView;
  * Pays by card in the provider's form, which the server builds for the product.
  */
 public class PaymentCardHelper extends BasePresenter<PaymentCardView> {
-    private Activity activity;
     private String liqpay;
 
     public PaymentCardHelper(SyncManager syncManager) {
         this.syncManager = syncManager;
-    }
-
-    public void setup(Activity activity, String screenName) {
-        this.activity = activity;
-        trackScreen(activity, screenName);
     }
 
     public void setData(String liqpay) {
@@ -52,8 +44,6 @@ public class PaymentCardHelper extends BasePresenter<PaymentCardView> {
 
     public void completePayment() {
         logEvent("payment_card_complete");
-        if (activity != null) {
-            activity.sendBroadcast(new Intent("refresh_account").setPackage(activity.getPackageName()));
-        }
+        PaymentCodeHelper.refreshAccount(activity);
     }
 }

@@ -23,15 +23,9 @@ import views.PaymentCodeView;
  * form.
  */
 public class PaymentCodeHelper extends BasePresenter<PaymentCodeView> {
-    private Activity activity;
 
     public PaymentCodeHelper(SyncManager syncManager) {
         this.syncManager = syncManager;
-    }
-
-    public void setup(Activity activity, String screenName) {
-        this.activity = activity;
-        trackScreen(activity, screenName);
     }
 
     public void sendRequest(String event) {
@@ -87,6 +81,10 @@ public class PaymentCodeHelper extends BasePresenter<PaymentCodeView> {
      */
     public void completePayment(int result) {
         logEvent("payment_code_complete");
+        refreshAccount(activity);
+    }
+
+    static void refreshAccount(Activity activity) {
         if (activity != null) {
             activity.sendBroadcast(new Intent("refresh_account").setPackage(activity.getPackageName()));
         }

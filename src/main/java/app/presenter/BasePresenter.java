@@ -21,6 +21,9 @@ public abstract class BasePresenter<V> extends mvp.BasePresenter<V> {
 
     protected String screenName;
 
+    /** The screen's activity, from trackScreen (and the names that call it). */
+    protected Activity activity;
+
     protected SyncManager events() {
         return syncManager;
     }
@@ -40,6 +43,7 @@ public abstract class BasePresenter<V> extends mvp.BasePresenter<V> {
      * Records which screen is shown.
      */
     public void trackScreen(Activity activity, String name) {
+        this.activity = activity;
         screenName = name;
         Log.i("Screen", name);
     }

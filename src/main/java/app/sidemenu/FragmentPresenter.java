@@ -1,6 +1,5 @@
 package app.sidemenu;
 
-import android.app.Activity;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
@@ -17,7 +16,6 @@ import d3.SupportView;
  * Sends the support form's name and message to the server.
  */
 public class FragmentPresenter extends BasePresenter<SupportView> {
-    private Activity activity;
 
     public FragmentPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
@@ -25,12 +23,6 @@ public class FragmentPresenter extends BasePresenter<SupportView> {
 
     public void attach(SupportView view) {
         attachView(view);
-    }
-
-    @Override
-    public void trackScreen(Activity activity, String screenName) {
-        this.activity = activity;
-        super.trackScreen(activity, screenName);
     }
 
     public void sendMessage() {
