@@ -14,6 +14,9 @@ public abstract class BaseFragment2 extends BaseFragment implements ScreenHost {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** Going back waits for the resume when the step was done while the activity's state was saved. */
+    private boolean backOnResume;
+
     @Override
     public void goToNextStep() {
         mainHandler.post(() -> {
@@ -23,11 +26,22 @@ public abstract class BaseFragment2 extends BaseFragment implements ScreenHost {
             // A step opened from the settings (not as part of the tutorial) goes back there
             final Bundle args = getArguments();
             if (args != null && !args.getBoolean("IS_TUTORIAL", true)) {
-                navigator.navigateBack();
+                backOnResume = isStateSaved();
+                if (!backOnResume) {
+                    navigator.navigateBack();
+                }
             } else {
                 navigator.nextStep();
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (backOnResume) {
+            goToNextStep();
+        }
     }
 
     public void navigateNext() {

@@ -2,9 +2,15 @@ package com.veltedex.bluelightfilter.nightmode.ui.category;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
@@ -18,6 +24,9 @@ import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
@@ -28,6 +37,7 @@ import app.payments.SignedIn;
  * Signed in with the device's settings stored (as after an account refresh), on the main screen's home tab.
  */
 public class HomeTab extends SignedIn {
+    public ActivityController<MainActivity> screen;
     public MainActivity main;
 
     @Override
@@ -37,7 +47,8 @@ public class HomeTab extends SignedIn {
         syncManager().refreshAccount().subscribe(e -> stored[0] = true, Throwable::printStackTrace);
         await(() -> stored[0]);
         syncManager().getPrefs().setIntroShown(true);
-        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        main = screen.get();
         idle();
         main.findViewById(R.id.tab_home).performClick();
         idle();
@@ -85,11 +96,22 @@ public class HomeTab extends SignedIn {
         return server.settings.settingsFor(token).getAsJsonObject(part).get(field).toString();
     }
 
-    /** Turns this app's accessibility service on (night mode needs it from Android 12 on). */
+    /**
+     * Turns this app's accessibility service on or off as the system's settings do: only a service declared for it
+     * (bound with BIND_ACCESSIBILITY_SERVICE, its meta-data read) is listed, and it is stored by its flattened name.
+     */
     public static void enableAccessibility(boolean enabled) {
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, enabled ? 1 : 0);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                enabled ? RuntimeEnvironment.getApplication().getPackageName() + "/.Filter" : "");
+        Application app = RuntimeEnvironment.getApplication();
+        String services = "";
+        for (ResolveInfo declared : app.getPackageManager().queryIntentServices(
+                new Intent(AccessibilityService.SERVICE_INTERFACE).setPackage(app.getPackageName()), PackageManager.GET_META_DATA)) {
+            if (enabled && Manifest.permission.BIND_ACCESSIBILITY_SERVICE.equals(declared.serviceInfo.permission)) {
+                services = ReflectionHelpers.callConstructor(AccessibilityServiceInfo.class, ClassParameter.from(ResolveInfo.class, declared),
+                        ClassParameter.from(Context.class, app)).getComponentName().flattenToString();
+            }
+        }
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, services.isEmpty() ? 0 : 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, services);
     }
 
     /** Installs a launcher app. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -86,12 +87,23 @@ public class NightModeFragmentTest {
     }
 
     @Test
-    public void accessibilitySwitchOpensTheTutorialWhileTheServiceIsOff() throws Exception {
+    public void accessibilitySwitchOpensTheTutorialWhichComesBackOnceTheServiceIsOn() throws Exception {
         HomeTab.enableAccessibility(false);
         home.tap(R.id.back);
         home.tap(R.id.night_mode);
         home.tap(R.id.accessibility_switch);
         assertTrue(home.shown() instanceof TutorialAccessibilityFragment);
+
+        // in the system settings (state saved) the service is turned on and the step's poll sees it
+        home.tap(R.id.next);
+        home.screen.pause().stop().saveInstanceState(new Bundle());
+        HomeTab.enableAccessibility(true);
+        Thread.sleep(1000);
+        HomeTab.settle();
+        home.screen.start().resume();
+        HomeTab.idle();
+        assertTrue(home.shown() instanceof NightModeFragment);
+        assertTrue(((Switch) home.view(R.id.accessibility_switch)).isChecked());
     }
 
     @Test

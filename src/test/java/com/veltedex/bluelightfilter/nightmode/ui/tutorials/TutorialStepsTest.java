@@ -1,5 +1,6 @@
 package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
 
+import static com.veltedex.bluelightfilter.nightmode.ui.category.HomeTab.enableAccessibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,11 +66,6 @@ public class TutorialStepsTest {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         enableAccessibility(true);
-    }
-
-    private void enableAccessibility(boolean on) {
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, on ? 1 : 0);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, on ? app.getPackageName() + "/.Filter" : "");
     }
 
     private void maker(String manufacturer, ComponentName... screens) {
@@ -204,19 +200,6 @@ public class TutorialStepsTest {
         tap(R.id.skip);
         assertTrue(prefs.isTutorialAccessibilityShowing());
         finishes();
-    }
-
-    @Test
-    public void accessibilityOpenedFromTheSettingsGoesBackThere() throws InterruptedException {
-        open();
-        TutorialAccessibilityFragment step = TutorialAccessibilityFragment.newInstance(false);
-        step.setNavigator(main);
-        step.show(main.getSupportFragmentManager(), true);
-        idle();
-        assertTrue(shown() instanceof TutorialAccessibilityFragment);
-        tap(R.id.next);
-        await(() -> shown() instanceof ListDevicesFragment);
-        assertTrue(shown() instanceof ListDevicesFragment);
     }
 
     @Test
