@@ -10,6 +10,7 @@ import com.veltedex.bluelightfilter.nightmode.App;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import app.storage.ApiService;
@@ -26,8 +27,7 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = ApiServer.start();
-        System.setProperty(ApiService.BASE_URL_PROPERTY, server.url());
+        server = startServer();
         account = server.accounts.addUser("ann@example.com", "secret1", "Ann");
         boolean[] done = new boolean[1];
         syncManager().loginWithEmail("ann@example.com", "secret1").subscribe(e -> {
@@ -42,8 +42,15 @@ public class SignedIn extends ExternalResource {
         server.stop();
     }
 
+    /** Starts the account server stand-in on 127.0.0.1 and points the app at it. */
+    public static ApiServer startServer() throws IOException {
+        ApiServer server = ApiServer.start();
+        System.setProperty(ApiService.BASE_URL_PROPERTY, server.url());
+        return server;
+    }
+
     public SyncManager syncManager() {
-        return App.from(RuntimeEnvironment.getApplication()).getAppComponent().syncManager();
+        return App.from(RuntimeEnvironment.getApplication()).getAppComponent().repository();
     }
 
     /** Gives the io threads and the main looper half a second to answer. */
@@ -54,9 +61,9 @@ public class SignedIn extends ExternalResource {
         }
     }
 
-    /** Runs the main looper until the condition holds (server calls answer on it), for at most 5 s. */
+    /** Runs the main looper until the condition holds (server calls and timers answer on it), for at most 10 s. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

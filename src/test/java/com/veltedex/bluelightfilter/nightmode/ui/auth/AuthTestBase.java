@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.storage.ApiService;
+import app.payments.SignedIn;
 import app.storage.SyncManager;
 import server.ApiServer;
 
@@ -41,8 +41,7 @@ public abstract class AuthTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = ApiServer.start();
-        System.setProperty(ApiService.BASE_URL_PROPERTY, server.url());
+        server = SignedIn.startServer();
     }
 
     @After
@@ -56,10 +55,7 @@ public abstract class AuthTestBase {
 
     /** Requests run on io threads and answer on the main looper. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignedIn.await(done);
         assertTrue(done.getAsBoolean());
     }
 

@@ -1,5 +1,6 @@
 package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
 
+import static app.payments.SignedIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -118,14 +119,6 @@ public class TutorialStepsTest {
         tap(R.id.next);
     }
 
-    /** The step polls on a timer thread and hands over on the main one. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-    }
-
     private Intent opened() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -210,7 +203,7 @@ public class TutorialStepsTest {
     public void accessibilityOpenedFromTheSettingsGoesBackThere() throws InterruptedException {
         open();
         TutorialAccessibilityFragment step = TutorialAccessibilityFragment.newInstance(false);
-        step.setNavigator(main);
+        step.setListener(main);
         step.show(main.getSupportFragmentManager(), true);
         idle();
         assertTrue(shown() instanceof TutorialAccessibilityFragment);
