@@ -24,32 +24,16 @@ public abstract class BaseActivity extends FragmentActivity {
 
     private BackPressedCallback backPressedCallback;
 
-    public Injector getInjector() {
-        return App.from(this).getInjector();
-    }
-
     public Injector getComponent() {
-        return getInjector();
-    }
-
-    public Injector getActivityComponent() {
-        return getInjector();
-    }
-
-    public Injector getAppComponent() {
-        return getInjector();
+        return App.from(this).getInjector();
     }
 
     public boolean isActivityClosed() {
         return isFinishing() || isDestroyed();
     }
 
-    public boolean canNavigate() {
-        return !isActivityClosed() && !getSupportFragmentManager().isStateSaved();
-    }
-
     public boolean isClickAllowed() {
-        return canNavigate();
+        return !isActivityClosed() && !getSupportFragmentManager().isStateSaved();
     }
 
     /**
@@ -82,22 +66,6 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void setLoading(boolean loading) {
-        showProgress(loading);
-    }
-
-    public void showErrorMessage(String message) {
-        ErrorDialogs.showErrorDialog(this, String.valueOf(message));
-    }
-
-    public void showError(String message) {
-        showErrorMessage(message);
-    }
-
-    public void showError(int messageId) {
-        ErrorDialogs.showErrorDialog(this, messageId);
-    }
-
     public void showAlert(int messageId) {
         showProgress(false);
         ErrorDialogs.showErrorDialog(this, messageId);
@@ -105,7 +73,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void showAlertText(String message) {
         showProgress(false);
-        showErrorMessage(message);
+        ErrorDialogs.showErrorDialog(this, String.valueOf(message));
     }
 
     public void setBackPressedCallback(BackPressedCallback callback) {

@@ -19,7 +19,7 @@ public abstract class BaseActivity2 extends PaymentView implements Navigator {
      */
     @Override
     public void navigateBack() {
-        if (canNavigate() && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        if (isClickAllowed() && getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         }
     }

@@ -41,8 +41,4 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public boolean isReady() {
         return isAdded() && getActivity() != null && !isRemoving() && !isDetached();
     }
-
-    public boolean isClickAllowed() {
-        return isReady();
-    }
 }

@@ -22,62 +22,21 @@ public abstract class BaseFragment extends Fragment {
 
     protected Navigator navigator;
 
-    protected Navigator navigationHost;
-
     public abstract int getContainerId();
 
     /**
-     * The screen's name under whichever of these five a screen overrides; show() tags it with it.
+     * The screen's name; show() tags it with it.
      */
     public String getScreenName() {
         return getClass().getSimpleName();
     }
 
-    public String getScreenTag() {
-        return getScreenName();
-    }
-
-    public String getFragmentName() {
-        return getScreenTag();
-    }
-
-    public String getTagName() {
-        return getFragmentName();
-    }
-
-    public String getFragmentTag() {
-        return getTagName();
-    }
-
-    public Injector getInjector() {
+    public Injector getComponent() {
         return App.from(requireContext()).getInjector();
     }
 
-    public Injector getComponent() {
-        return getInjector();
-    }
-
-    public Injector getActivityComponent() {
-        return getInjector();
-    }
-
-    public Injector getAppComponent() {
-        return getInjector();
-    }
-
-    public void setNavigator(Navigator navigator) {
+    public void setListener(Navigator navigator) {
         this.navigator = navigator;
-        this.navigationHost = navigator;
-    }
-
-    public void setNavigationHost(Navigator navigator) {
-        setNavigator(navigator);
-    }
-
-    public void setListener(Object host) {
-        if (host instanceof Navigator) {
-            setNavigator((Navigator) host);
-        }
     }
 
     /**
@@ -87,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
         if (fragmentManager == null) {
             return;
         }
-        String tag = getFragmentTag();
+        String tag = getScreenName();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .replace(getContainerId(), this, tag);
         if (addToBackStack) {
@@ -100,40 +59,12 @@ public abstract class BaseFragment extends Fragment {
         show(fragmentManager, true);
     }
 
-    public void showIn(FragmentManager fragmentManager) {
-        show(fragmentManager, true);
-    }
-
-    public void showWithBackStack(FragmentManager fragmentManager, boolean addToBackStack) {
-        show(fragmentManager, addToBackStack);
-    }
-
     public FragmentManager getActivityFragmentManager() {
         return requireActivity().getSupportFragmentManager();
     }
 
     public boolean isReady() {
         return isAdded() && getActivity() != null && !isRemoving() && !isDetached();
-    }
-
-    public boolean canNavigate() {
-        return isReady();
-    }
-
-    public boolean canHandleClick() {
-        return isReady();
-    }
-
-    public boolean canProceed() {
-        return isReady();
-    }
-
-    public boolean isFragmentReady() {
-        return isReady();
-    }
-
-    public boolean isClickAllowed() {
-        return isReady();
     }
 
     public boolean isConnected() {

@@ -29,12 +29,4 @@ public abstract class BaseFragment2 extends BaseFragment implements ScreenHost {
             }
         });
     }
-
-    public void navigateNext() {
-        goToNextStep();
-    }
-
-    public void finishTutorial() {
-        goToNextStep();
-    }
 }

@@ -58,7 +58,7 @@ public class PaymentController {
     private BillingManager billingManager;
 
     private PaymentController(PaymentView view) {
-        logger = App.from(view).getAppComponent().syncManager();
+        logger = App.from(view).getAppComponent().repository();
         attach(view);
     }
 
@@ -75,7 +75,7 @@ public class PaymentController {
 
     /**
      * The code comes from the "error_code" field of the HTTP error body. Any throwable that is not an
-     * HttpErrorException, or a body that fails to parse, leaves code null and falls back to the
+     * HttpException, or a body that fails to parse, leaves code null and falls back to the
      * network or generic message.
      */
     private void handleVerifyError(Throwable throwable, String purchaseToken, String sku, String orderId) {
@@ -303,7 +303,7 @@ public class PaymentController {
      */
     public void attach(PaymentView view) {
         this.view = view;
-        logger = App.from(view).getAppComponent().syncManager();
+        logger = App.from(view).getAppComponent().repository();
         if (billingManager != null) {
             billingManager.disconnect();
             billingManager = null;

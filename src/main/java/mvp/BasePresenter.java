@@ -33,20 +33,8 @@ public abstract class BasePresenter<V> {
     /**
      * Drops the view and cancels what is still running for it.
      */
-    public void detachView() {
+    public void detach() {
         view = null;
         disposables.clear();
-    }
-
-    public void detach() {
-        detachView();
-    }
-
-    public void release() {
-        detachView();
-    }
-
-    public void destroy() {
-        detachView();
     }
 }

@@ -11,6 +11,4 @@ public interface AppDependencies {
     SyncManager repository();
 
     UploadManager filterController();
-
-    SyncManager syncManager();
 }

@@ -23,7 +23,7 @@ public class AppModule implements AppDependencies {
         ParentalControlPrefs prefs = new ParentalControlPrefs(app);
         Storage storage = new Storage(app);
         syncManager = new SyncManager(app, prefs, storage);
-        uploadManager = new UploadManager(app, prefs, storage);
+        uploadManager = new UploadManager();
     }
 
     @Override
@@ -34,10 +34,5 @@ public class AppModule implements AppDependencies {
     @Override
     public UploadManager filterController() {
         return uploadManager;
-    }
-
-    @Override
-    public SyncManager syncManager() {
-        return syncManager;
     }
 }

@@ -3,8 +3,6 @@ package app.presenter;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.fragment.app.Fragment;
-
 import com.veltedex.bluelightfilter.nightmode.R;
 
 import app.storage.SyncManager;
@@ -21,7 +19,7 @@ public abstract class BasePresenter<V> extends mvp.BasePresenter<V> {
 
     protected String screenName;
 
-    /** The screen's activity, from trackScreen (and the names that call it). */
+    /** The screen's activity, from trackScreen. */
     protected Activity activity;
 
     protected SyncManager events() {
@@ -35,10 +33,6 @@ public abstract class BasePresenter<V> extends mvp.BasePresenter<V> {
         }
     }
 
-    public void trackEvent(String event) {
-        logEvent(event);
-    }
-
     /**
      * Records which screen is shown.
      */
@@ -46,30 +40,6 @@ public abstract class BasePresenter<V> extends mvp.BasePresenter<V> {
         this.activity = activity;
         screenName = name;
         Log.i("Screen", name);
-    }
-
-    public void attachToScreen(Activity activity, String name) {
-        trackScreen(activity, name);
-    }
-
-    public void setup(Activity activity, String name) {
-        trackScreen(activity, name);
-    }
-
-    public void bindScreen(Activity activity, String name) {
-        trackScreen(activity, name);
-    }
-
-    public void start(Activity activity, String name) {
-        trackScreen(activity, name);
-    }
-
-    public void logScreen(Activity activity, String name) {
-        trackScreen(activity, name);
-    }
-
-    public void attach(Fragment parent, String name) {
-        trackScreen(parent.getActivity(), name);
     }
 
     /**

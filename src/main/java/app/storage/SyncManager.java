@@ -130,11 +130,8 @@ public class SyncManager {
     }
 
     /** The request fields (name, value pairs) plus this device's identity. */
-    private Map<String, String> withDevice(String... fields) {
-        Map<String, String> body = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.put(fields[i], fields[i + 1]);
-        }
+    private Map<String, String> withDevice(String... pairs) {
+        Map<String, String> body = fields(pairs);
         body.put("device_identifier", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         body.put("device_name", Build.MODEL);
         body.put("os_type", "android");

@@ -41,7 +41,7 @@ public class AutoStartHelper extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setXiaomiAutoStartEnabled(completed);
     }
 
@@ -52,7 +52,7 @@ public class AutoStartHelper extends TutorialStepPresenter {
     @Override
     public void proceed() {
         if (settingsOpened) {
-            storeCompleted(true);
+            setCompleted(true);
         }
         super.proceed();
     }

@@ -24,13 +24,13 @@ public class HuaweiAutorunHelper extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setTutorialHuaweiAutorunShowing(completed);
     }
 
     public void openAutorunSettings() {
         if (startFirst(WhitelistIntents.getHuaweiStartupIntents(context))) {
-            storeCompleted(true);
+            setCompleted(true);
         }
     }
 

@@ -35,7 +35,7 @@ public class LenovoAutorunHelper extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setTutorialLenovoAutorunShowing(completed);
     }
 
@@ -49,7 +49,7 @@ public class LenovoAutorunHelper extends TutorialStepPresenter {
             opened = startFirst(WhitelistIntents.getSprdIntents(context));
         }
         if (opened) {
-            storeCompleted(true);
+            setCompleted(true);
         }
     }
 

@@ -20,13 +20,13 @@ public class MeizuAutorunHelper extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setTutorialMeizuAutorunShowing(completed);
     }
 
     public void openSettings() {
         if (startFirst(WhitelistIntents.getMeizuIntents(context))) {
-            storeCompleted(true);
+            setCompleted(true);
         }
     }
 

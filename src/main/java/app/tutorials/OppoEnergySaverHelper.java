@@ -22,7 +22,7 @@ public class OppoEnergySaverHelper extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setTutorialOppoEnergiSaverShowing(completed);
     }
 
@@ -35,7 +35,7 @@ public class OppoEnergySaverHelper extends TutorialStepPresenter {
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(WhitelistIntents.getOppoUsageIntents(context).get(0)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        storeCompleted(true);
+        setCompleted(true);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ProtectedAppsHelper extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setHuaweiAppProtectedEnabled(completed);
     }
 
@@ -40,7 +40,7 @@ public class ProtectedAppsHelper extends TutorialStepPresenter {
     public boolean openSettings() {
         final boolean opened = startFirst(getProtectIntents(context));
         if (opened) {
-            storeCompleted(true);
+            setCompleted(true);
         }
         return opened;
     }

@@ -20,7 +20,7 @@ public class SamsungAutorunHelper extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setTutorialSamsungAutorunShowing(completed);
     }
 
@@ -30,7 +30,7 @@ public class SamsungAutorunHelper extends TutorialStepPresenter {
     public boolean openSettings() {
         final boolean opened = startFirst(WhitelistIntents.getSamsungIntents(context));
         if (opened) {
-            storeCompleted(true);
+            setCompleted(true);
         }
         return opened;
     }

@@ -1,6 +1,5 @@
 package app.tutorials;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,35 +59,10 @@ public abstract class TutorialStepPresenter extends app.presenter.BasePresenter<
         trackScreen(null, screenName);
     }
 
-    @Override
-    public void setup(Activity context, String screenName) {
-        init(context, screenName);
-    }
-
-    public void setScreenName(Context context, String screenName) {
-        init(context, screenName);
-    }
-
-    public void setCompleted(boolean completed) {
-        storeCompleted(completed);
-    }
-
-    public void setStepCompleted(boolean completed) {
-        storeCompleted(completed);
-    }
-
-    public void setEnabled(boolean completed) {
-        storeCompleted(completed);
-    }
-
-    public void setPermissionGranted(boolean completed) {
-        storeCompleted(completed);
-    }
-
     /**
      * Steps checked live on the device keep nothing.
      */
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
     }
 
     protected abstract boolean isStepDone();
@@ -99,10 +73,6 @@ public abstract class TutorialStepPresenter extends app.presenter.BasePresenter<
 
     public void setSkipped(boolean skipped) {
         this.skipped = skipped;
-    }
-
-    public void setSkipped() {
-        setSkipped(true);
     }
 
     /**
@@ -126,7 +96,6 @@ public abstract class TutorialStepPresenter extends app.presenter.BasePresenter<
     /**
      * Like close(): the screen stays attached, as a later tap may still finish the step.
      */
-    @Override
     public void release() {
         proceed();
     }

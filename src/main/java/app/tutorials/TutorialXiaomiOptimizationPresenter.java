@@ -22,7 +22,7 @@ public class TutorialXiaomiOptimizationPresenter extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setXiaomiOptimizationEnabled(completed);
     }
 
@@ -35,7 +35,7 @@ public class TutorialXiaomiOptimizationPresenter extends TutorialStepPresenter {
         intent.putExtra("package_label", context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
         final boolean opened = startSettings(intent);
         if (opened) {
-            storeCompleted(true);
+            setCompleted(true);
         }
         return opened;
     }

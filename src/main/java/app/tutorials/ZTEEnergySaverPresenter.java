@@ -22,7 +22,7 @@ public class ZTEEnergySaverPresenter extends TutorialStepPresenter {
     }
 
     @Override
-    protected void storeCompleted(boolean completed) {
+    public void setCompleted(boolean completed) {
         prefs.setTutorialZteEnergiSaverShowing(completed);
     }
 
@@ -33,7 +33,7 @@ public class ZTEEnergySaverPresenter extends TutorialStepPresenter {
         for (Intent intent : AutoStartHelper.getAutostartIntents(context)) {
             if (intent.getComponent() != null && intent.getComponent().getPackageName().startsWith("com.zte.")) {
                 context.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                storeCompleted(true);
+                setCompleted(true);
                 return;
             }
         }

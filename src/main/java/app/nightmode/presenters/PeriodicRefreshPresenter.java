@@ -124,9 +124,9 @@ public class PeriodicRefreshPresenter extends BasePresenter<PeriodicRefreshView>
     }
 
     @Override
-    public void destroy() {
+    public void detach() {
         handler.removeCallbacks(periodicLoad);
         loading = false;
-        super.destroy();
+        super.detach();
     }
 }

@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         setContentView(R.layout.activity_changed_password);
         // Injection comes first so presenter exists. Binding comes before attachView so the text
         // fields are set before the presenter can ask for them.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
         ButterKnife.bind(this);
         presenter.attachView(this);
         presenter.trackScreen(this, "ChangePasswordActivity");
@@ -77,7 +77,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     protected void onDestroy() {
         // presenter stays null if onCreate ended before injection.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         super.onDestroy();
     }

@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_forgot_password);
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
         ButterKnife.bind(this);
         presenter.attachView(this);
         presenter.trackScreen(this, "ForgotPasswordActivity");
@@ -104,7 +104,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         super.onDestroy();
     }

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             e.printStackTrace();
             showProgress(false);
 
-            showErrorMessage(e.getLocalizedMessage());
+            showAlertText(e.getLocalizedMessage());
 
         }
     }
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
         ButterKnife.bind(this);
         presenter.attachView(this);
 
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         super.onDestroy();
     }

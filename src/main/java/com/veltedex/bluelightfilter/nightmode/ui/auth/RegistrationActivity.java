@@ -98,14 +98,14 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      * again, but the hand-off to registerWithGoogle leaves it on.
      */
     private void handleGoogleSignInResult(Intent data) {
-        setLoading(true);
+        showProgress(true);
         try {
             GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data)
                     .getResult(ApiException.class);
 
             // A null account ends the flow quietly, with no error dialog.
             if (account == null) {
-                setLoading(false);
+                showProgress(false);
                 return;
             }
 
@@ -113,14 +113,14 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
             String email = account.getEmail();
             String name = account.getDisplayName();
 
-            presenter.trackEvent("auth_register_received_google_token");
+            presenter.logEvent("auth_register_received_google_token");
 
             presenter.registerWithGoogle(googleToken, email, name);
 
         } catch (ApiException e) {
             e.printStackTrace();
-            setLoading(false);
-            showError(e.getLocalizedMessage());
+            showProgress(false);
+            showAlertText(e.getLocalizedMessage());
         }
     }
 
@@ -165,7 +165,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         switch (requestCode) {
             // resultCode is not checked here. The data is passed on as is, cancellations included.
             case RC_GOOGLE_SIGN_IN:
-                presenter.trackEvent("auth_register_received_google_user");
+                presenter.logEvent("auth_register_received_google_user");
                 handleGoogleSignInResult(data);
                 break;
             // Any return from verification finishes this screen with RESULT_OK, whatever the
@@ -194,7 +194,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     public void onRegistration() {
         if (!checkConnection())
             return;
-        presenter.trackEvent("auth_registration");
+        presenter.logEvent("auth_registration");
         presenter.submit(true);
     }
 
@@ -225,7 +225,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
             Intent intent = TermsActivity.createIntent(this, "https://vendor.example/oferta?lang=" + DeviceHelper.getAppLanguage(this),
                     getString(R.string.title_terms), true);
             startActivityForResult(intent, REQ_TERMS);
-            presenter.trackEvent("auth_terms_login");
+            presenter.logEvent("auth_terms_login");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
 
     @Override
     public void showCheckEmailDialog() {
-        presenter.trackEvent("auth_register_check_email");
+        presenter.logEvent("auth_register_check_email");
 
         // The message uses the email field as it reads at this moment.
         String alertText = String.format(getString(R.string.alert_registration_check_email), mEmail.getText().toString());
@@ -253,7 +253,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     public void gotoMainMenu() {
         KeyboardUtils.hideKeyboard(this);
         try {
-            presenter.trackEvent("auth_register_goto_main_menu");
+            presenter.logEvent("auth_register_goto_main_menu");
             startActivity(MainActivity.createIntent(this));
             finish();
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     @Override
     public void gotoVerification(String email, String username, String password) {
         KeyboardUtils.hideKeyboard(this);
-        presenter.trackEvent("auth_register_goto_verification");
+        presenter.logEvent("auth_register_goto_verification");
         startActivityForResult(VerificationActivity.createVerifyIntent(this, email, password, username), REQ_EMAIL_VERIFY);
     }
 
@@ -279,7 +279,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         if (!checkConnection())
             return;
         KeyboardUtils.hideKeyboard(this);
-        presenter.trackEvent("auth_register_back");
+        presenter.logEvent("auth_register_back");
         presenter.close();
     }
 
@@ -313,11 +313,11 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
         if (!checkConnection())
             return;
         if (!isTermsAccepted()) {
-            showError(R.string.alert_notaccepted_terms);
+            showAlert(R.string.alert_notaccepted_terms);
             return;
         }
         startActivityForResult(googleSignInClient.getSignInIntent(), RC_GOOGLE_SIGN_IN);
-        presenter.trackEvent("auth_signup_google");
+        presenter.logEvent("auth_signup_google");
     }
 
     @Override
@@ -415,7 +415,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     }
 
     @Override
-    public void showError(String errorText) {
+    public void showAlertText(String errorText) {
         ErrorDialogs.showErrorDialog(this, errorText);
     }
 
@@ -439,7 +439,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      */
     private void onConfirmEmail(DialogInterface dialog, int which) {
         dialog.dismiss();
-        presenter.trackEvent("auth_register_confirm_email");
+        presenter.logEvent("auth_register_confirm_email");
         presenter.submit(false);
     }
 }

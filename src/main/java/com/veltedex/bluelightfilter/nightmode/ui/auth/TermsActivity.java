@@ -103,7 +103,7 @@ public class TermsActivity extends BaseActivity implements TermsView {
         // the caller RESULT_CANCELED, the same as declining.
         if (!checkConnection())
             return;
-        presenter.trackEvent("auth_terms_accept");
+        presenter.logEvent("auth_terms_accept");
         setResult(RESULT_OK, new Intent().setPackage(getPackageName()));
         finish();
     }
@@ -112,7 +112,7 @@ public class TermsActivity extends BaseActivity implements TermsView {
     public void declineTerms() {
         if (!checkConnection())
             return;
-        presenter.trackEvent("auth_terms_decline");
+        presenter.logEvent("auth_terms_decline");
         setResult(RESULT_CANCELED, new Intent().setPackage(getPackageName()));
         finish();
     }

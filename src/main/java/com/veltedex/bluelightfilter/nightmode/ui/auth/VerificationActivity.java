@@ -179,7 +179,7 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
     }
 
     @Override
-    public void showError(int errorText) {
+    public void showAlert(int errorText) {
         ErrorDialogs.showErrorDialog(this, errorText);
     }
 

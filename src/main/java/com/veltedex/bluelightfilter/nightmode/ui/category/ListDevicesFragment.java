@@ -47,7 +47,7 @@ public class ListDevicesFragment extends BaseFragment implements FragmentHost {
     @Override
     public void onDestroyView() {
         if (settings != null) {
-            settings.detachView();
+            settings.detach();
         }
         super.onDestroyView();
     }
@@ -62,11 +62,11 @@ public class ListDevicesFragment extends BaseFragment implements FragmentHost {
     }
 
     private void open(BaseFragment fragment, String event) {
-        if (!isClickAllowed()) {
+        if (!isReady()) {
             return;
         }
-        settings.trackEvent(event);
-        fragment.setNavigator(navigator);
+        settings.logEvent(event);
+        fragment.setListener(navigator);
         fragment.show(getParentFragmentManager(), true);
     }
 

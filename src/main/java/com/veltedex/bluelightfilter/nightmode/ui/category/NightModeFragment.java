@@ -96,7 +96,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
 
         // The time is stored in the presenter first, then updateSchedule rereads it for the
         // labels, and only then are settings saved.
-        presenter.trackEvent("night_mode_from_picker_changed");
+        presenter.logEvent("night_mode_from_picker_changed");
         presenter.setStartTime(newStartTime);
         updateSchedule();
         presenter.saveSettings();
@@ -107,7 +107,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         String minuteStr = minute < 10 ? "0" + minute : String.valueOf(minute);
         String newEndTime = hour + ":" + minuteStr;
 
-        presenter.trackEvent("night_mode_to_picker_changed");
+        presenter.logEvent("night_mode_to_picker_changed");
         presenter.setEndTime(newEndTime);
         updateSchedule();
         presenter.saveSettings();
@@ -116,13 +116,13 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     private void releasePresenter() {
         BasePresenter basePresenter = this.presenter;
         if (basePresenter != null) {
-            basePresenter.release();
+            basePresenter.detach();
         }
     }
 
     private void showAccessibilityDialog() {
         BaseFragment baseFragment = TutorialAccessibilityFragment.newInstance(false);
-        baseFragment.setNavigator(this.navigator);
+        baseFragment.setListener(this.navigator);
         baseFragment.show(getParentFragmentManager(), true);
     }
 
@@ -205,7 +205,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getAppComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         super.onViewCreated(view, bundle);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.bindScreen(getActivity(), "NightModeFragment");
+        presenter.trackScreen(getActivity(), "NightModeFragment");
         // The accessibility row and its divider line are shown only on API 31 and above, where
         // availability is checked.
         mAccessibilityLayout.setVisibility(Build.VERSION.SDK_INT >= 31 ? View.VISIBLE : View.GONE);
@@ -282,7 +282,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
                 int newIntensity = seekBar.getProgress();
                 presenter.setIntensity(newIntensity);
                 updateIntensity(NightModeFragment.this);
-                presenter.trackEvent("night_mode_intensity");
+                presenter.logEvent("night_mode_intensity");
                 presenter.saveSettings();
             }
         });
@@ -301,16 +301,16 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
             mAccessibilitySwitch.setChecked(false);
         } else {
             mAccessibilitySwitch.setChecked(false);
-            presenter.trackEvent("accessibility_switcher");
+            presenter.logEvent("accessibility_switcher");
             showAccessibilityDialog();
         }
     }
 
     @OnClick({2131230817})
     public void onBackClick() {
-        // Every click handler first passes through isClickAllowed and ignores the tap when it
+        // Every click handler first passes through isReady and ignores the tap when it
         // returns false.
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         Navigator navigator = this.navigator;
         if (navigator != null) {
             navigator.goBack();
@@ -319,10 +319,10 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
 
     @OnClick({2131231176})
     void onNightModeCandleClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         presenter.setColorTempIndex(1);
         updateColorTempViews();
-        presenter.trackEvent("night_mode_type_candle");
+        presenter.logEvent("night_mode_type_candle");
         presenter.saveSettings();
     }
 
@@ -344,46 +344,46 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
             presenter.setEnabled(isChecked);
             updateSchedule();
             updateTemperatureColors();
-            presenter.trackEvent("night_mode_switcher");
+            presenter.logEvent("night_mode_switcher");
             presenter.saveSettings();
         }
     }
 
     @OnClick({2131231180})
     void onNightModeEcolampClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         presenter.setColorTempIndex(3);
         updateColorTempViews();
-        presenter.trackEvent("night_mode_type_ecolamp");
+        presenter.logEvent("night_mode_type_ecolamp");
         presenter.saveSettings();
     }
 
     @OnClick({2131231183})
     void onNightModeHintClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         // Falls back to the child fragment manager when there is no activity or it has no support fragment manager.
         FragmentManager fragmentManager = (getActivity() == null || getActivity().getSupportFragmentManager() == null)
                 ? getChildFragmentManager() : getActivity().getSupportFragmentManager();
         DialogHintNightMode dialogHintNightMode = DialogHintNightMode.newInstance();
         dialogHintNightMode.show(fragmentManager);
-        presenter.trackEvent("night_mode_hint");
+        presenter.logEvent("night_mode_hint");
     }
 
     @OnClick({2131231187})
     void onNightModeLampClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         presenter.setColorTempIndex(2);
         updateColorTempViews();
-        presenter.trackEvent("night_mode_type_lamp");
+        presenter.logEvent("night_mode_type_lamp");
         presenter.saveSettings();
     }
 
     @OnClick({2131231191})
     void onNightModeMoonClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         presenter.setColorTempIndex(0);
         updateColorTempViews();
-        presenter.trackEvent("night_mode_type_moon");
+        presenter.logEvent("night_mode_type_moon");
         presenter.saveSettings();
     }
 
@@ -396,13 +396,13 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.setScheduleEnabled(isChecked);
         updateSchedule();
         updateTemperatureColors();
-        presenter.trackEvent("night_mode_schedule_switcher");
+        presenter.logEvent("night_mode_schedule_switcher");
         presenter.saveSettings();
     }
 
     @OnClick({2131231194})
     void onNightModeScheduleFromClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         // Times can be changed only while the schedule is enabled; otherwise the tap does nothing.
         if (!presenter.isScheduleEnabled()) return;
 
@@ -420,7 +420,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
             }
         }
 
-        presenter.trackEvent("night_mode_from_picker");
+        presenter.logEvent("night_mode_from_picker");
         // The final true selects the 24-hour picker layout, matching the stored "HH:mm" text.
         TimePickerDialog timePickerDialog = new TimePickerDialog(
             getContext(),
@@ -435,7 +435,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
 
     @OnClick({2131231197})
     void onNightModeScheduleToClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         // As with the start time, the end picker opens only while the schedule is enabled.
         if (!presenter.isScheduleEnabled()) return;
 
@@ -451,7 +451,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
             }
         }
 
-        presenter.trackEvent("night_mode_to_picker");
+        presenter.logEvent("night_mode_to_picker");
         TimePickerDialog timePickerDialog = new TimePickerDialog(
             getContext(),
             (view, hourOfDay, minute1) -> onToTimePicked(view, hourOfDay, minute1),
@@ -465,10 +465,10 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
 
     @OnClick({2131231204})
     void onWhitelistClick() {
-        if (!isClickAllowed()) return;
-        presenter.trackEvent("night_mode_open_whitelist");
+        if (!isReady()) return;
+        presenter.logEvent("night_mode_open_whitelist");
         BaseFragment baseFragment = NightModeWhitelistFragment.newInstance();
-        baseFragment.setNavigator(this.navigator);
+        baseFragment.setListener(this.navigator);
         baseFragment.show(getParentFragmentManager(), true);
     }
 

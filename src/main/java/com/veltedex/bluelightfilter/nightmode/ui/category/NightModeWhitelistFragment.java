@@ -48,7 +48,7 @@ public class NightModeWhitelistFragment extends BaseFragment
   private void clearReferences()
   {
     if (this.presenter != null)
-      this.presenter.destroy();
+      this.presenter.detach();
     if (this.adapter != null)
       this.adapter.setListener(null);
     if (this.mRecycler != null)
@@ -90,7 +90,7 @@ public class NightModeWhitelistFragment extends BaseFragment
   @OnClick({2131230817})
   public void onBackClick()
   {
-    if (!canNavigate())
+    if (!isReady())
       return;
     if (this.navigator != null)
       this.navigator.goBack();

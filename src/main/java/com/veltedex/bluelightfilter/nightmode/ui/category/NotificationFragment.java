@@ -54,7 +54,7 @@ public class NotificationFragment extends BaseFragment
   private void clearReferences()
   {
     if (this.presenter != null)
-      this.presenter.destroy();
+      this.presenter.detach();
     if (this.mRecycler != null)
       this.mRecycler.setAdapter(null);
     this.adapter = null;

@@ -56,7 +56,7 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
     }
 
     @Override
-    public String getTagName() {
+    public String getScreenName() {
         return BaseFragment.class.getSimpleName();
     }
 
@@ -112,7 +112,7 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
 
     @OnClick(R.id.back)
     public void onBackClick() {
-        if (!canHandleClick()) {
+        if (!isReady()) {
             return;
         }
         if (navigator != null) {
@@ -222,7 +222,7 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
 
     private void releasePresenter() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
     }
 }

@@ -280,14 +280,14 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         // The layout must be set before ButterKnife.bind. Injection must come before the presenter
         // calls below.
         setContentView(R.layout.fragment_proximity_calibration);
-        getAppComponent().inject(this);
+        getComponent().inject(this);
         ButterKnife.bind(this);
 
         final Intent intent = getIntent();
         boolean shouldEnableProtection = intent != null && intent.getBooleanExtra("ARG_SHOULD_ENABLE_PROTECTION", false);
 
         presenter.attachView(this);
-        presenter.logScreen(this, "ProximityCalibration");
+        presenter.trackScreen(this, "ProximityCalibration");
 
         presenter.setSensorInverted(shouldEnableProtection);
     }
@@ -308,7 +308,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
 
     private void releaseCamera(){
         if(presenter!=null)
-            presenter.detachView();
+            presenter.detach();
 
         stopCameraAsync();
     }

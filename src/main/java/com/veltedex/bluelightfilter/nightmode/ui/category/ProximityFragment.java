@@ -75,7 +75,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	}
 
 	@Override
-	public String getFragmentName() {
+	public String getScreenName() {
 		return BaseFragment.class.getSimpleName();
 	}
 
@@ -212,7 +212,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 		presenter.logEvent("proximity_open_sensitivity");
 		// The sub-screen gets this navigator so its back button can call navigateBack.
 		BaseFragment fragment = ProximitySensitivityFragment.newInstance();
-		fragment.setNavigator(navigator);
+		fragment.setListener(navigator);
 		fragment.show(getFragmentManager(), true);
 	}
 
@@ -220,7 +220,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	void onWhitelistClick() {
 		presenter.logEvent("proximity_open_whitelist");
 		BaseFragment fragment = ProximityWhitelistFragment.newInstance();
-		fragment.setNavigator(navigator);
+		fragment.setListener(navigator);
 		fragment.show(getFragmentManager(), true);
 	}
 
@@ -228,7 +228,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	void onAdvancedSettingsClick() {
 		presenter.logEvent("proximity_open_advanced_settings");
 		BaseFragment fragment = ProximityAdvancedSettingsFragment.newInstance();
-		fragment.setNavigator(navigator);
+		fragment.setListener(navigator);
 		fragment.show(getFragmentManager(), true);
 	}
 
@@ -236,7 +236,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	void onWarningsClick() {
 		presenter.logEvent("proximity_open_warnings");
 		BaseFragment fragment = ProximityWarningCustomizationFragment.newInstance();
-		fragment.setNavigator(navigator);
+		fragment.setListener(navigator);
 		fragment.show(getFragmentManager(), true);
 	}
 

@@ -91,7 +91,7 @@ public class ProximitySensitivityFragment extends BaseFragment implements Proxim
     }
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return BaseFragment.class.getSimpleName();
     }
 

@@ -75,7 +75,7 @@ public class ProximityWarningCustomizationFragment extends BaseFragment implemen
 	}
 
 	@Override
-	public String getFragmentName() {
+	public String getScreenName() {
 		return getClass().getSimpleName();
 	}
 

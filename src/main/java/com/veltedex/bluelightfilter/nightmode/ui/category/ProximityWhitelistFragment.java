@@ -48,7 +48,7 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
      */
     private void releaseResources() {
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
         }
         if (adapter != null) {
             adapter.setListener(null);
@@ -96,8 +96,8 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
         // setRefreshing, which use the bound views.
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        // This literal matches getScreenTag only while the class keeps its name.
-        presenter.start(getActivity(), "ProximityWhitelistFragment");
+        // This literal matches getScreenName only while the class keeps its name.
+        presenter.trackScreen(getActivity(), "ProximityWhitelistFragment");
         // Pull-to-refresh only hides the spinner and does not ask the presenter to reload.
         mRefreshLayout.setOnRefreshListener(this::stopRefresh);
     }
@@ -157,7 +157,7 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
     }
 
     @Override
-    public String getScreenTag() {
+    public String getScreenName() {
         return this.getClass().getSimpleName();
     }
 }

@@ -115,19 +115,19 @@ public class DialogHintReview extends BaseDialogFragment implements ReviewView {
      */
     @OnClick(R.id.button_yes)
     void yesClicked(){
-        if(!isClickAllowed()) return;
+        if(!isReady()) return;
         dismissWithResult(0);
     }
 
     @OnClick(R.id.button_no)
     void  noClicked(){
-        if(!isClickAllowed()) return;
+        if(!isReady()) return;
         dismissWithResult(1);
     }
 
     private void releasePresenter() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
     }
 

@@ -35,7 +35,7 @@ public class DialogHintReview_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_yes, "field 'mButtonYes' and method 'yesClicked'");
     target.mButtonYes = Utils.castView(view, R.id.button_yes, "field 'mButtonYes'", Button.class);
     viewButtonYes = view;
-    // The debouncing listener drops rapid repeat taps, before the dialog's own isClickAllowed
+    // The debouncing listener drops rapid repeat taps, before the dialog's own isReady
     // check runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

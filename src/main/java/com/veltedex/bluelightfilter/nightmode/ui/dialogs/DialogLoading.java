@@ -143,7 +143,7 @@ public class DialogLoading extends BaseDialogFragment implements TrialState {
         // timer callback follows.
         listener = null;
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         cancelTimer();
         super.onDestroy();
@@ -153,7 +153,7 @@ public class DialogLoading extends BaseDialogFragment implements TrialState {
 
     @OnClick(R.id.dialog_switcher_ok)
     void clickClose() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         // If the listener throws, dismiss is skipped and the exception is only logged.
         try {
             if (listener != null)

@@ -212,7 +212,7 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
 
     @OnClick(2131230937)
     void onForgotPasswordClick() {
-        if (!isClickAllowed()) return;
+        if (!isReady()) return;
         presenter.forgotPin();
     }
 
@@ -231,7 +231,7 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
 
     private void releasePresenter() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
     }
 

@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
         // Views are bound before the presenter attaches, so presenter callbacks can already touch
         // the tab views.
         presenter.bindView(this);
-        presenter.attachToScreen(this, "MainActivity");
+        presenter.trackScreen(this, "MainActivity");
 
         presenter.unlockAll();
 
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
     protected void onDestroy() {
         // presenter can be null if onCreate stopped before injection.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
 
         helper = null;
@@ -513,12 +513,12 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
     }
 
     /**
-     * Every tab click first asks canNavigate. When it refuses, nothing is logged and the selection
+     * Every tab click first asks isClickAllowed. When it refuses, nothing is logged and the selection
      * stays.
      */
     @OnClick(R.id.tab_home)
     public void tabHomeClicked() {
-        if (!canNavigate()) {
+        if (!isClickAllowed()) {
             return;
         }
 
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
 
     @OnClick(R.id.tab_more)
     public void tabMoreClicked() {
-        if (!canNavigate()) {
+        if (!isClickAllowed()) {
             return;
         }
 
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
 
     @OnClick(R.id.tab_notification)
     public void tabNotificationClicked() {
-        if (!canNavigate()) {
+        if (!isClickAllowed()) {
             return;
         }
 
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
 
     @OnClick(R.id.tab_payment)
     public void tabPaymentClicked() {
-        if (!canNavigate()) {
+        if (!isClickAllowed()) {
             return;
         }
 

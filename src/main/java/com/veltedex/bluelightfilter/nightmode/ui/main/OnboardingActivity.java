@@ -50,7 +50,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
         ButterKnife.bind(this);
 
         presenter.bindView(this);
-        presenter.attachToScreen(this, "OnboardingActivity");
+        presenter.trackScreen(this, "OnboardingActivity");
 
         try {
             // The string resource is parsed as HTML. If parsing fails, the error is printed and
@@ -65,7 +65,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
 
         super.onDestroy();

@@ -109,11 +109,11 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_layout);
 
-        getInjector().inject(this);
+        getComponent().inject(this);
         ButterKnife.bind(this);
 
         presenter.bind(this);
-        presenter.setup(this, "SplashActivity");
+        presenter.trackScreen(this, "SplashActivity");
 
         try {
             Intent intent = getIntent();

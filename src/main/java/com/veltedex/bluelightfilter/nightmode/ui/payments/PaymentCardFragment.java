@@ -67,7 +67,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getInjector().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         ButterKnife.bind(this, view);
 
         presenter.attachView(this);
-        presenter.setup(getActivity(), PaymentCardFragment.class.getSimpleName());
+        presenter.trackScreen(getActivity(), PaymentCardFragment.class.getSimpleName());
 
         webViewClient = new PaymentCardWebViewClient();
         String liqpay = getArguments() != null ? getArguments().getString("liqpay") : null;
@@ -105,7 +105,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return BaseFragment.class.getSimpleName();
     }
 

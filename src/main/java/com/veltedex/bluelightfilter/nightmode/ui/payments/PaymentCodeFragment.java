@@ -104,7 +104,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getInjector().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         ButterKnife.bind(this, view);
 
         presenter.attachView(this);
-        presenter.setup(getActivity(), PaymentCodeFragment.class.getSimpleName());
+        presenter.trackScreen(getActivity(), PaymentCodeFragment.class.getSimpleName());
 
         webViewClient = new PaymentCodeWebViewClient();
         configureWebView();
@@ -138,7 +138,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return BaseFragment.class.getSimpleName();
     }
 

@@ -148,8 +148,8 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
       if (productDetails == null) {
         BaseFragment fragment = PaymentCardFragment.newInstance(idProduct);
-        fragment.setNavigationHost(this.navigationHost);
-        fragment.showIn(this.getFragmentManager());
+        fragment.setListener(this.navigator);
+        fragment.show(this.getFragmentManager());
         return;
       }
 
@@ -171,7 +171,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   @Override
-  public String getFragmentName() {
+  public String getScreenName() {
     return BaseFragment.class.getSimpleName();
   }
 
@@ -225,14 +225,14 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   void onPaymentCodeClick() {
     // Skips navigation when the fragment cannot navigate or has no host to show the code screen
     // in.
-    if (!this.canNavigate() || this.getFragmentManager() == null || this.navigationHost == null) {
+    if (!this.isReady() || this.getFragmentManager() == null || this.navigator == null) {
       return;
     }
 
     this.presenter.logEvent("payment_pay_code");
     BaseFragment fragment = PaymentCodeFragment.newInstance();
-    fragment.setNavigationHost(this.navigationHost);
-    fragment.showIn(this.getFragmentManager());
+    fragment.setListener(this.navigator);
+    fragment.show(this.getFragmentManager());
   }
 
   private void createReceiver() {

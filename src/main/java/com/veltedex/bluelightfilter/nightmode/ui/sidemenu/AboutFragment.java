@@ -170,7 +170,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
         if (!isReady()) {
             return;
         }
-        presenter.trackEvent("about_fb_share");
+        presenter.logEvent("about_fb_share");
         shareToApp("com.facebook.katana");
     }
 
@@ -179,7 +179,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
         if (!isReady()) {
             return;
         }
-        presenter.trackEvent("about_tw_share");
+        presenter.logEvent("about_tw_share");
         shareToApp("com.twitter.android");
     }
 
@@ -188,7 +188,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
         if (!isReady()) {
             return;
         }
-        presenter.trackEvent("about_web");
+        presenter.logEvent("about_web");
         shareToApp("web");
     }
 

@@ -99,7 +99,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
         if (!isReady()) {
             return;
         }
-        presenter.trackEvent("more_logout");
+        presenter.logEvent("more_logout");
         // Yes confirms the logout. Cancel only dismisses the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(getString(R.string.alert_logout));
@@ -117,7 +117,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
      */
     private void onLogoutConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        presenter.trackEvent("more_logout_confirm");
+        presenter.logEvent("more_logout_confirm");
         sendLogoutBroadcast();
     }
 
@@ -147,12 +147,12 @@ public class MoreFragment extends BaseFragment implements MoreView {
         if (!isReady()) {
             return;
         }
-        presenter.trackEvent("more_open_about");
+        presenter.logEvent("more_open_about");
         // About and support go on the back stack, so their back buttons return here. They share
         // this screen's navigator.
         BaseFragment fragment = AboutFragment.newInstance();
-        fragment.setNavigator(navigator);
-        fragment.showWithBackStack(getFragmentManager(), true);
+        fragment.setListener(navigator);
+        fragment.show(getFragmentManager(), true);
     }
 
 
@@ -161,10 +161,10 @@ public class MoreFragment extends BaseFragment implements MoreView {
         if (!isReady()) {
             return;
         }
-        presenter.trackEvent("more_open_support");
+        presenter.logEvent("more_open_support");
         BaseFragment fragment = SupportFragment.newInstance();
-        fragment.setNavigator(navigator);
-        fragment.showWithBackStack(getFragmentManager(), true);
+        fragment.setListener(navigator);
+        fragment.show(getFragmentManager(), true);
     }
 
     @OnClick(R.id.privacy_policy)
@@ -179,9 +179,9 @@ public class MoreFragment extends BaseFragment implements MoreView {
         try {
             url += "/privacy-policy.html?lang=" + DeviceHelper.getAppLanguage(getContext());
             BaseFragment fragment = WebViewFragment.newInstance(url, getString(R.string.text_privacy_policy));
-            fragment.setNavigator(navigator);
+            fragment.setListener(navigator);
             fragment.show(getFragmentManager());
-            presenter.trackEvent("more_open_privacy");
+            presenter.logEvent("more_open_privacy");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,12 +200,12 @@ public class MoreFragment extends BaseFragment implements MoreView {
         presenter.resetPinState();
 
         if (isEnabled) {
-            presenter.trackEvent("more_pincode_enable");
+            presenter.logEvent("more_pincode_enable");
             PinCodeDialog dialog = PinCodeDialog.newInstance();
             dialog.setCancelable(false);
             dialog.show(getFragmentManager());
         } else {
-            presenter.trackEvent("more_pincode_disable");
+            presenter.logEvent("more_pincode_disable");
             presenter.setPinLocked(false);
             if (getContext() != null) {
                 getContext().sendBroadcast(new Intent("pincode_entered").setPackage(getContext().getPackageName()));

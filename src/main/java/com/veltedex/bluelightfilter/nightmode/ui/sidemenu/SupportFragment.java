@@ -144,7 +144,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
         if (!isReady()) {
             return;
         }
-        presenter.trackEvent("support_send");
+        presenter.logEvent("support_send");
         presenter.sendMessage();
     }
 

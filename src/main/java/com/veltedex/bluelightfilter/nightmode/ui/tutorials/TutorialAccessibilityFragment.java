@@ -108,9 +108,9 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
             if (presenter.isPermissionGranted()) {
                 cancelTimer();
                 presenter.log("[!][tut][acc][end]");
-                presenter.setPermissionGranted(true);
-                // A delay of 0 only queues navigateNext on the main thread behind pending UI work.
-                getHandler(TutorialAccessibilityFragment.this).postDelayed(TutorialAccessibilityFragment.this::navigateNext, 0);
+                presenter.setCompleted(true);
+                // A delay of 0 only queues goToNextStep on the main thread behind pending UI work.
+                getHandler(TutorialAccessibilityFragment.this).postDelayed(TutorialAccessibilityFragment.this::goToNextStep, 0);
             }
         }
     }
@@ -131,7 +131,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
     }
 
     /**
-     * Stops polling and removes every queued handler message, including a pending navigateNext.
+     * Stops polling and removes every queued handler message, including a pending goToNextStep.
      */
     private synchronized void stopTasks() {
         cancelTimer();
@@ -166,9 +166,9 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
         mHeaderLayout.setVisibility(isTutorial? View.GONE : View.VISIBLE);
         mLogoLayout.setVisibility(isTutorial? View.VISIBLE: View.GONE);
         presenter.attachView(this);
-        presenter.setup(getActivity(), "TutorialAccessibilityFragment");
+        presenter.init(getActivity(), "TutorialAccessibilityFragment");
         // Reset each time the view is created; the poll task sets it true once the check passes.
-        presenter.setPermissionGranted(false);
+        presenter.setCompleted(false);
 
         mMeizuHint.setVisibility(DeviceUtils.isMeizu()? View.VISIBLE: View.GONE);
 
@@ -223,7 +223,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
 
     @OnClick(R.id.back)
     public void onBackClicked() {
-        if (!isClickAllowed()) {
+        if (!isReady()) {
             return;
         }
         if (navigator != null) {
@@ -233,7 +233,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
 
     @OnClick(R.id.next)
     public void onNextClicked() {
-        if (!isClickAllowed()) {
+        if (!isReady()) {
             return;
         }
         final int sdk = Build.VERSION.SDK_INT;
@@ -283,7 +283,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
 
     @OnClick(R.id.skip)
     public void onSkipClicked() {
-        if (!isClickAllowed()) {
+        if (!isReady()) {
             return;
         }
         onSkip();

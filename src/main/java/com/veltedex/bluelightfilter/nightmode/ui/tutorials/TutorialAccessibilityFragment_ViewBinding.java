@@ -40,7 +40,7 @@ public class TutorialAccessibilityFragment_ViewBinding implements Unbinder {
     target.mSkipButton = Utils.castView(view1, R.id.skip, "field 'mSkipButton'", Button.class);
     skipButtonView = view1;
     // Butter Knife's debouncing listener drops rapid repeat clicks. The fragment still applies its
-    // own isClickAllowed check.
+    // own isReady check.
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -76,9 +76,9 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
                 cancelTimer();
                 if (getContext() == null)
                     return;
-                // Posted to the main-looper handler so navigateNext runs on the UI thread, not the
+                // Posted to the main-looper handler so goToNextStep runs on the UI thread, not the
                 // timer thread.
-                getHandler(TutorialAppUsageFragment.this).postDelayed(TutorialAppUsageFragment.this::navigateNext, 0);
+                getHandler(TutorialAppUsageFragment.this).postDelayed(TutorialAppUsageFragment.this::goToNextStep, 0);
             }
         }
     }
@@ -97,7 +97,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
     }
 
     /**
-     * Drops the timer and every queued handler message, including a pending navigateNext.
+     * Drops the timer and every queued handler message, including a pending goToNextStep.
      */
     private void stopTasks() {
         cancelTimer();
@@ -124,8 +124,8 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setup(getActivity(), "TutorialAppUsageFragment");
-        presenter.setPermissionGranted(false);
+        presenter.init(getActivity(), "TutorialAppUsageFragment");
+        presenter.setCompleted(false);
 
         try {
             mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
@@ -138,7 +138,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isClickAllowed()) {
+        if (!isReady()) {
             return;
         }
         boolean israedy = presenter.isPermissionGranted();
@@ -148,7 +148,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
         if (!israedy) {
             // Polling starts before the settings screen opens and stays on if the launch throws.
             startPolling();
-            presenter.setPermissionGranted(false);
+            presenter.setCompleted(false);
             try {
                 Intent usageService = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 startActivity(usageService);
@@ -166,11 +166,11 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
 
     @OnClick(R.id.skip)
     public void onSkip() {
-        // Both grant checks only feed the log line. setSkipped() is called before proceed().
+        // Both grant checks only feed the log line. setSkipped(true) is called before proceed().
         boolean israedy = presenter.isPermissionGranted();
         boolean isup = DeviceUtils.isUsageAccessGranted(getContext());
         presenter.log("[!][tut][app_usg][skp] = " + israedy + " | " + isup);
-        presenter.setSkipped();
+        presenter.setSkipped(true);
         presenter.proceed();
     }
 

@@ -52,9 +52,9 @@ public class TutorialAutoStartFragment extends BaseFragment2 implements ScreenHo
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setup(getActivity(), "TutorialAutoStartFragment");
+        presenter.init(getActivity(), "TutorialAutoStartFragment");
         // Reset each time the view is created; nothing in this class sets it true.
-        presenter.setPermissionGranted(false);
+        presenter.setCompleted(false);
 
         try {
             mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
@@ -67,14 +67,14 @@ public class TutorialAutoStartFragment extends BaseFragment2 implements ScreenHo
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isClickAllowed()) {
+        if (!isReady()) {
             return;
         }
         // Opens settings and then clears the granted flag. Once the presenter reports it granted,
         // Next proceeds directly.
         if (!presenter.isPermissionGranted()) {
             presenter.openSettings();
-            presenter.setPermissionGranted(false);
+            presenter.setCompleted(false);
         }
         else {
             presenter.proceed();

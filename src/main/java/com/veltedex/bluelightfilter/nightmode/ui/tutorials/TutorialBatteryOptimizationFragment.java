@@ -131,9 +131,9 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(getActivity(), "TutorialBatteryOptimizationFragment");
+        presenter.init(getActivity(), "TutorialBatteryOptimizationFragment");
         // The step is marked incomplete each time its view is created.
-        presenter.setStepCompleted(false);
+        presenter.setCompleted(false);
 
         // If one string fails to load or parse, the failure is logged and the points after it stay
         // unset.
@@ -149,7 +149,7 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isClickAllowed())
+        if (!isReady())
             return;
 
         if (getContext() == null)
@@ -164,7 +164,7 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
         if (!ignoringBatteryOptimizations && shouldAskBatteryOptimizationPermission) {
             // The poll starts even below API 23, where no settings screen opens.
             startTimer();
-            presenter.setStepCompleted(false);
+            presenter.setCompleted(false);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 try {

@@ -28,7 +28,7 @@ public class TutorialBatteryOptimizationFragment_ViewBinding implements Unbinder
     target.mTextPoint3 = Utils.findRequiredViewAsType(source, R.id.text_point_3, "field 'mTextPoint3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "method 'onNext'");
     nextView = view;
-    // Rapid repeat clicks are dropped here, before onNext applies its own isClickAllowed check.
+    // Rapid repeat clicks are dropped here, before onNext applies its own isReady check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

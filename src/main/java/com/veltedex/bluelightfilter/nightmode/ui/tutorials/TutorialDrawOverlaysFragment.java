@@ -138,8 +138,8 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(getActivity(), "TutorialDrawOverlaysFragment");
-        presenter.setStepCompleted(false);
+        presenter.init(getActivity(), "TutorialDrawOverlaysFragment");
+        presenter.setCompleted(false);
 
         try {
             mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
@@ -153,7 +153,7 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isClickAllowed())
+        if (!isReady())
             return;
 
         boolean canDrawOverlays = presenter.canDrawOverlays();
@@ -162,7 +162,7 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
         // applies. Otherwise the step continues at once.
         if (!canDrawOverlays && shouldAskDrawOverlaysPermission) {
             startTimer();
-            presenter.setStepCompleted(false);
+            presenter.setCompleted(false);
             try {
                 // Unlike the battery step, a null getContext() still starts the poll and only skips the
                 // settings screen. Any exception is logged and the poll keeps running.

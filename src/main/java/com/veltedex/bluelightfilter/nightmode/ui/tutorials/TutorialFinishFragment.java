@@ -39,20 +39,20 @@ public class TutorialFinishFragment extends BaseFragment2 implements ScreenHost 
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(getActivity(), "TutorialFinishFragment");
+        presenter.init(getActivity(), "TutorialFinishFragment");
         // Like the other steps it starts incomplete. In this fragment, completion comes only from
         // the Next click.
-        presenter.setStepCompleted(false);
+        presenter.setCompleted(false);
     }
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isClickAllowed())
+        if (!isReady())
             return;
 
-        // Completion goes through the presenter before finishTutorial() runs.
+        // Completion goes through the presenter before goToNextStep() runs.
         presenter.completeTutorial();
-        finishTutorial();
+        goToNextStep();
     }
 
     @Override

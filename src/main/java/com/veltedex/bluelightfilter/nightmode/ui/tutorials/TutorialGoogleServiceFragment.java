@@ -94,12 +94,12 @@ public class TutorialGoogleServiceFragment extends BaseFragment2 implements Scre
         ButterKnife.bind(this, view);
         presenter.attachView(this);
         // Unlike the other steps, no screen name is set here.
-        presenter.setStepCompleted(false);
+        presenter.setCompleted(false);
     }
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isClickAllowed())
+        if (!isReady())
             return;
 
         boolean googleServiceHandled = presenter.isGoogleServiceHandled();
@@ -108,7 +108,7 @@ public class TutorialGoogleServiceFragment extends BaseFragment2 implements Scre
         if (!googleServiceHandled && presenter.shouldAskGoogleServicePermission()) {
             // Polling starts before the call below, so the first check does not wait for it.
             startTimer();
-            presenter.setStepCompleted(false);
+            presenter.setCompleted(false);
             com.google.android.gms.common.GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(getActivity());
         }
         else {

@@ -63,8 +63,8 @@ public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements Scre
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         presenter.attachView(this);
-        presenter.setScreenName(getActivity(), "TutorialHuaweiAutorunFragment");
-        presenter.setStepCompleted(false);
+        presenter.init(getActivity(), "TutorialHuaweiAutorunFragment");
+        presenter.setCompleted(false);
 
         // If one string fails, the failure is logged and that point and the ones after it stay
         // unset.
@@ -90,14 +90,14 @@ public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements Scre
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isClickAllowed())
+        if (!isReady())
             return;
 
         boolean huaweiServiceHandled = presenter.isAutorunHandled();
         // If autorun is not handled, the step stays incomplete and settings open. Otherwise the
         // step continues at once.
         if (!huaweiServiceHandled) {
-            presenter.setStepCompleted(false);
+            presenter.setCompleted(false);
             presenter.openAutorunSettings();
         }
         else {

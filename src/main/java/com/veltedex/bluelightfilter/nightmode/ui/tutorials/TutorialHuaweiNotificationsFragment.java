@@ -46,7 +46,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseFragment2 implement
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 
@@ -84,7 +84,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseFragment2 implement
         presenter.init(getContext(), "TutorialHuaweiNotificationsFragment");
 
         // The screen starts disabled. onNext disables it again before leaving for settings.
-        presenter.setEnabled(false);
+        presenter.setCompleted(false);
 
         try {
             int sdk = Build.VERSION.SDK_INT;
@@ -107,14 +107,14 @@ public class TutorialHuaweiNotificationsFragment extends BaseFragment2 implement
     @OnClick(R.id.next)
     public void onNext() {
         // Clicks are dropped while the fragment is not ready.
-        if (!isFragmentReady()) {
+        if (!isReady()) {
             return;
         }
 
         // Until the helper reports completion, each click reopens settings. After that, a click
         // only releases the helper.
         if (!presenter.isCompleted()) {
-            presenter.setEnabled(false);
+            presenter.setCompleted(false);
 
             presenter.openSettings();
         } else {

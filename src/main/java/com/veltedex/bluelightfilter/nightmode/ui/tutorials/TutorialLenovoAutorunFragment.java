@@ -61,7 +61,7 @@ public class TutorialLenovoAutorunFragment extends BaseFragment2 implements Scre
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 
@@ -95,7 +95,7 @@ public class TutorialLenovoAutorunFragment extends BaseFragment2 implements Scre
         presenter.attachView(this);
         presenter.init(getContext(), "TutorialLenovoAutorunFragment");
 
-        presenter.setEnabled(false);
+        presenter.setCompleted(false);
 
         try {
             // All three checks run before branching, even though at most one branch is taken.
@@ -141,14 +141,14 @@ public class TutorialLenovoAutorunFragment extends BaseFragment2 implements Scre
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isFragmentReady()) {
+        if (!isReady()) {
             return;
         }
 
         // Until the helper reports completion, each click reopens settings. After that, a click
         // only releases the helper.
         if (!presenter.isCompleted()) {
-            presenter.setEnabled(false);
+            presenter.setCompleted(false);
 
             presenter.openSettings();
         } else {

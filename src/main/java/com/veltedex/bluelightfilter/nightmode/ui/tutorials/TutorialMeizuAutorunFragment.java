@@ -45,7 +45,7 @@ public class TutorialMeizuAutorunFragment extends BaseFragment2 implements Scree
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 
@@ -81,7 +81,7 @@ public class TutorialMeizuAutorunFragment extends BaseFragment2 implements Scree
         presenter.init(getContext(), "TutorialMeizuAutorunFragment");
 
         // The screen starts disabled. onNext disables it again before opening settings.
-        presenter.setEnabled(false);
+        presenter.setCompleted(false);
 
         try {
             mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
@@ -94,14 +94,14 @@ public class TutorialMeizuAutorunFragment extends BaseFragment2 implements Scree
 
     @OnClick(R.id.next)
     public void onNext() {
-        if (!isFragmentReady()) {
+        if (!isReady()) {
             return;
         }
 
         // Until the helper reports completion, each click reopens settings. After that, a click
         // only releases the helper.
         if (!presenter.isCompleted()) {
-            presenter.setEnabled(false);
+            presenter.setCompleted(false);
 
             presenter.openSettings();
         } else {

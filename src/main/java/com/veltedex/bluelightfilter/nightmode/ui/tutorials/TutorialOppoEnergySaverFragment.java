@@ -51,7 +51,7 @@ public class TutorialOppoEnergySaverFragment extends BaseFragment2 implements Sc
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 
@@ -78,7 +78,7 @@ public class TutorialOppoEnergySaverFragment extends BaseFragment2 implements Sc
         presenter.init(getContext(), "TutorialOppoEnergySaverFragment");
 
         // The screen starts disabled and is disabled again right before settings open.
-        presenter.setEnabled(false);
+        presenter.setCompleted(false);
 
         try {
             mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_oppo_energy_saver_text_1)));
@@ -94,12 +94,12 @@ public class TutorialOppoEnergySaverFragment extends BaseFragment2 implements Sc
     @OnClick(R.id.next)
     public void onTurnOff() {
         // Clicks are also dropped when the fragment has no activity.
-        if (!isFragmentReady() || getActivity() == null) {
+        if (!isReady() || getActivity() == null) {
             return;
         }
 
         try {
-            presenter.setEnabled(false);
+            presenter.setCompleted(false);
 
             presenter.openSettings();
         } catch (Exception e) {

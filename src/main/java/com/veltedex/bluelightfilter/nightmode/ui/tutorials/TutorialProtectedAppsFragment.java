@@ -37,7 +37,7 @@ public class TutorialProtectedAppsFragment extends BaseFragment2 implements Base
 		super.onCreate(savedInstanceState);
 		// presenter is supplied by injection here and is used from onViewCreated on, so this must
 		// come first.
-		getActivityComponent().inject(this);
+		getComponent().inject(this);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class TutorialProtectedAppsFragment extends BaseFragment2 implements Base
 
 	@OnClick(R.id.next)
 	public void onNext() {
-		if (!canProceed()) {
+		if (!isReady()) {
 			return;
 		}
 
@@ -114,7 +114,7 @@ public class TutorialProtectedAppsFragment extends BaseFragment2 implements Base
 	}
 	
 	@Override
-	public String getFragmentName() {
+	public String getScreenName() {
 		return BaseFragment2.class.getSimpleName();
 	}
 

@@ -38,7 +38,7 @@ public class TutorialSamsungAutorunFragment extends BaseFragment2 implements Bas
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before onViewCreated, which relies on the injected presenter.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class TutorialSamsungAutorunFragment extends BaseFragment2 implements Bas
     @OnClick(R.id.next)
     public void onNext() {
 
-        // canProceed gates the click before anything is opened.
-        if (!canProceed()) {
+        // isReady gates the click before anything is opened.
+        if (!isReady()) {
             return;
         }
 
@@ -93,7 +93,7 @@ public class TutorialSamsungAutorunFragment extends BaseFragment2 implements Bas
     }
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 

@@ -34,7 +34,7 @@ public class TutorialStartFragment extends BaseFragment2 implements BaseView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects presenter, which onViewCreated uses.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class TutorialStartFragment extends BaseFragment2 implements BaseView {
     @OnClick(R.id.next)
     public void onNext() {
 
-        // Next only closes the presenter, and only once canProceed allows it.
-        if (!canProceed()) {
+        // Next only closes the presenter, and only once isReady allows it.
+        if (!isReady()) {
             return;
         }
 
@@ -62,7 +62,7 @@ public class TutorialStartFragment extends BaseFragment2 implements BaseView {
     }
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 

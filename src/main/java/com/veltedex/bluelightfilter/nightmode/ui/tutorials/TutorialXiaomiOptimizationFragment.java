@@ -38,7 +38,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseFragment2 implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // presenter comes from this injection and is used from onViewCreated on.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class TutorialXiaomiOptimizationFragment extends BaseFragment2 implements
     @OnClick(R.id.next)
     public void onNext() {
 
-        // Clicks are ignored until canProceed allows them.
-        if (!canProceed()) {
+        // Clicks are ignored until isReady allows them.
+        if (!isReady()) {
             return;
         }
 
@@ -94,7 +94,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseFragment2 implements
     }
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 

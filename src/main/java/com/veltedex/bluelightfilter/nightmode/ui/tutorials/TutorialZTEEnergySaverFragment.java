@@ -42,7 +42,7 @@ public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements Bas
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects presenter before onViewCreated needs it.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements Bas
     @OnClick(R.id.next)
     public void onTurnOff() {
 
-        // Clicks do nothing until canProceed allows them.
-        if (!canProceed()) {
+        // Clicks do nothing until isReady allows them.
+        if (!isReady()) {
             return;
         }
 
@@ -105,7 +105,7 @@ public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements Bas
     }
 
     @Override
-    public String getFragmentName() {
+    public String getScreenName() {
         return BaseFragment2.class.getSimpleName();
     }
 
