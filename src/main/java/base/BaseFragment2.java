@@ -43,12 +43,4 @@ public abstract class BaseFragment2 extends BaseFragment implements ScreenHost {
             goToNextStep();
         }
     }
-
-    public void navigateNext() {
-        goToNextStep();
-    }
-
-    public void finishTutorial() {
-        goToNextStep();
-    }
 }

@@ -1,5 +1,6 @@
 package com.veltedex.bluelightfilter.nightmode.ui.tutorials;
 
+import static app.payments.SignedIn.await;
 import static com.veltedex.bluelightfilter.nightmode.ui.category.HomeTab.enableAccessibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,14 +113,6 @@ public class TutorialStepsTest {
 
     private void next() {
         tap(R.id.next);
-    }
-
-    /** The step polls on a timer thread and hands over on the main one. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
     }
 
     private Intent opened() {
