@@ -62,6 +62,13 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// Back from calibration or the permission dialog, the switches show the stored settings.
+		presenter.refresh();
+	}
+
+	@Override
 	public void onDestroyView() {
 		// Detach comes before super so the presenter stops calling back while the views still
 		// exist.

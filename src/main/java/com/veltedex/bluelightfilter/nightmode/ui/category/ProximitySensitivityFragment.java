@@ -80,6 +80,13 @@ public class ProximitySensitivityFragment extends BaseFragment implements Proxim
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Back from calibration, the next change starts from the stored settings.
+        presenter.refresh();
+    }
+
+    @Override
     public void onDestroyView() {
         releasePresenter();
         super.onDestroyView();

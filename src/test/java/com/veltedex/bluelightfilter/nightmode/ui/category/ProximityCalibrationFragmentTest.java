@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.CameraSource;
@@ -31,18 +33,15 @@ public class ProximityCalibrationFragmentTest {
     @Rule
     public HomeTab home = new HomeTab();
 
-    @Test
-    public void aFaceHeldForThreeSecondsIsStoredAsTheCalibratedDistance() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ProximityCalibrationFragment screen = Robolectric.buildActivity(ProximityCalibrationFragment.class,
-                ProximityCalibrationFragment.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+    /** Calibrates as a user does: start, a face covering a quarter of the 480x360 preview for over 3 s, save. */
+    static ProximityCalibrationFragment calibrate(Intent intent) throws Exception {
+        ProximityCalibrationFragment screen = Robolectric.buildActivity(ProximityCalibrationFragment.class, intent).setup().get();
         HomeTab.idle();
         TextView hint = screen.findViewById(R.id.hint_text);
 
         screen.findViewById(R.id.start_button).performClick();
         SignedIn.await(() -> hint.getText().toString().equals(screen.getString(R.string.text_calibration_hint_2)));
 
-        // The front camera sees a face covering a quarter of the 480x360 preview, for over 3 s.
         for (int i = 0; i < 9; i++) {
             CameraSource.showFaces(CameraSource.CAMERA_FACING_FRONT, new Face(1, new PointF(120, 90), 240, 180));
             Thread.sleep(400);
@@ -53,6 +52,16 @@ public class ProximityCalibrationFragmentTest {
         assertEquals("Face area: 0.250", ((TextView) screen.findViewById(R.id.text_result)).getText().toString());
 
         screen.findViewById(R.id.start_button).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aFaceHeldForThreeSecondsIsStoredAsTheCalibratedDistance() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.tap(R.id.proximity);
+        home.tap(R.id.proximity_switch);
+        ProximityCalibrationFragment screen = ProximityFragmentTest.behind(home,
+                () -> calibrate(shadowOf(home.main).getNextStartedActivity()));
 
         assertTrue(screen.isFinishing());
         ProximityModeDto stored = home.stored().permissions.proximityMode;
@@ -60,5 +69,14 @@ public class ProximityCalibrationFragmentTest {
         assertTrue(stored.on);
         assertTrue(home.syncManager().getPrefs().isFirstCalibration());
         assertEquals("0.25", home.uploaded("proximity_mode", "calibrated_distance", "0.25"));
+
+        assertTrue(((Switch) home.view(R.id.proximity_switch)).isChecked());
+        home.tap(R.id.proximity_vibration);
+        stored = home.stored().permissions.proximityMode;
+        assertEquals(0.25f, stored.calibratedDistance, 0.0001f);
+        assertTrue(stored.on);
+        assertEquals("true", home.uploaded("proximity_mode", "is_vibration_on", "true"));
+        assertEquals("0.25", home.uploaded("proximity_mode", "calibrated_distance", "0.25"));
+        assertEquals("true", home.uploaded("proximity_mode", "is_on", "true"));
     }
 }

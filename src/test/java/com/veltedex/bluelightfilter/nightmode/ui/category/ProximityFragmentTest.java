@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintProximity;
 import com.veltedex.bluelightfilter.nightmode.data.models.permission.ProximityModeDto;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProximityFragmentTest {
@@ -35,6 +40,16 @@ public class ProximityFragmentTest {
 
     private static void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** The shown screen leaves the front while another screen or dialog covers it, and comes back. */
+    static <T> T behind(HomeTab home, Callable<T> covering) throws Exception {
+        Fragment shown = home.shown();
+        shown.getParentFragmentManager().beginTransaction().setMaxLifecycle(shown, Lifecycle.State.STARTED).commitNow();
+        T result = covering.call();
+        shown.getParentFragmentManager().beginTransaction().setMaxLifecycle(shown, Lifecycle.State.RESUMED).commitNow();
+        HomeTab.settle();
+        return result;
     }
 
     private static boolean logged(String event) {
@@ -71,9 +86,11 @@ public class ProximityFragmentTest {
     }
 
     @Test
-    public void cameraSwitchAsksForTheCamera() throws Exception {
+    public void cameraSwitchAsksForTheCameraAndIsOffWhenDenied() throws Exception {
         home.tap(R.id.camera_switch);
         assertEquals(Manifest.permission.CAMERA, shadowOf(home.main).getLastRequestedPermission().requestedPermissions[0]);
+        behind(home, () -> "the permission dialog, denied");
+        assertFalse(((Switch) home.view(R.id.camera_switch)).isChecked());
     }
 
     @Test
@@ -96,6 +113,12 @@ public class ProximityFragmentTest {
         Intent calibration = shadowOf(home.main).getNextStartedActivity();
         assertEquals(ProximityCalibrationFragment.class.getName(), calibration.getComponent().getClassName());
         assertFalse(calibration.getBooleanExtra("ARG_SHOULD_ENABLE_PROTECTION", true));
+
+        behind(home, () -> ProximityCalibrationFragmentTest.calibrate(calibration));
+        home.drag(R.id.distance_seekbar, 2);
+        assertEquals(0.25f, home.stored().permissions.proximityMode.calibratedDistance, 0.0001f);
+        assertEquals("2", home.uploaded("proximity_mode", "type", "2"));
+        assertEquals("0.25", home.uploaded("proximity_mode", "calibrated_distance", "0.25"));
     }
 
     @Test
