@@ -40,6 +40,9 @@ public class RestorePasswordPresenter extends BasePresenter<ForgotPasswordView> 
 
     private void onRestoreError(Throwable error) throws Exception {
         syncManager.notifyAuthEvent("auth_restore_password_error");
+        // no code was mailed, so the next start has no code screen to come back to
+        syncManager.getPrefs().setVerifyingCodeRestorePassword(false);
+        syncManager.getPrefs().setVerifyingCodeData(null);
         showError(error, R.string.alert_restore_password_error);
     }
 

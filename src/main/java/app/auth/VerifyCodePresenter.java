@@ -54,6 +54,7 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         }
         syncManager.notifyAuthEvent("auth_verify_restore_password_success");
         getView().showProgress(false);
+        clearSession();
         getView().openChangePassword(email, ((PasswordTokenResponse) apiEnvelope.data).passwordToken);
     }
 

@@ -2,6 +2,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,14 @@ public class ForgotPasswordActivityTest extends AuthTestBase {
         return Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
     }
 
+    /** What the login screen opens by itself on the app's next start. */
+    private static Intent openedOnNextStart() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the screens before the restart opened
+        }
+        return shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity();
+    }
+
     @Test
     public void restoreRequestMailsACodeAndOpensCodeEntry() throws Exception {
         server.accounts.addUser("ann@example.com", "secret1", "Ann");
@@ -34,10 +43,18 @@ public class ForgotPasswordActivityTest extends AuthTestBase {
         assertNotNull(server.accounts.codeFor("ann@example.com", AccountRoutes.RESTORE));
 
         // after a restart the app comes back to code entry for the stored email
-        Intent resume = shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity();
+        Intent resume = openedOnNextStart();
         assertEquals(ForgotPasswordActivity.class.getName(), resume.getComponent().getClassName());
         ForgotPasswordActivity resumed = Robolectric.buildActivity(ForgotPasswordActivity.class, resume).setup().get();
-        assertEquals("ann@example.com", shadowOf(resumed).getNextStartedActivityForResult().intent.getStringExtra("email"));
+        Intent entry = shadowOf(resumed).getNextStartedActivityForResult().intent;
+        assertEquals("ann@example.com", entry.getStringExtra("email"));
+
+        // once the code is taken the restore no longer waits on the next start
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, entry).setup().get();
+        type(verification, R.id.edittext_verification, server.accounts.codeFor("ann@example.com", AccountRoutes.RESTORE));
+        click(verification, R.id.send_button);
+        waitFor(() -> shadowOf(verification).peekNextStartedActivityForResult() != null);
+        assertNull(openedOnNextStart());
     }
 
     @Test
@@ -49,5 +66,6 @@ public class ForgotPasswordActivityTest extends AuthTestBase {
         type(forgot, R.id.forgot_email, "nobody@example.com");
         click(forgot, R.id.forgot_button);
         waitForAlert(R.string.alert_restore_password_error);
+        assertNull(openedOnNextStart());
     }
 }
