@@ -93,6 +93,9 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
             // every intent except the new-pincode one.
             int verifyMode = getIntent().getIntExtra("verify", MODE_VERIFY_EMAIL);
             presenter.setVerificationTarget(newPin, verifyMode);
+            // nothing is mailed for a new PIN: the user repeats it
+            if (verifyMode == MODE_NEW_PINCODE)
+                mSubtitleText.setText(R.string.text_repeat_pincode);
             if (email != null)
                 presenter.setRegistrationData(email, password, username);
         }

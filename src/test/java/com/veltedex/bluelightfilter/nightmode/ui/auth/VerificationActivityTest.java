@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
@@ -74,6 +75,8 @@ public class VerificationActivityTest extends AuthTestBase {
     @Test
     public void newPincodeMustBeEnteredAgain() {
         VerificationActivity verification = open(VerificationActivity.createNewPincodeIntent(context(), "1234"));
+        assertEquals(context().getString(R.string.text_repeat_pincode),
+                ((TextView) verification.findViewById(R.id.subtitle)).getText().toString());
         type(verification, R.id.edittext_verification, "4321");
         click(verification, R.id.send_button);
         assertEquals(context().getString(R.string.alert_wrong_verification_code), dialogText());
