@@ -3,4 +3,6 @@ package views;
 public interface PaymentCardView {
 
     void showPaymentForm(String form);
+
+    void setLoading(boolean loading);
 }

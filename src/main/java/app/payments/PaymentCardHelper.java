@@ -38,6 +38,7 @@ public class PaymentCardHelper extends BasePresenter<PaymentCardView> {
 
     private void onFormError(Throwable error) {
         if (isViewAttached()) {
+            getView().setLoading(false);
             ErrorDialogs.showErrorDialog(activity, PaymentCodeHelper.errorMessage(error));
         }
     }

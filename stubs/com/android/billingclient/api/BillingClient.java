@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's BillingClient: no store here, so it answers unpaid (no purchase is ever made).
+// Stand-in for Google Play Billing's BillingClient: no store here, so it answers unpaid (no products, no purchase is ever made).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,15 +21,12 @@ public class BillingClient {
         public static final int ITEM_NOT_OWNED = 8;
     }
 
-    /** The store's catalogue of in-app products: id to formatted price. */
+    /** The store's catalogue of in-app products (id to formatted price); only a test's own call adds one. */
     private static final Map<String, String> CATALOGUE = new LinkedHashMap<>();
     /** Purchases owned by this device; only a test's own call adds one. */
     private static final List<Purchase> OWNED = new ArrayList<>();
-
-    static {
-        CATALOGUE.put("com.veltedex.bluelightfilter.nightmode.inapp.month", "US$1.99");
-        CATALOGUE.put("com.veltedex.bluelightfilter.nightmode.inapp.year", "US$11.99");
-    }
+    /** The app files the products and purchases belong to; another files directory (a fresh install) starts with none. */
+    private static File install;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
@@ -40,11 +38,29 @@ public class BillingClient {
     }
 
     public static Builder newBuilder(Context context) {
+        forInstall(context);
         return new Builder();
     }
 
+    private static void forInstall(Context context) {
+        synchronized (OWNED) {
+            if (!context.getFilesDir().equals(install)) {
+                install = context.getFilesDir();
+                CATALOGUE.clear();
+                OWNED.clear();
+            }
+        }
+    }
+
+    /** Test hook: the store sells this in-app product from now on. */
+    public static void addProduct(Context context, String productId, String formattedPrice) {
+        forInstall(context);
+        CATALOGUE.put(productId, formattedPrice);
+    }
+
     /** Test hook: the device owns this purchase from now on (until it is consumed). */
-    public static void addPurchase(Purchase purchase) {
+    public static void addPurchase(Context context, Purchase purchase) {
+        forInstall(context);
         synchronized (OWNED) {
             OWNED.add(purchase);
         }

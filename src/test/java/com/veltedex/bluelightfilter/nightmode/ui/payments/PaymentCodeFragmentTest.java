@@ -69,7 +69,6 @@ public class PaymentCodeFragmentTest {
     @Test
     public void theCardFormComesFromTheServerAndItsSuccessPageCompletesThePayment() throws Exception {
         MainActivity activity = openPaymentTab();
-        activity.getController().unbind(activity); // no store: the product is paid by card
         activity.findViewById(R.id.month_payment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = activity.findViewById(R.id.webview);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -46,13 +47,13 @@ public class PaymentFragmentTest {
     }
 
     @Test
-    public void showsTheServersLicenceAndTheStorePricesAndRefreshesOnBroadcast() throws Exception {
+    public void showsTheServersLicenceAndTheOwnPricesWithoutAStoreAndRefreshesOnBroadcast() throws Exception {
         MainActivity activity = openPaymentTab();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.expired_text).getVisibility());
         assertEquals("Your licence has expired", text(activity, R.id.expired_text));
-        assertEquals("US$11.99", text(activity, R.id.year_cost));
-        assertEquals("US$1.99", text(activity, R.id.month_cost));
+        assertEquals("$12", text(activity, R.id.year_cost));
+        assertEquals("$2", text(activity, R.id.month_cost));
         assertEquals("Licence for 1 year", text(activity, R.id.year_title));
 
         session.server.payments.setPaidPeriod(session.account, "trial", 10);
@@ -65,10 +66,12 @@ public class PaymentFragmentTest {
 
     @Test
     public void aPurchaseEndsUnpaidAndAPurchaseWithoutTheStoresSignatureNeverReachesTheServer() throws Exception {
+        BillingClient.addProduct(RuntimeEnvironment.getApplication(), "com.veltedex.bluelightfilter.nightmode.inapp.year", "US$11.99");
         MainActivity activity = openPaymentTab();
+        assertEquals("US$11.99", text(activity, R.id.year_cost));
 
         activity.findViewById(R.id.year_payment).performClick();
-        BillingClient.addPurchase(new Purchase("{\"orderId\":\"GPA.1\",\"productId\":"
+        BillingClient.addPurchase(activity, new Purchase("{\"orderId\":\"GPA.1\",\"productId\":"
                 + "\"com.veltedex.bluelightfilter.nightmode.inapp.year\",\"purchaseToken\":\"t1\"}", "forged"));
         activity.getController().refreshIfNotLoaded();
         SignedIn.settle();
@@ -76,6 +79,20 @@ public class PaymentFragmentTest {
         assertTrue(session.server.log().stream().noneMatch(line -> line.startsWith("purchase verification")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.expired_text).getVisibility());
         assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.webview) == null);
+    }
+
+    @Test
+    public void aCardFormThatFailsToLoadLeavesNoProgressOverThePaymentTab() throws Exception {
+        MainActivity activity = openPaymentTab();
+        session.server.stop();
+        activity.findViewById(R.id.year_payment).performClick();
+        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+
+        assertTrue(activity.findViewById(R.id.webview) != null);
+        assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(ShadowAlertDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test
