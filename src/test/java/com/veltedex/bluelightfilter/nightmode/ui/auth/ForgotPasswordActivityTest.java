@@ -53,7 +53,8 @@ public class ForgotPasswordActivityTest extends AuthTestBase {
         VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, entry).setup().get();
         type(verification, R.id.edittext_verification, server.accounts.codeFor("ann@example.com", AccountRoutes.RESTORE));
         click(verification, R.id.send_button);
-        waitFor(() -> shadowOf(verification).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(verification).peekNextStartedActivity() != null && ChangePasswordActivity.class.getName()
+                .equals(shadowOf(verification).peekNextStartedActivity().getComponent().getClassName()));
         assertNull(openedOnNextStart());
     }
 
