@@ -6,8 +6,10 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.veltedex.bluelightfilter.nightmode.App;
+import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -51,6 +53,15 @@ public class SignedIn extends ExternalResource {
 
     public SyncManager syncManager() {
         return App.from(RuntimeEnvironment.getApplication()).getAppComponent().repository();
+    }
+
+    /** Opens the main screen and taps one of its tabs. */
+    public static MainActivity openTab(int tabId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Gives the io threads and the main looper half a second to answer. */

@@ -11,9 +11,6 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
-
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintProximity;
 import com.veltedex.bluelightfilter.nightmode.data.models.permission.ProximityModeDto;
@@ -44,10 +41,9 @@ public class ProximityFragmentTest {
 
     /** The shown screen leaves the front while another screen or dialog covers it, and comes back. */
     static <T> T behind(HomeTab home, Callable<T> covering) throws Exception {
-        Fragment shown = home.shown();
-        shown.getParentFragmentManager().beginTransaction().setMaxLifecycle(shown, Lifecycle.State.STARTED).commitNow();
+        home.screen.pause();
         T result = covering.call();
-        shown.getParentFragmentManager().beginTransaction().setMaxLifecycle(shown, Lifecycle.State.RESUMED).commitNow();
+        home.screen.resume();
         HomeTab.settle();
         return result;
     }

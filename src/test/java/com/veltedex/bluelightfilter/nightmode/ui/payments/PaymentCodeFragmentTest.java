@@ -17,7 +17,6 @@ import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,15 +27,6 @@ import app.resources.PaymentUrls;
 public class PaymentCodeFragmentTest {
     @Rule
     public SignedIn session = new SignedIn();
-
-    private MainActivity openPaymentTab() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tab_payment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SignedIn.await(() -> ((TextView) activity.findViewById(R.id.expired_text)).length() > 0);
-        return activity;
-    }
 
     private static String submit(MainActivity activity, String code) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.code_input)).setText(code);
@@ -52,7 +42,7 @@ public class PaymentCodeFragmentTest {
 
     @Test
     public void aCodeIsRefusedUnlessTheServerKnowsItAndAPaidCodeRenewsTheLicence() throws Exception {
-        MainActivity activity = openPaymentTab();
+        MainActivity activity = PaymentFragmentTest.openPaymentTab();
         activity.findViewById(R.id.payment_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -68,7 +58,7 @@ public class PaymentCodeFragmentTest {
 
     @Test
     public void theCardFormComesFromTheServerAndItsSuccessPageCompletesThePayment() throws Exception {
-        MainActivity activity = openPaymentTab();
+        MainActivity activity = PaymentFragmentTest.openPaymentTab();
         activity.findViewById(R.id.month_payment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = activity.findViewById(R.id.webview);

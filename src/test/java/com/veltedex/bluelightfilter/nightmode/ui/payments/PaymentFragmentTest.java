@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,10 +31,9 @@ public class PaymentFragmentTest {
     @Rule
     public SignedIn session = new SignedIn();
 
-    private MainActivity openPaymentTab() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tab_payment).performClick();
+    /** The payment tab once it shows the account's licence. */
+    static MainActivity openPaymentTab() throws InterruptedException {
+        MainActivity activity = SignedIn.openTab(R.id.tab_payment);
         SignedIn.await(() -> text(activity, R.id.expired_text).length() > 0);
         return activity;
     }

@@ -23,7 +23,6 @@ import com.veltedex.bluelightfilter.nightmode.ui.main.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,14 +34,6 @@ public class MoreFragmentTest {
     @Rule
     public SignedIn session = new SignedIn();
 
-    private MainActivity openMoreTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tab_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static void click(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,7 +41,7 @@ public class MoreFragmentTest {
 
     @Test
     public void logoutAfterConfirmingReturnsToLogin() {
-        MainActivity activity = openMoreTab();
+        MainActivity activity = SignedIn.openTab(R.id.tab_more);
         click(activity, R.id.logout);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -62,7 +53,7 @@ public class MoreFragmentTest {
 
     @Test
     public void aboutShowsTheVersionSharesPlainTextAndGoesBack() {
-        MainActivity activity = openMoreTab();
+        MainActivity activity = SignedIn.openTab(R.id.tab_more);
         ResolveInfo facebook = new ResolveInfo();
         facebook.activityInfo = new ActivityInfo();
         facebook.activityInfo.packageName = "com.facebook.katana";
@@ -83,7 +74,7 @@ public class MoreFragmentTest {
 
     @Test
     public void theSupportMessageReachesTheServerAndTheFormCloses() throws Exception {
-        MainActivity activity = openMoreTab();
+        MainActivity activity = SignedIn.openTab(R.id.tab_more);
         click(activity, R.id.support);
         ((EditText) activity.findViewById(R.id.edittext_name)).setText("Ann!");
         ((EditText) activity.findViewById(R.id.edittext_text)).setText("The filter is too red");
@@ -98,7 +89,7 @@ public class MoreFragmentTest {
 
     @Test
     public void thePrivacyPageOpensInTheAppLanguageAndGoesBack() {
-        MainActivity activity = openMoreTab();
+        MainActivity activity = SignedIn.openTab(R.id.tab_more);
         click(activity, R.id.privacy_policy);
         WebView webView = activity.findViewById(R.id.webview);
 
