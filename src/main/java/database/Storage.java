@@ -263,9 +263,7 @@ public class Storage {
     }
 
     /**
-     * Each session is copied field by field into a new ReadingSession. readAt goes through
-     * toString(), so a null readAt throws before q1 is reached, and the catch then drops the whole
-     * batch, including entries that were already copied.
+     * Each session is copied field by field into a new ReadingSession; a null readAt stays null.
      */
     private void rebuildReadingSessions(List list, Realm realm, Realm realm2) {
         ReadingSession copy;
@@ -282,7 +280,7 @@ public class Storage {
                 copy.setUserId(source.getUserId());
                 copy.setDuration(source.getDuration());
                 copy.setIntensity(source.getIntensity());
-                copy.setReadAt(source.readAt.toString());
+                copy.setReadAt(source.readAt);
                 copy.setTemperature(source.getTemperature());
                 copy.setCreatedAt(source.getCreatedAt());
                 copy.setTitle(source.getTitle());

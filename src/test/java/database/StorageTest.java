@@ -16,6 +16,7 @@ import java.util.List;
 import app.data.model.DeviceAccount;
 import app.sync.action.ActionRealm;
 import io.realm.Realm;
+import reading.ReadingSession;
 
 public class StorageTest {
     private final Storage storage = new Storage(null);
@@ -64,5 +65,17 @@ public class StorageTest {
             pending.add(task.a());
         }
         assertEquals(Arrays.asList(1L, 3L), pending);
+    }
+
+    @Test
+    public void aSessionWithoutReadAtIsStoredWithTheRestOfTheBatch() {
+        ReadingSession read = new ReadingSession();
+        read.setId(1);
+        read.setReadAt("2026-12-01 10:00:00");
+        ReadingSession unread = new ReadingSession();
+        unread.setId(2);
+        storage.replaceReadingSessions(Arrays.asList(read, unread));
+
+        assertEquals(2, storage.countReadingSessions(Realm.getDefaultInstance()));
     }
 }
