@@ -104,7 +104,7 @@ public class ActionDto {
                 // When data is a Map it replaces any dataText written above. If the JSON
                 // conversion throws, the dataText value stays.
                 if (dto.data instanceof Map) {
-                    JSONObject jsonObject = new JSONObject(dto.data.toString());
+                    JSONObject jsonObject = new JSONObject((Map) dto.data);
                     realm.p(jsonObject.toString());
                 }
             } catch (Exception e) {

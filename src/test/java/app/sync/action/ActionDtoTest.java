@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +49,14 @@ public class ActionDtoTest {
         storage.addTasks(Collections.singletonList(ActionDto.toRealm(pushed)));
         storage.addTasks(List.of(ActionDto.toRealm(listed.actions.get(0)), ActionDto.toRealm(listed.actions.get(1))));
         assertEquals(List.of(7L, 8L), pendingIds(storage));
+    }
+
+    @Test
+    public void listedActionDataIsStoredAsJson() throws Exception {
+        ActionListDto listed = new Gson().fromJson(
+                "{\"actions\":[{\"id\":9,\"data\":{\"title\":\"Night mode\",\"times\":{\"from\":\"21:00\"}}}]}", ActionListDto.class);
+        JSONObject stored = new JSONObject(ActionDto.toRealm(listed.actions.get(0)).y());
+        assertEquals("Night mode", stored.getString("title"));
+        assertEquals("21:00", stored.getJSONObject("times").getString("from"));
     }
 }
