@@ -29,7 +29,7 @@ public class BaseProxy implements android.os.IInterface {
   protected final void transactOneway(int intValue, android.os.Parcel parcel) throws android.os.RemoteException {
     try {
       // Flag 1 is FLAG_ONEWAY, so the call returns without waiting and needs no reply parcel.
-      BINDER.transact(1, parcel, null, 1);
+      BINDER.transact(intValue, parcel, null, 1);
     } finally {
       parcel.recycle();
     }
