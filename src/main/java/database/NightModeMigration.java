@@ -81,20 +81,17 @@ public class NightModeMigration implements RealmMigration {
             }
         }
 
-        // only the step for the old version itself is applied
+        // every step from the old version on is applied, in turn
         switch ((int) oldVersion) {
 
             case 0:
                 addVibrationOnField(schema);
-                break;
 
             case 1:
                 addWarningFields(schema);
-                break;
 
             case 2:
                 addWhitelistField(schema);
-                break;
 
             case 3:
                 addCalibratedDistanceField( schema );
