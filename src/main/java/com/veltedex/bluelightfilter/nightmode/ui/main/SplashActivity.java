@@ -148,6 +148,7 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
     @Override
     protected void onStart() {
         super.onStart();
+        presenter.bind(this);
 
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
