@@ -86,7 +86,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
      * Any earlier timer is cancelled first, so repeated Next taps leave only one poll running. The
      * first check runs at once, then every 1000 ms.
      */
-    private void startPolling() {
+    private synchronized void startPolling() {
         cancelTimer();
         timer = new Timer();
         timer.schedule(new AccessibilityPollTask(), 0, 1000);
@@ -117,7 +117,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
     /**
      * After the first call timer is null, so later calls do nothing.
      */
-    private void cancelTimer() {
+    private synchronized void cancelTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -20,7 +20,6 @@ import com.veltedex.bluelightfilter.nightmode.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import base.BaseFragment;
 import base.BaseFragment2;
 import screen.ScreenHost;
 import app.tutorials.AppUsageHelper;
@@ -186,6 +185,6 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
 
     @Override
     public String getScreenName() {
-        return BaseFragment.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

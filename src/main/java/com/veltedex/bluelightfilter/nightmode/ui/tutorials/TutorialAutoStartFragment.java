@@ -92,6 +92,6 @@ public class TutorialAutoStartFragment extends BaseFragment2 implements ScreenHo
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

@@ -204,6 +204,6 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

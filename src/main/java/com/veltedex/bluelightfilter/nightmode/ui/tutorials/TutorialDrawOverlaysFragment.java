@@ -195,6 +195,6 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

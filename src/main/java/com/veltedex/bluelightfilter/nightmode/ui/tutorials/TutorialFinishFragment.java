@@ -67,6 +67,6 @@ public class TutorialFinishFragment extends BaseFragment2 implements ScreenHost 
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

@@ -132,6 +132,6 @@ public class TutorialGoogleServiceFragment extends BaseFragment2 implements Scre
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

@@ -117,6 +117,6 @@ public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements Scre
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

@@ -47,7 +47,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseFragment2 implement
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

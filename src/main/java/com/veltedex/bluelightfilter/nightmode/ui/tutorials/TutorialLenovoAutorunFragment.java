@@ -62,7 +62,7 @@ public class TutorialLenovoAutorunFragment extends BaseFragment2 implements Scre
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

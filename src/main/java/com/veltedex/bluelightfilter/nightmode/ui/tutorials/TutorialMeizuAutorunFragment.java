@@ -46,7 +46,7 @@ public class TutorialMeizuAutorunFragment extends BaseFragment2 implements Scree
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class TutorialOppoEnergySaverFragment extends BaseFragment2 implements Sc
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class TutorialProtectedAppsFragment extends BaseFragment2 implements Base
 	
 	@Override
 	public String getScreenName() {
-		return BaseFragment2.class.getSimpleName();
+		return getClass().getSimpleName();
 	}
 
 	@Override

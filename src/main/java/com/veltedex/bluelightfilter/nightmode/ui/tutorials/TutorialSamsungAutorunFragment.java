@@ -94,7 +94,7 @@ public class TutorialSamsungAutorunFragment extends BaseFragment2 implements Bas
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class TutorialStartFragment extends BaseFragment2 implements BaseView {
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

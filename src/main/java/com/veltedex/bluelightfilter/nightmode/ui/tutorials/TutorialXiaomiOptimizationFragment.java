@@ -95,7 +95,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseFragment2 implements
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements Bas
 
     @Override
     public String getScreenName() {
-        return BaseFragment2.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @Override
