@@ -173,7 +173,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
     private long startTime = 0l;
 
     /**
-     * Does nothing while a camera source exists, so repeated onStart calls do not rebuild it.
+     * Does nothing while a camera source exists. onStop drops it, so the next onStart builds a new one.
      */
     private void startCamera()
     {
@@ -317,6 +317,13 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
     public void onStart() {
         super.onStart();
         startCameraAsync();
+    }
+
+    @Override
+    public void onStop() {
+        // The camera is left to other apps while this screen is hidden; onStart takes it again.
+        stopCameraAsync();
+        super.onStop();
     }
 
     @OnClick(R.id.back)

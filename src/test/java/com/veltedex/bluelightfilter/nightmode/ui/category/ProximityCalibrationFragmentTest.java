@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -42,17 +43,45 @@ public class ProximityCalibrationFragmentTest {
         screen.findViewById(R.id.start_button).performClick();
         SignedIn.await(() -> hint.getText().toString().equals(screen.getString(R.string.text_calibration_hint_2)));
 
+        holdFace();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_result).getVisibility());
+        assertEquals("Face area: 0.250", ((TextView) screen.findViewById(R.id.text_result)).getText().toString());
+
+        screen.findViewById(R.id.start_button).performClick();
+        return screen;
+    }
+
+    /** A face covering a quarter of the 480x360 preview stays in front of the front camera for 3.6 s. */
+    private static void holdFace() throws InterruptedException {
         for (int i = 0; i < 9; i++) {
             CameraSource.showFaces(CameraSource.CAMERA_FACING_FRONT, new Face(1, new PointF(120, 90), 240, 180));
             Thread.sleep(400);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         }
         HomeTab.idle();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_result).getVisibility());
-        assertEquals("Face area: 0.250", ((TextView) screen.findViewById(R.id.text_result)).getText().toString());
+    }
 
+    @Test
+    public void theCameraIsLeftWhileTheScreenIsInTheBackgroundAndTakenAgainOnReturn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.tap(R.id.proximity);
+        home.tap(R.id.proximity_switch);
+        ActivityController<ProximityCalibrationFragment> calibration =
+                Robolectric.buildActivity(ProximityCalibrationFragment.class, shadowOf(home.main).getNextStartedActivity()).setup();
+        ProximityCalibrationFragment screen = calibration.get();
+        HomeTab.idle();
+        TextView hint = screen.findViewById(R.id.hint_text);
         screen.findViewById(R.id.start_button).performClick();
-        return screen;
+        SignedIn.await(() -> hint.getText().toString().equals(screen.getString(R.string.text_calibration_hint_2)));
+
+        calibration.pause().stop();
+        holdFace();
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_result).getVisibility());
+
+        calibration.start().resume();
+        HomeTab.idle();
+        holdFace();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_result).getVisibility());
     }
 
     @Test
