@@ -484,6 +484,6 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
 
     @Override
     public String getScreenName() {
-        return BaseFragment.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 }

@@ -57,7 +57,7 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
 
     @Override
     public String getScreenName() {
-        return BaseFragment.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     /**

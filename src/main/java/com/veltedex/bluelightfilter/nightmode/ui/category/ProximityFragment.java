@@ -83,7 +83,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 
 	@Override
 	public String getScreenName() {
-		return BaseFragment.class.getSimpleName();
+		return getClass().getSimpleName();
 	}
 
 	/*

@@ -99,7 +99,7 @@ public class ProximitySensitivityFragment extends BaseFragment implements Proxim
 
     @Override
     public String getScreenName() {
-        return BaseFragment.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     /*

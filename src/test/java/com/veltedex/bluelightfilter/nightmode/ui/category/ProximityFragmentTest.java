@@ -2,6 +2,7 @@ package com.veltedex.bluelightfilter.nightmode.ui.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,12 @@ public class ProximityFragmentTest {
         assertEquals(0.25f, home.stored().permissions.proximityMode.calibratedDistance, 0.0001f);
         assertEquals("2", home.uploaded("proximity_mode", "type", "2"));
         assertEquals("0.25", home.uploaded("proximity_mode", "calibrated_distance", "0.25"));
+    }
+
+    @Test
+    public void sensitivityScreenIsFoundByItsName() throws Exception {
+        home.tap(R.id.proximity_sensitivity);
+        assertSame(home.shown(), home.main.getSupportFragmentManager().findFragmentByTag("ProximitySensitivityFragment"));
     }
 
     @Test
