@@ -103,10 +103,10 @@ public class NightModeWhitelistFragment extends BaseFragment
   }
 
   @Override
-  public void onDestroy()
+  public void onDestroyView()
   {
     clearReferences();
-    super.onDestroy();
+    super.onDestroyView();
   }
 
   @Override
@@ -130,7 +130,7 @@ public class NightModeWhitelistFragment extends BaseFragment
   @Override
   public void showApps(List<AppEntry> paramList)
   {
-    // The adapter is built once, on the first list. Later lists only replace its data. The layout
+    // The adapter is built on each view's first list. Later lists only replace its data. The layout
     // manager is vertical (1) and not reversed.
     if (this.adapter == null)
     {
