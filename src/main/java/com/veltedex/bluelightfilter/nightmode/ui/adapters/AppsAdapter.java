@@ -162,7 +162,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setApps(List<AppEntry> apps) {
-        this.apps.clear();
+        if (this.apps != apps) this.apps.clear();
         this.apps = apps;
         // Every row is rebound because no diff is computed.
         notifyDataSetChanged();
