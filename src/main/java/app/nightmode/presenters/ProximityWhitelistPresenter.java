@@ -98,7 +98,8 @@ public class ProximityWhitelistPresenter extends BasePresenter<ProximityWhitelis
         getView().showApps(buildDisplayList());
     }
 
-    private static void onLoadError(Throwable t) {
+    private void onLoadError(Throwable t) {
+        if (isViewAttached()) getView().setRefreshing(false);
     }
 
     /**

@@ -66,7 +66,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
         if (!isViewAttached()) {
             return;
         }
-        // Only showItems clears the loading state.
+        // showItems or a load error clears the loading state.
         getView().showLoading(true);
 
         addDisposable(createSelectedObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onAppsLoaded(list), e -> onLoadError(e)));
@@ -107,11 +107,12 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
         }
     }
 
-    private static void onLoadError(Throwable t) throws Exception {
+    private void onLoadError(Throwable t) throws Exception {
+        if (isViewAttached()) getView().showLoading(false);
     }
 
     private void refreshList() {
-        addDisposable(createItemsObservable(apps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> showItems(items), e -> onRefreshError(e)));
+        addDisposable(createItemsObservable(apps).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> showItems(items), e -> onRefreshError(e)));
     }
 
     private Observable<ArrayList<AppEntry>> createItemsObservable(ArrayList<AppEntry> apps) {
