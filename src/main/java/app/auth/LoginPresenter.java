@@ -191,4 +191,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public boolean isSignedIn() {
         return syncManager.getPrefs().isVerifyingCodeRestorePassword();
     }
+
+    public boolean isLoggedIn() {
+        return syncManager.isLoggedIn();
+    }
 }

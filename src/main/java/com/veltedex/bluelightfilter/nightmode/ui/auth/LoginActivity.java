@@ -137,10 +137,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // Back from password restore or registration: go on to the main screen
+            // Back from password restore or registration: go on to the main screen once signed in
             case 12:
             case 16: {
-                // This runs for any result code from these two screens, cancel included.
+                // A cancel, or any other return without a login, stays on this screen.
+                if (!presenter.isLoggedIn())
+                    break;
                 startActivity(MainActivity.createIntent(this));
                 finish();
 

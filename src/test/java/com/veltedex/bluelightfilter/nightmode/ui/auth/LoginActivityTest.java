@@ -124,8 +124,8 @@ public class LoginActivityTest extends AuthTestBase {
         assertEquals("ann@example.com", restore.intent.getStringExtra("user_email"));
         assertEquals(12, restore.requestCode);
 
+        // backing out without signing in stays on login
         shadowOf(login).receiveResult(restore.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(MainActivity.class.getName(), started(login));
-        assertTrue(login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }
