@@ -164,7 +164,8 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("email", email);
-            jSONObject.put("password", password);
+            // the password is not kept at rest: code entry resumed after a restart goes on without it
+            jSONObject.put("password", "");
             jSONObject.put("name", name);
             syncManager.getPrefs().setVerifyingCodeData(jSONObject.toString());
         } catch (Exception e) {

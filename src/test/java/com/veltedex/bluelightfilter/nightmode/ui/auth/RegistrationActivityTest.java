@@ -48,6 +48,7 @@ public class RegistrationActivityTest extends AuthTestBase {
         assertEquals(VerificationActivity.MODE_VERIFY_REGISTRATION, code.getIntExtra("verify", 0));
         assertEquals("ann@example.com", code.getStringExtra("email"));
         assertNotNull(server.accounts.codeFor("ann@example.com", AccountRoutes.REGISTER));
+        assertFalse(repository().getPrefs().getVerifyingCodeData().contains("secret1"));
 
         // after a restart the app comes back to code entry, the form filled from what was stored
         Intent resume = shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity();
