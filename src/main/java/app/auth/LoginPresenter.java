@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         } else if (errorCode != null && errorCode.equals("28")) {
             getView().showAlert(R.string.alert_login_account_device_reached_limit);
         } else if (errorCode != null && errorCode.equals("27")) {
-            getView().showAlert(R.string.alert_login_account_device_reached_limit);
+            getView().showAlert(R.string.account_payment_period_expired);
         } else {
             try {
                 if (errorJson != null && errorJson.has("errors")) {
@@ -119,7 +119,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         } else if (errorCode != null && errorCode.equals("28")) {
             getView().showAlert(R.string.alert_login_account_device_reached_limit);
         } else if (errorCode != null && errorCode.equals("27")) {
-            getView().showAlert(R.string.alert_login_account_device_reached_limit);
+            getView().showAlert(R.string.account_payment_period_expired);
         } else {
             try {
                 if (errorJson != null && errorJson.has("errors")) {

@@ -51,7 +51,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         } else if (errorCode != null && errorCode.equals("28")) {
             getView().showAlert(R.string.alert_login_account_device_reached_limit);
         } else if (errorCode != null && errorCode.equals("27")) {
-            getView().showAlert(R.string.alert_login_account_device_reached_limit);
+            getView().showAlert(R.string.account_payment_period_expired);
         } else {
             try {
                 if (errorJson != null && errorJson.has("errors")) {
