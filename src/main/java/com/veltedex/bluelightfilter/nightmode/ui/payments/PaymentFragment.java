@@ -172,7 +172,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
   @Override
   public String getScreenName() {
-    return BaseFragment.class.getSimpleName();
+    return PaymentFragment.class.getSimpleName();
   }
 
   @Override
