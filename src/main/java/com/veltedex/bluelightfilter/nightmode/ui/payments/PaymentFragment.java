@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.billingclient.api.ProductDetails;
 import com.veltedex.bluelightfilter.nightmode.R;
@@ -89,6 +90,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
   private BroadcastReceiver receiver;
   private ControllerProvider billing;
+  private Unbinder unbinder;
 
   private void reloadPayments() {
     setLoading(false);
@@ -178,6 +180,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   @Override
   public void onDestroyView() {
     releaseResources();
+    unbinder.unbind();
     super.onDestroyView();
   }
 
@@ -191,7 +194,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     // The host must be a MainActivity or this cast throws; billing has to be set before
     // observeBilling, which returns early on null.
