@@ -51,7 +51,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         } else if (errorCode != null && errorCode.equals("28")) {
             getView().showAlert(R.string.alert_login_account_device_reached_limit);
         } else if (errorCode != null && errorCode.equals("27")) {
-            getView().showAlert(R.string.alert_login_account_device_reached_limit);
+            getView().showAlert(R.string.account_payment_period_expired);
         } else {
             try {
                 if (errorJson != null && errorJson.has("errors")) {
@@ -164,7 +164,8 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("email", email);
-            jSONObject.put("password", password);
+            // the password is not kept at rest: code entry resumed after a restart goes on without it
+            jSONObject.put("password", "");
             jSONObject.put("name", name);
             syncManager.getPrefs().setVerifyingCodeData(jSONObject.toString());
         } catch (Exception e) {
