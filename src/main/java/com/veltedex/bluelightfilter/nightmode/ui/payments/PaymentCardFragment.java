@@ -106,7 +106,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
 
     @Override
     public String getScreenName() {
-        return BaseFragment.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @OnClick(R.id.back)

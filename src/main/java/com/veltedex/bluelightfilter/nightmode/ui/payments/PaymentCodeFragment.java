@@ -139,7 +139,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
 
     @Override
     public String getScreenName() {
-        return BaseFragment.class.getSimpleName();
+        return getClass().getSimpleName();
     }
 
     @OnClick(R.id.back)

@@ -174,7 +174,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
   @Override
   public String getScreenName() {
-    return PaymentFragment.class.getSimpleName();
+    return getClass().getSimpleName();
   }
 
   @Override
