@@ -30,8 +30,8 @@ public class ProximityWarningPresenter extends BasePresenter<ProximityWarningVie
             return;
         }
         DeviceAccountInfo profile = accountInfo;
-        // proximityMode must be present, but the loaded value comes from
-        // accountInfo.getScheduleType(), not from warningType.
+        // proximityMode must be present; accountInfo.getScheduleType() gives its stored warningType
+        // (2 falls back to 0 on Android 12 and later).
         if (profile != null && profile.permissions != null && accountInfo.permissions.proximityMode != null) {
             warningLevel = accountInfo.getScheduleType();
         }
