@@ -152,7 +152,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
 
     private void register(String email, String name, String password) {
         getView().showProgress(true);
-        saveAccountState(email, name, password);
+        saveAccountState(email, name);
         syncManager.getPrefs().setVerifyingCode(true);
         syncManager.getPrefs().setVerifyingCodeRestorePassword(false);
         addDisposable(syncManager.registerAccount(email, password, name).subscribe(
@@ -160,7 +160,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
                 error -> onRegisterError(email, password, name, error)));
     }
 
-    private void saveAccountState(String email, String name, String password) {
+    private void saveAccountState(String email, String name) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("email", email);
