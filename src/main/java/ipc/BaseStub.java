@@ -1,14 +1,14 @@
 package ipc;
 
 public class BaseStub extends android.os.Binder implements android.os.IInterface {
-  protected BaseStub(String s) {
+  protected BaseStub(String descriptor) {
     // Lets queryLocalInterface hand this object straight to callers in the same process.
-    this.attachInterface(this, s);
+    this.attachInterface(this, descriptor);
   }
 
   @Override public final boolean onTransact(int code, android.os.Parcel input, android.os.Parcel output, int flags) throws android.os.RemoteException {
     // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder
-    if (code > 16777215) {
+    if (code > LAST_CALL_TRANSACTION) {
       if (super.onTransact(code, input, output, flags)) {
         return true;
       }

@@ -12,7 +12,7 @@ public final class ReceiverCompat extends androidx.core.content.ContextCompat {
     if (!SdkChecks.supportsReceiverFlags()) {
       return context.registerReceiver(broadcastReceiver, intentFilter);
     }
-    // Flag 2 is Context.RECEIVER_EXPORTED, so other apps may send broadcasts to this receiver.
-    return context.registerReceiver(broadcastReceiver, intentFilter, true != SdkChecks.supportsReceiverFlags() ? 0 : 2);
+    // RECEIVER_EXPORTED: other apps may send broadcasts to this receiver.
+    return context.registerReceiver(broadcastReceiver, intentFilter, true != SdkChecks.supportsReceiverFlags() ? 0 : Context.RECEIVER_EXPORTED);
   }
 }
