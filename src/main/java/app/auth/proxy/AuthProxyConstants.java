@@ -4,16 +4,16 @@ import com.google.android.gms.auth.api.proxy.ProxyApi;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.auth.zzbt;
 
-import i5.b_2;
+import i5.AuthProxyClient;
 
 public final class AuthProxyConstants {
 
     /**
      * proxyApi is built from this key and clientBuilder under the name "Auth.PROXY_API".
      */
-    public static final Api.ClientKey<b_2> clientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey<AuthProxyClient> clientKey = new Api.ClientKey<>();
 
-    private static final Api.AbstractClientBuilder<b_2, ProxyOptions> clientBuilder = new ProxyApiClientBuilder();
+    private static final Api.AbstractClientBuilder<AuthProxyClient, ProxyOptions> clientBuilder = new ProxyApiClientBuilder();
 
     public static final Api<ProxyOptions> proxyApi = new Api<>("Auth.PROXY_API", clientBuilder, clientKey);
 

@@ -19,7 +19,7 @@ final class ProxyApiClientBuilder extends Api.AbstractClientBuilder {
                             Looper looper, ClientSettings settings, Object options, ConnectionCallbacks callbacks,
                             OnConnectionFailedListener listener) {
         ProxyOptions proxyOptions = (ProxyOptions) options;
-        return new i5.b_2(context, looper, settings, proxyOptions, callbacks, listener);
+        return new i5.AuthProxyClient(context, looper, settings, proxyOptions, callbacks, listener);
     }
 
 }

@@ -16,6 +16,6 @@ final class ProxyInternalClientBuilder extends Api.AbstractClientBuilder {
                             GoogleApiClient.OnConnectionFailedListener listener) {
         // options must be Auth.AuthCredentialsOptions, or this cast throws ClassCastException.
         Auth.AuthCredentialsOptions apiOptions = (Auth.AuthCredentialsOptions) options;
-        return new j5.f_2(context, looper, settings, apiOptions, callbacks, listener);
+        return new j5.CredentialsServiceClient(context, looper, settings, apiOptions, callbacks, listener);
     }
 }

@@ -15,10 +15,10 @@ import com.google.android.gms.common.internal.GmsClient;
 import app.auth.proxy.ProxyOptions;
 import ipc.BaseProxy;
 
-public final class b_2 extends GmsClient<IInterface> {
+public final class AuthProxyClient extends GmsClient<IInterface> {
     private final Bundle extras;
 
-    public b_2(Context context, Looper looper, ClientSettings settings, ProxyOptions options,
+    public AuthProxyClient(Context context, Looper looper, ClientSettings settings, ProxyOptions options,
                ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 16, settings, callbacks, listener);
         this.extras = options == null ? new Bundle() : options.toBundle();

@@ -14,10 +14,10 @@ import com.google.android.gms.common.internal.GmsClient;
 
 import ipc.BaseProxy;
 
-public final class f_2 extends GmsClient<IInterface> {
+public final class CredentialsServiceClient extends GmsClient<IInterface> {
     private final Auth.AuthCredentialsOptions options;
 
-    public f_2(Context context, Looper looper, ClientSettings settings, Auth.AuthCredentialsOptions options,
+    public CredentialsServiceClient(Context context, Looper looper, ClientSettings settings, Auth.AuthCredentialsOptions options,
                GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         super(context, looper, 68, settings, callbacks, listener);
         this.options = options == null ? Auth.AuthCredentialsOptions.zba : options;
