@@ -54,7 +54,7 @@ public class AnalyticsHandler {
     private void onConnectorAvailable(Provider<AnalyticsConnector> connectorReference) {
         Logger.getLogger().d("AnalyticsConnector now available.");
         AnalyticsConnector connector = connectorReference.get();
-        CrashlyticsOriginAnalyticsEventLogger firebase = new CrashlyticsOriginAnalyticsEventLogger(connector);
+        CrashlyticsOriginAnalyticsEventLogger crashlyticsOriginLogger = new CrashlyticsOriginAnalyticsEventLogger(connector);
         ConnectorEventListener listener = new ConnectorEventListener();
 
         // If both origins fail, nothing is swapped and the initial logger and registrar stay in
@@ -62,8 +62,8 @@ public class AnalyticsHandler {
         if (registerCrashlyticsListener(connector, listener) != null) {
             Logger.getLogger().d("Registered Firebase Analytics listener.");
             BreadcrumbAnalyticsEventReceiver receiver = new BreadcrumbAnalyticsEventReceiver();
-            BlockingAnalyticsEventLogger crashlyticsOriginEventReceiver =
-                    new BlockingAnalyticsEventLogger(firebase, 500, TimeUnit.MILLISECONDS);
+            BlockingAnalyticsEventLogger blockingLogger =
+                    new BlockingAnalyticsEventLogger(crashlyticsOriginLogger, 500, TimeUnit.MILLISECONDS);
             synchronized (this) {
                 // Pending listeners are replayed before the receiver is published, so none
                 // registered earlier are lost.
@@ -71,11 +71,11 @@ public class AnalyticsHandler {
                     receiver.registerBreadcrumbHandler(subscriber);
                 }
                 listener.setDefaultListener(receiver);
-                listener.setClxListener(crashlyticsOriginEventReceiver);
+                listener.setClxListener(blockingLogger);
                 // From here on the registrar is no longer a DisabledBreadcrumbSource, so registerListener stops
                 // queueing.
                 listenerRegistrar = receiver;
-                eventLogger = crashlyticsOriginEventReceiver;
+                eventLogger = blockingLogger;
             }
         } else {
             Logger.getLogger().w(
@@ -105,13 +105,13 @@ public class AnalyticsHandler {
     }
 
     public AnalyticsHandler(
-            Deferred<AnalyticsConnector> p,
-            BreadcrumbSource l,
-            AnalyticsEventLogger f) {
-        this.connectorProvider = p;
-        this.listenerRegistrar = l;
+            Deferred<AnalyticsConnector> connectorProvider,
+            BreadcrumbSource listenerRegistrar,
+            AnalyticsEventLogger eventLogger) {
+        this.connectorProvider = connectorProvider;
+        this.listenerRegistrar = listenerRegistrar;
         this.pendingListeners = new ArrayList<>();
-        this.eventLogger = f;
+        this.eventLogger = eventLogger;
         // This comes last because the callback reads the fields assigned above.
         registerConnectorListener();
     }
@@ -120,19 +120,19 @@ public class AnalyticsHandler {
         connectorProvider.whenAvailable(connectorReference -> onConnectorAvailable(connectorReference));
     }
 
-	private void logEvent(String e, Bundle b) {
-		eventLogger.logEvent(e, b);
+	private void logEvent(String name, Bundle params) {
+		eventLogger.logEvent(name, params);
     }
 
     public AnalyticsEventLogger getEventLogger() {
         // The lambda reads eventLogger on each call, so a logger handed out early still reaches
         // the swapped-in one.
-        return (e, b) -> logEvent(e, b);
+        return (name, params) -> logEvent(name, params);
     }
 
     public BreadcrumbSource getListener() {
         // Like getEventLogger, this resolves the current registrar at call time rather than
         // capturing it.
-        return l -> registerListener(l);
+        return handler -> registerListener(handler);
     }
 }

@@ -20,9 +20,9 @@ class ConnectorEventListener implements AnalyticsConnector.AnalyticsConnectorLis
      * Unwraps the event name and params bundle from the payload and dispatches the event.
      */
     @Override
-    public void onMessageTriggered(int i, Bundle payload) {
+    public void onMessageTriggered(int id, Bundle payload) {
         // Logs every message, including ones dropped below.
-        Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, payload));
+        Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", id, payload));
         // Events with no payload or no "name" are ignored.
         if (payload == null) {
             return;
