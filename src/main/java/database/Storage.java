@@ -69,7 +69,7 @@ public class Storage {
      */
     private static void setTaskDone(long taskId, Realm realm) {
         try {
-            ActionRealm task = (ActionRealm) realm.where(ActionRealm.class)
+            ActionRealm task = realm.where(ActionRealm.class)
                     .equalTo("id", taskId)
                     .findFirst();
             if (task != null) {
@@ -111,7 +111,7 @@ public class Storage {
         }
     }
 
-    private static void completeAllRecordsIn(Realm realm, Realm realmLess) {
+    private static void completeAllRecordsIn(Realm realm, Realm transactionRealm) {
         try {
             for (UsageRecord record : realm.where(UsageRecord.class).findAll()) {
                 record.deleteFromRealm();
@@ -265,11 +265,11 @@ public class Storage {
     /**
      * Each session is copied field by field into a new ReadingSession; a null readAt stays null.
      */
-    private void rebuildReadingSessions(List list, Realm realm, Realm realm2) {
+    private void rebuildReadingSessions(List sessions, Realm realm, Realm transactionRealm) {
         ReadingSession copy;
         try {
-            List list2 = new ArrayList();
-            Iterator it = list.iterator();
+            List copies = new ArrayList();
+            Iterator it = sessions.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -288,21 +288,21 @@ public class Storage {
                 copy.setAppName(source.getAppName());
                 copy.setMode(source.getMode());
                 copy.setSpeed(source.getSpeed());
-                list2.add(copy);
+                copies.add(copy);
 
 
             }
-            realm2.insertOrUpdate(list2);
-            List list3 = new ArrayList();
+            transactionRealm.insertOrUpdate(copies);
+            List overflow = new ArrayList();
             // sessions are sorted newest first; everything past the first 100 is removed
-            RealmResults<ReadingSession> queryReadingSessions = queryReadingSessions(realm);
+            RealmResults<ReadingSession> newestFirst = queryReadingSessions(realm);
             // With 130 stored sessions, indices 100 to 129 are collected, so the 30 oldest go. At
             // 100 or fewer, the loop does not run. The indices are fixed in this list before the
             // second loop touches any session.
-            for (int i = 100; i < queryReadingSessions.size(); i++) {
-                list3.add((ReadingSession) queryReadingSessions.get(i));
+            for (int i = 100; i < newestFirst.size(); i++) {
+                overflow.add(newestFirst.get(i));
             }
-            for (ReadingSession session : (List<ReadingSession>) list3) {
+            for (ReadingSession session : (List<ReadingSession>) overflow) {
                 session.deleteFromRealm();
             }
         } catch (Exception e) {
@@ -310,7 +310,7 @@ public class Storage {
         }
     }
 
-    private static void persistSettings(PaymentProfile profile, Realm realm) {
+    private static void persistPaymentProfile(PaymentProfile profile, Realm realm) {
         try {
             realm.insertOrUpdate(profile);
         } catch (Exception e) {
@@ -322,14 +322,14 @@ public class Storage {
      * Does nothing unless a device, its settings and its additional settings all exist. The id is
      * reset to the parent settings id, as applyUserSettings does.
      */
-    private void applyTemperatureSettings(int timestamp, int reviewType, boolean pincodeEnabled, Realm realm) {
+    private void applyAdditionalSettings(int timestamp, int reviewType, boolean pincodeEnabled, Realm realm) {
         try {
             DeviceAccount device = queryUserSettings(realm);
             if (device != null &&
                     device.getSettings() != null &&
                     device.getSettings().getAdditionalSettings() != null) {
 
-                AdditionalSettings additional = (AdditionalSettings) realm.copyFromRealm(
+                AdditionalSettings additional = realm.copyFromRealm(
                         device.getSettings().getAdditionalSettings()
                 );
 
@@ -356,7 +356,7 @@ public class Storage {
                     device.getSettings() != null &&
                     device.getSettings().getNightMode() != null) {
 
-                NightMode nightMode = (NightMode) realm.copyFromRealm(
+                NightMode nightMode = realm.copyFromRealm(
                         device.getSettings().getNightMode()
                 );
 
@@ -387,7 +387,7 @@ public class Storage {
                     device.getSettings() != null &&
                     device.getSettings().getProximityMode() != null) {
 
-                ProximityMode proximity = (ProximityMode) realm.copyFromRealm(
+                ProximityMode proximity = realm.copyFromRealm(
                         device.getSettings().getProximityMode()
                 );
 
@@ -564,11 +564,11 @@ public class Storage {
         }
     }
 
-    public void saveSettings(PaymentProfile paymentSettings) {
+    public void savePaymentProfile(PaymentProfile profile) {
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(r -> persistSettings(paymentSettings, r));
+                realm.executeTransaction(r -> persistPaymentProfile(profile, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -587,11 +587,11 @@ public class Storage {
                 .findAll();
     }
 
-    public void updateTemperature(int timestamp, int reviewType, boolean pincodeEnabled) {
+    public void updateAdditionalSettings(int timestamp, int reviewType, boolean pincodeEnabled) {
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(r -> applyTemperatureSettings(timestamp, reviewType, pincodeEnabled, r));
+                realm.executeTransaction(r -> applyAdditionalSettings(timestamp, reviewType, pincodeEnabled, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -743,8 +743,8 @@ public class Storage {
         return realm.where(ReadingSession.class).count();
     }
 
-    public PaymentProfile querySettings(Realm realm) {
-        return (PaymentProfile) realm.where(PaymentProfile.class).findFirst();
+    public PaymentProfile queryPaymentProfile(Realm realm) {
+        return realm.where(PaymentProfile.class).findFirst();
     }
 
     /**
@@ -755,15 +755,15 @@ public class Storage {
     }
 
     public DeviceAccount queryUserSettings(Realm realm) {
-        return (DeviceAccount) realm.where(DeviceAccount.class).findFirst();
+        return realm.where(DeviceAccount.class).findFirst();
     }
 
     /**
-     * mediaData is matched against the "id" field.
+     * id is matched against the "id" field.
      */
-    public SyncToken queryWhitelistEntry(Realm realm, String mediaData) {
-        return (SyncToken) realm.where(SyncToken.class)
-                .equalTo("id", mediaData)
+    public SyncToken queryWhitelistEntry(Realm realm, String id) {
+        return realm.where(SyncToken.class)
+                .equalTo("id", id)
                 .findFirst();
     }
 }

@@ -146,7 +146,7 @@ public class SyncManager {
                 prefs.setAuthToken(envelope.data.tokens.accessToken);
                 prefs.setRefreshToken(envelope.data.tokens.refreshToken);
                 prefs.setAuthorized(true);
-                storage.saveSettings(envelope.data.account);
+                storage.savePaymentProfile(envelope.data.account);
                 storage.saveUserSettings(envelope.data.device);
             }
         }));
@@ -212,7 +212,7 @@ public class SyncManager {
     public PaymentProfileSnapshot getPaymentProfile() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return PaymentProfileSnapshot.fromRecord(storage.querySettings(realm));
+            return PaymentProfileSnapshot.fromRecord(storage.queryPaymentProfile(realm));
         } finally {
             realm.close();
         }
@@ -234,7 +234,7 @@ public class SyncManager {
     public Single<ApiEnvelope<AuthResponse>> refreshAccount() {
         return onMain(api().account(bearer()).doOnSuccess(envelope -> {
             if (envelope.data != null) {
-                storage.saveSettings(envelope.data.account);
+                storage.savePaymentProfile(envelope.data.account);
                 storage.saveUserSettings(envelope.data.device);
             }
         }));
