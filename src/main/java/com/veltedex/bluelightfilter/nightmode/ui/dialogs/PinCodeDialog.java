@@ -52,12 +52,12 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     PinEntryListener listener;
 
     /**
-     * Mode 30 is the enter-PIN layout in setMode, which shows the forgot-password link and hides
+     * MODE_ENTER is the enter-PIN layout in setMode, which shows the forgot-password link and hides
      * the description.
      */
     public static PinCodeDialog newInstance() {
         Bundle args = new Bundle();
-        args.putInt("pin_code_ui_state", 30);
+        args.putInt("pin_code_ui_state", PinPresenter.MODE_ENTER);
         PinCodeDialog dialog = new PinCodeDialog();
         dialog.setArguments(args);
         return dialog;
@@ -66,11 +66,11 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     /**
      * open_setting makes notifyPinEntered only dismiss: there is no listener call and no broadcast.
      */
-    public static PinCodeDialog newSettingsInstance(int state) {
+    public static PinCodeDialog newSettingsInstance(int lockType) {
         Bundle args = new Bundle();
-        args.putInt("pin_code_ui_state", 30);
+        args.putInt("pin_code_ui_state", PinPresenter.MODE_ENTER);
         args.putBoolean("open_setting", true);
-        args.putInt("settings_lock_type", state);
+        args.putInt("settings_lock_type", lockType);
         PinCodeDialog dialog = new PinCodeDialog();
         dialog.setArguments(args);
         return dialog;
@@ -187,22 +187,22 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
 
     @Override
     public void setMode(int state) {
-        // 20 and 10 share the create title and differ only in the description, whose newlines are
+        // MODE_REPEAT and MODE_CREATE share the create title and differ only in the description, whose newlines are
         // removed. Other values leave the views unchanged.
         switch (state) {
-            case 20:
+            case PinPresenter.MODE_REPEAT:
                 mForgotPasswordTextView.setVisibility(View.GONE);
                 mDescriptionTextView.setVisibility(View.VISIBLE);
                 mTitleTextView.setText(R.string.text_create_pincode);
                 mDescriptionTextView.setText(getString(R.string.text_repeat_pincode).replace("\n", ""));
                 break;
-            case 10:
+            case PinPresenter.MODE_CREATE:
                 mForgotPasswordTextView.setVisibility(View.GONE);
                 mDescriptionTextView.setVisibility(View.VISIBLE);
                 mTitleTextView.setText(R.string.text_create_pincode);
                 mDescriptionTextView.setText(getString(R.string.text_enter_pincode).replace("\n", ""));
                 break;
-            case 30:
+            case PinPresenter.MODE_ENTER:
                 mForgotPasswordTextView.setVisibility(View.VISIBLE);
                 mDescriptionTextView.setVisibility(View.GONE);
                 mTitleTextView.setText(R.string.text_enter_pincode);
@@ -210,21 +210,21 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
         }
     }
 
-    @OnClick(2131230937)
+    @OnClick(R.id.dialog_pincode_tv_forgot)
     void onForgotPasswordClick() {
         if (!isReady()) return;
         presenter.forgotPin();
     }
 
     // Digit buttons 1-9 and 0
-    @OnClick({2131231220, 2131231455, 2131231428, 2131231013, 2131231004, 2131231324, 2131231314, 2131230978,
-            2131231205, 2131231495})
+    @OnClick({R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight,
+            R.id.nine, R.id.zero})
     void onClickButton(CircleView button) {
         // The button's label text is passed as the digit, so one handler serves all ten buttons.
         presenter.onDigit(button.getText());
     }
 
-    @OnClick(2131230818)
+    @OnClick(R.id.backspace)
     void removeCharacter() {
         presenter.deleteDigit();
     }
