@@ -294,8 +294,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
     public void showBlockedPinCode() {
         try {
             // finish() removes this screen, so back from the blocked screen does not return here.
-            Intent blocked = BlockedPinCodeActivity.newIntent(this);
-            startActivity(blocked);
+            startActivity(BlockedPinCodeActivity.newIntent(this));
             finish();
         }
         catch (Exception e) {
@@ -591,8 +590,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
     @Override
     public void showLogin() {
         try {
-            Intent onboarding = LoginActivity.newIntent(this);
-            startActivity(onboarding);
+            startActivity(LoginActivity.newIntent(this));
             // finish() keeps back from returning to this screen after login is opened.
             finish();
         }

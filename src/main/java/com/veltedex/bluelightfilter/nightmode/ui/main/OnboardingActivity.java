@@ -78,8 +78,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
             // screen stays.
             presenter.completeOnboarding();
 
-            Intent main = LoginActivity.newIntent(this);
-            startActivity(main);
+            startActivity(LoginActivity.newIntent(this));
             // finish() keeps back from login returning to onboarding.
             finish();
         }

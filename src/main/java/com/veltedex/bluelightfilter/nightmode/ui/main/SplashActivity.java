@@ -38,11 +38,11 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         pinRequested = true;
         try {
             boolean settingsEnabled = presenter.isEnabled();
-            int delay = presenter.getCount();
+            int lockType = presenter.getCount();
 
             PinCodeDialog pinCodeDialog;
             if (settingsEnabled) {
-                pinCodeDialog = PinCodeDialog.newSettingsInstance(delay);
+                pinCodeDialog = PinCodeDialog.newSettingsInstance(lockType);
             } else {
                 pinCodeDialog = PinCodeDialog.newInstance();
             }
@@ -53,8 +53,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
             pinCodeDialog.setOnDismissListener(dialog -> finishOnDismiss(dialog));
 
             pinCodeDialog.show(getSupportFragmentManager(), PinCodeDialog.class.getSimpleName());
-        } catch (Exception capatance) {
-            capatance.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -63,8 +63,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         try {
             startActivity(LoginActivity.newIntent(this));
             finish();
-        } catch (Exception capatance) {
-            capatance.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -73,8 +73,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         try {
             startActivity(MainActivity.createIntent(this));
             finish();
-        } catch (Exception capatance) {
-            capatance.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -83,8 +83,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         try {
             startActivity(BlockedPinCodeActivity.newIntent(this));
             finish();
-        } catch (Exception capatance) {
-            capatance.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -93,8 +93,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         try {
             startActivity(OnboardingActivity.createIntent(this));
             finish();
-        } catch (Exception capatance) {
-            capatance.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -121,8 +121,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
             int lockType = intent != null ? (int) intent.getLongExtra("settings_lock_type", 0) : 0;
 
             presenter.setState(showLockScreen, lockType);
-        } catch (Exception capatance) {
-            capatance.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
