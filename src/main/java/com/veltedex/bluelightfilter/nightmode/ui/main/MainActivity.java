@@ -53,14 +53,14 @@ import app.presenter.NightModePresenter;
 
 import views.NightModeView;
 
-import base.BaseActivity2;
+import base.BaseNavigatorActivity;
 import base.BaseFragment;
 
 /**
  * Main screen with a four-tab bar. It is the presenter's view and the PIN dialog's listener, and
  * every fragment it shows gets this activity as its listener.
  */
-public class MainActivity extends BaseActivity2 implements NightModeView,
+public class MainActivity extends BaseNavigatorActivity implements NightModeView,
         PinCodeDialog.PinEntryListener {
 
     /**

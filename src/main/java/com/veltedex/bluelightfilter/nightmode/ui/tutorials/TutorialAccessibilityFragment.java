@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import screen.ScreenHost;
 import app.tutorials.AccessibilityHelper;
 import app.util.DeviceHelper;
@@ -37,7 +37,7 @@ import app.util.DeviceUtils;
  * Tutorial step that sends the user to the system accessibility settings. It polls until the
  * presenter reports the permission granted, then moves to the next screen.
  */
-public class TutorialAccessibilityFragment extends BaseFragment2 implements ScreenHost {
+public class TutorialAccessibilityFragment extends BaseTutorialFragment implements ScreenHost {
 
     /**
      * Gives the inner poll task access to the main-thread handler.

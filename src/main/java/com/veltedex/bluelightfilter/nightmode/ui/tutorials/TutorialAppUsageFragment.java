@@ -20,7 +20,7 @@ import com.veltedex.bluelightfilter.nightmode.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import screen.ScreenHost;
 import app.tutorials.AppUsageHelper;
 import app.util.DeviceUtils;
@@ -29,7 +29,7 @@ import app.util.DeviceUtils;
  * Tutorial step for usage access. It opens the system usage-access settings and polls once a
  * second until the presenter reports access granted.
  */
-public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHost {
+public class TutorialAppUsageFragment extends BaseTutorialFragment implements ScreenHost {
 
     /**
      * Gives the inner poll task access to the main-thread handler.

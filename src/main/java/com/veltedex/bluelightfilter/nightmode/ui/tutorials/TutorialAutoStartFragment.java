@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import screen.ScreenHost;
 import app.tutorials.AutoStartHelper;
 
@@ -21,7 +21,7 @@ import app.tutorials.AutoStartHelper;
  * Tutorial step for auto start. Next asks the presenter to open its settings, and every resume
  * hands control to presenter.proceed(). Unlike the other steps, nothing polls here.
  */
-public class TutorialAutoStartFragment extends BaseFragment2 implements ScreenHost {
+public class TutorialAutoStartFragment extends BaseTutorialFragment implements ScreenHost {
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)

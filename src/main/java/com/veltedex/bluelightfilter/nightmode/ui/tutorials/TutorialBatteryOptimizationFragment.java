@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import java.util.TimerTask;
  * screen is opened with startActivity, which returns no result, so after Next a one-second poll
  * checks for the exemption and moves on once it is granted.
  */
-public class TutorialBatteryOptimizationFragment extends BaseFragment2 implements ScreenHost  {
+public class TutorialBatteryOptimizationFragment extends BaseTutorialFragment implements ScreenHost  {
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 
 import app.util.DeviceHelper;
 
@@ -33,7 +33,7 @@ import java.util.TimerTask;
  * Tutorial step for the draw-over-other-apps permission. After Next, it polls every second until
  * the permission is granted, then notifies the app and advances.
  */
-public class TutorialDrawOverlaysFragment extends BaseFragment2 implements ScreenHost  {
+public class TutorialDrawOverlaysFragment extends BaseTutorialFragment implements ScreenHost  {
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import screen.ScreenHost;
 /**
  * Last tutorial step. It has no permission check and no polling; Next completes the tutorial.
  */
-public class TutorialFinishFragment extends BaseFragment2 implements ScreenHost  {
+public class TutorialFinishFragment extends BaseTutorialFragment implements ScreenHost  {
 
     FinishHelper presenter;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -23,7 +23,7 @@ import java.util.TimerTask;
  * Tutorial step that, after Next, polls every second until the presenter reports the service step
  * as handled.
  */
-public class TutorialGoogleServiceFragment extends BaseFragment2 implements ScreenHost  {
+public class TutorialGoogleServiceFragment extends BaseTutorialFragment implements ScreenHost  {
     private Timer timer;
     GoogleServiceHelper presenter;
 

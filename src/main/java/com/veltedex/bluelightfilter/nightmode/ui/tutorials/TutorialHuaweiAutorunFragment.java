@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import screen.ScreenHost;
  * Autorun step with seven instruction points and no polling. After the settings screen, both onResume
  * and another Next click re-check the step through the presenter.
  */
-public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements ScreenHost  {
+public class TutorialHuaweiAutorunFragment extends BaseTutorialFragment implements ScreenHost  {
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)

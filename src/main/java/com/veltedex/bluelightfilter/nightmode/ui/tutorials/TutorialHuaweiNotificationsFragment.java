@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -20,7 +20,7 @@ import screen.ScreenHost;
  * Tutorial screen that lists the notification-setting steps, with a next button that opens system
  * settings until the helper reports completion.
  */
-public class TutorialHuaweiNotificationsFragment extends BaseFragment2 implements ScreenHost {
+public class TutorialHuaweiNotificationsFragment extends BaseTutorialFragment implements ScreenHost {
 
     HuaweiNotificationsHelper presenter;
 

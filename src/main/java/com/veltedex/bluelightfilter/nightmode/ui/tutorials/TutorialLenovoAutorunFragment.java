@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -20,7 +20,7 @@ import screen.ScreenHost;
  * Tutorial screen whose step list depends on which setting the helper reports as supported. Points
  * 4 and 5 are only used by two of the three variants.
  */
-public class TutorialLenovoAutorunFragment extends BaseFragment2 implements ScreenHost {
+public class TutorialLenovoAutorunFragment extends BaseTutorialFragment implements ScreenHost {
 
     LenovoAutorunHelper presenter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import screen.ScreenHost;
  * Tutorial screen with a fixed three-step list and a next button that opens settings until the
  * helper reports completion.
  */
-public class TutorialMeizuAutorunFragment extends BaseFragment2 implements ScreenHost {
+public class TutorialMeizuAutorunFragment extends BaseTutorialFragment implements ScreenHost {
 
     MeizuAutorunHelper presenter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import screen.ScreenHost;
  * Tutorial screen with five fixed steps. Unlike the other tutorials, its button does not check for
  * completion first.
  */
-public class TutorialOppoEnergySaverFragment extends BaseFragment2 implements ScreenHost {
+public class TutorialOppoEnergySaverFragment extends BaseTutorialFragment implements ScreenHost {
 
     OppoEnergySaverHelper presenter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import util.RomHelper;
 /**
  * Protected apps step. Its second instruction depends on whether the ROM reports EMUI 5 or later.
  */
-public class TutorialProtectedAppsFragment extends BaseFragment2 implements BaseView {
+public class TutorialProtectedAppsFragment extends BaseTutorialFragment implements BaseView {
 	
 	ProtectedAppsHelper presenter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -18,7 +18,7 @@ import app.tutorials.SamsungAutorunHelper;
 /**
  * Samsung autorun step with four instruction points.
  */
-public class TutorialSamsungAutorunFragment extends BaseFragment2 implements BaseView {
+public class TutorialSamsungAutorunFragment extends BaseTutorialFragment implements BaseView {
 
     SamsungAutorunHelper presenter;
 

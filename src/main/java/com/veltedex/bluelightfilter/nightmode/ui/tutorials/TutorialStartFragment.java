@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.veltedex.bluelightfilter.nightmode.R;
@@ -16,7 +16,7 @@ import app.tutorials.TutorialStartHelper;
  * First tutorial step. It opens settings as soon as its view exists and has no text points to
  * bind.
  */
-public class TutorialStartFragment extends BaseFragment2 implements BaseView {
+public class TutorialStartFragment extends BaseTutorialFragment implements BaseView {
 
     TutorialStartHelper presenter;
 

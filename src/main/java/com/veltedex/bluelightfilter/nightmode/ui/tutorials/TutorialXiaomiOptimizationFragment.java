@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -18,7 +18,7 @@ import app.tutorials.TutorialXiaomiOptimizationPresenter;
 /**
  * Xiaomi optimization step with four instruction points.
  */
-public class TutorialXiaomiOptimizationFragment extends BaseFragment2 implements BaseView {
+public class TutorialXiaomiOptimizationFragment extends BaseTutorialFragment implements BaseView {
 
     TutorialXiaomiOptimizationPresenter presenter;
 

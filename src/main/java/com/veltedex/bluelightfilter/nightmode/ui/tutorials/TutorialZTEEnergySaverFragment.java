@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.BaseFragment2;
+import base.BaseTutorialFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import app.util.DeviceHelper;
 /**
  * ZTE energy saver step with five instruction points. The button handler is onTurnOff.
  */
-public class TutorialZTEEnergySaverFragment extends BaseFragment2 implements BaseView {
+public class TutorialZTEEnergySaverFragment extends BaseTutorialFragment implements BaseView {
     
     ZTEEnergySaverPresenter presenter;
 

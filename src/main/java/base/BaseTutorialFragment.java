@@ -10,7 +10,7 @@ import screen.ScreenHost;
  * Base of the setup tutorial steps. Leaving a step always runs on the main thread and goes through
  * the host, which shows the next step still due, or the app once the tutorial is over.
  */
-public abstract class BaseFragment2 extends BaseFragment implements ScreenHost {
+public abstract class BaseTutorialFragment extends BaseFragment implements ScreenHost {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 

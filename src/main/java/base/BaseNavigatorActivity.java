@@ -7,7 +7,7 @@ import ui.PaymentView;
 /**
  * Base of the main screen: hosts the payment controller and is the Navigator of the fragments it shows.
  */
-public abstract class BaseActivity2 extends PaymentView implements Navigator {
+public abstract class BaseNavigatorActivity extends PaymentView implements Navigator {
 
     @Override
     public void goBack() {
