@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void addFragment(Intent intent) {
+    public void startActivityIfReady(Intent intent) {
         if (isReady()) {
             startActivity(intent);
         }

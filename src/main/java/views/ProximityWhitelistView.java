@@ -10,7 +10,7 @@ import apps.AppEntry;
  */
 public interface ProximityWhitelistView extends FragmentHost {
 
-    void onDismissed(DeviceAccountInfo accountInfo);
+    void onAccountInfo(DeviceAccountInfo accountInfo);
 
     void setRefreshing(boolean refreshing);
 
@@ -18,6 +18,6 @@ public interface ProximityWhitelistView extends FragmentHost {
 
     @Override
     default void showAccountInfo(DeviceAccountInfo accountInfo) {
-        onDismissed(accountInfo);
+        onAccountInfo(accountInfo);
     }
 }

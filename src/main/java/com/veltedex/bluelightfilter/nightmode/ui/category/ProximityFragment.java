@@ -254,7 +254,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	private void openCalibration() {
 		presenter.logEvent("proximity_open_calibrate_from_proximity");
 		// true marks calibration opened from this screen. The sensitivity screen passes false.
-		addFragment(ProximityCalibrationFragment.createIntent(getContext(), true));
+		startActivityIfReady(ProximityCalibrationFragment.createIntent(getContext(), true));
 	}
 
 	/*

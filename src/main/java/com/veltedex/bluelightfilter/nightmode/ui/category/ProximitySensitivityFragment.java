@@ -143,7 +143,7 @@ public class ProximitySensitivityFragment extends BaseFragment implements Proxim
         }
         presenter.logEvent("proximity_open_calibrate_from_sensitivity");
         // false marks calibration opened from this screen. ProximityFragment passes true.
-        addFragment(ProximityCalibrationFragment.createIntent(getContext(), false));
+        startActivityIfReady(ProximityCalibrationFragment.createIntent(getContext(), false));
     }
 
     /*

@@ -147,7 +147,7 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
     }
 
     @Override
-    public void onDismissed(DeviceAccountInfo deviceInfo) {
+    public void onAccountInfo(DeviceAccountInfo deviceInfo) {
         getContext();
     }
 
