@@ -42,7 +42,7 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
     viewForgot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onForgotPasswordClick();
       }
     });
@@ -51,8 +51,8 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
       viewDigits[i] = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClickButton(Utils.castParam(p0, "doClick", 0, "onClickButton", 0, CircleView.class));
+        public void doClick(View v) {
+          target.onClickButton(Utils.castParam(v, "doClick", 0, "onClickButton", 0, CircleView.class));
         }
       });
     }
@@ -60,7 +60,7 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
     viewBackspace = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.removeCharacter();
       }
     });

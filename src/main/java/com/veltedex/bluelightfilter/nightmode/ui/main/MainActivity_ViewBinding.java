@@ -40,7 +40,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // has been handled, which stops double taps from opening a tab twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.tabHomeClicked();
       }
     });
@@ -48,7 +48,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTabPayment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.tabPaymentClicked();
       }
     });
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTabNotification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.tabNotificationClicked();
       }
     });
@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTabMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.tabMoreClicked();
       }
     });

@@ -27,7 +27,7 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onNext();
       }
     });
