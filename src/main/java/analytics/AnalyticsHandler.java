@@ -130,7 +130,7 @@ public class AnalyticsHandler {
         return (name, params) -> logEvent(name, params);
     }
 
-    public BreadcrumbSource getListener() {
+    public BreadcrumbSource getBreadcrumbSource() {
         // Like getEventLogger, this resolves the current registrar at call time rather than
         // capturing it.
         return handler -> registerListener(handler);

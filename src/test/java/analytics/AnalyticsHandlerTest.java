@@ -53,7 +53,7 @@ public class AnalyticsHandlerTest {
         List<Deferred.DeferredHandler<AnalyticsConnector>> waiting = new ArrayList<>();
         AnalyticsHandler handler = new AnalyticsHandler(waiting::add);
         List<String> breadcrumbs = new ArrayList<>();
-        handler.getListener().registerBreadcrumbHandler(breadcrumbs::add);
+        handler.getBreadcrumbSource().registerBreadcrumbHandler(breadcrumbs::add);
         handler.getEventLogger().logEvent("dropped", new Bundle());
 
         waiting.get(0).handle(() -> connector);
