@@ -98,12 +98,12 @@ public class Storage {
     }
 
     /**
-     * An instance method because it calls queryRecordsFrom, which sets the createdAt order and the
+     * An instance method because it calls queryRecordsUpTo, which sets the createdAt order and the
      * timestamp bound.
      */
-    private void completeRecordsFrom(long timestamp, Realm realm) {
+    private void completeRecordsUpTo(long timestamp, Realm realm) {
         try {
-            for (UsageRecord record : queryRecordsFrom(realm, timestamp)) {
+            for (UsageRecord record : queryRecordsUpTo(realm, timestamp)) {
                 record.deleteFromRealm();
             }
         } catch (Exception e) {
@@ -411,7 +411,7 @@ public class Storage {
         }
     }
 
-    private RealmResults<UsageRecord> queryRecordsFrom(Realm realm, long timestamp) {
+    private RealmResults<UsageRecord> queryRecordsUpTo(Realm realm, long timestamp) {
         return realm.where(UsageRecord.class)
                 .sort("createdAt", Sort.ASCENDING)
                 .lessThanOrEqualTo("createdAt", timestamp)
@@ -459,7 +459,7 @@ public class Storage {
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(r -> completeRecordsFrom(timestamp, r));
+                realm.executeTransaction(r -> completeRecordsUpTo(timestamp, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
