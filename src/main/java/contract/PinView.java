@@ -11,7 +11,7 @@ public interface PinView {
 
     void notifyPinEntered();
 
-    void setMode(int state);
+    void setMode(int mode);
 
     void showIncorrectPin();
 

@@ -186,10 +186,10 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     }
 
     @Override
-    public void setMode(int state) {
+    public void setMode(int mode) {
         // MODE_REPEAT and MODE_CREATE share the create title and differ only in the description, whose newlines are
         // removed. Other values leave the views unchanged.
-        switch (state) {
+        switch (mode) {
             case PinPresenter.MODE_REPEAT:
                 mForgotPasswordTextView.setVisibility(View.GONE);
                 mDescriptionTextView.setVisibility(View.VISIBLE);
