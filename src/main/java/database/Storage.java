@@ -73,7 +73,7 @@ public class Storage {
                     .equalTo("id", taskId)
                     .findFirst();
             if (task != null) {
-                task.g("done");
+                task.realmSet$status("done");
                 realm.insertOrUpdate(task);
             }
         } catch (Exception e) {
@@ -144,11 +144,11 @@ public class Storage {
             for (ActionRealm actionRealm : (List<ActionRealm>) list) {
                 boolean isExists = false;
 
-                long targetId = actionRealm.a();
+                long targetId = actionRealm.realmGet$id();
 
                 for (Iterator pendingIt = pendingTasks.iterator(); pendingIt.hasNext(); ) {
                     ActionRealm task = (ActionRealm) pendingIt.next();
-                    if (targetId == task.a()) {
+                    if (targetId == task.realmGet$id()) {
                         isExists = true;
                         break;
                     }
@@ -159,7 +159,7 @@ public class Storage {
                     // The "done" set is scanned only when no pending task matched.
                     for (Iterator doneIt = doneTasks.iterator(); doneIt.hasNext(); ) {
                         ActionRealm task = (ActionRealm) doneIt.next();
-                        if (targetId == task.a()) {
+                        if (targetId == task.realmGet$id()) {
                             isExists = true;
                             break;
                         }

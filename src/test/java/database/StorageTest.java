@@ -49,8 +49,8 @@ public class StorageTest {
 
     private static ActionRealm task(long id, String status) {
         ActionRealm task = new ActionRealm();
-        task.M(id);
-        task.g(status);
+        task.realmSet$id(id);
+        task.realmSet$status(status);
         return task;
     }
 
@@ -62,7 +62,7 @@ public class StorageTest {
 
         List<Long> pending = new ArrayList<>();
         for (ActionRealm task : storage.queryPendingTasks(Realm.getDefaultInstance())) {
-            pending.add(task.a());
+            pending.add(task.realmGet$id());
         }
         assertEquals(Arrays.asList(1L, 3L), pending);
     }

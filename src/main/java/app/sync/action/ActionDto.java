@@ -89,23 +89,23 @@ public class ActionDto {
         ActionRealm realm = new ActionRealm();
 
         try {
-            realm.M(dto.id);
-            realm.t0(dto.device_id);
-            realm.r(dto.type);
-            realm.u(dto.action);
-            realm.g(dto.status);
-            realm.b0(dto.user_id);
-            realm.E1(dto.recipient_device_id);
+            realm.realmSet$id(dto.id);
+            realm.realmSet$device_id(dto.device_id);
+            realm.realmSet$type(dto.type);
+            realm.realmSet$action(dto.action);
+            realm.realmSet$status(dto.status);
+            realm.realmSet$user_id(dto.user_id);
+            realm.realmSet$recipient_device_id(dto.recipient_device_id);
 
             try {
                 if (dto.dataText != null) {
-                    realm.p(dto.dataText);
+                    realm.realmSet$data(dto.dataText);
                 }
                 // When data is a Map it replaces any dataText written above. If the JSON
                 // conversion throws, the dataText value stays.
                 if (dto.data instanceof Map) {
                     JSONObject jsonObject = new JSONObject((Map) dto.data);
-                    realm.p(jsonObject.toString());
+                    realm.realmSet$data(jsonObject.toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

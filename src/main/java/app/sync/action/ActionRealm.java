@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.g1_2;
+import io.realm.app_sync_action_ActionRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * deleted_at, unlike DeviceActionRealm. Code should read and write through the methods rather than
  * the public fields, because a managed proxy overrides them to reach the stored row.
  */
-public class ActionRealm extends RealmObject implements g1_2 {
+public class ActionRealm extends RealmObject implements app_sync_action_ActionRealmRealmProxyInterface {
 
     @SerializedName("id")
     @Expose
@@ -54,113 +54,110 @@ public class ActionRealm extends RealmObject implements g1_2 {
     }
 
     public long getId() {
-        return a();
+        return realmGet$id();
     }
 
     public void setStatus(String status) {
-        g(status);
+        realmSet$status(status);
     }
 
     @Override
-    public String A() {
+    public String realmGet$action() {
         return action;
     }
 
     @Override
-    public String B() {
+    public String realmGet$updated_at() {
         return updated_at;
     }
 
     @Override
-    public void E1(long recipient_device_id) {
+    public void realmSet$recipient_device_id(long recipient_device_id) {
         this.recipient_device_id = recipient_device_id;
     }
 
     @Override
-    public void M(long id) {
+    public void realmSet$id(long id) {
         this.id = id;
     }
 
     @Override
-    public long a() {
+    public long realmGet$id() {
         return id;
     }
 
-    /**
-     * Writes user_id. The parameter named id carries the user id.
-     */
     @Override
-    public void b0(long id) {
-        this.user_id = id;
+    public void realmSet$user_id(long user_id) {
+        this.user_id = user_id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$created_at() {
         return created_at;
     }
 
     @Override
-    public long d() {
+    public long realmGet$user_id() {
         return user_id;
     }
 
     @Override
-    public String e() {
+    public String realmGet$type() {
         return type;
     }
 
     @Override
-    public void f(String created_at) {
+    public void realmSet$created_at(String created_at) {
         this.created_at = created_at;
     }
 
     @Override
-    public void g(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public String i() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public void p(String data) {
+    public void realmSet$data(String data) {
         this.data = data;
     }
 
     @Override
-    public long q() {
+    public long realmGet$device_id() {
         return device_id;
     }
 
     @Override
-    public void r(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 
     @Override
-    public void t(String updated_at) {
+    public void realmSet$updated_at(String updated_at) {
         this.updated_at = updated_at;
     }
 
     @Override
-    public void t0(long device_id) {
+    public void realmSet$device_id(long device_id) {
         this.device_id = device_id;
     }
 
     @Override
-    public void u(String action) {
+    public void realmSet$action(String action) {
         this.action = action;
     }
 
     @Override
-    public long w() {
+    public long realmGet$recipient_device_id() {
         return recipient_device_id;
     }
 
     @Override
-    public String y() {
+    public String realmGet$data() {
         return data;
     }
 }

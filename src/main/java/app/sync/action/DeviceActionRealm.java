@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.i1_2;
+import io.realm.app_sync_action_DeviceActionRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * field. Code should use them rather than the public fields, because on a managed object Realm's
  * proxy overrides these methods to read and write the stored row.
  */
-public class DeviceActionRealm extends RealmObject implements i1_2 {
+public class DeviceActionRealm extends RealmObject implements app_sync_action_DeviceActionRealmRealmProxyInterface {
 
     @SerializedName("id")
     @Expose
@@ -55,102 +55,102 @@ public class DeviceActionRealm extends RealmObject implements i1_2 {
     }
 
     @Override
-    public String A() {
+    public String realmGet$action() {
         return action;
     }
 
     @Override
-    public void C1(int recipient_device_id) {
+    public void realmSet$recipient_device_id(int recipient_device_id) {
         this.recipient_device_id = recipient_device_id;
     }
 
     @Override
-    public String F() {
+    public String realmGet$deleted_at() {
         return deleted_at;
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$created_at() {
         return created_at;
     }
 
     @Override
-    public int d() {
+    public int realmGet$user_id() {
         return user_id;
     }
 
     @Override
-    public String e() {
+    public String realmGet$type() {
         return type;
     }
 
     @Override
-    public void f(String created_at) {
+    public void realmSet$created_at(String created_at) {
         this.created_at = created_at;
     }
 
     @Override
-    public void g(String status) {
+    public void realmSet$status(String status) {
         this.status = status;
     }
 
     @Override
-    public void h(String updated_at) {
+    public void realmSet$updated_at(String updated_at) {
         this.updated_at = updated_at;
     }
 
     @Override
-    public String i() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public void j(int user_id) {
+    public void realmSet$user_id(int user_id) {
         this.user_id = user_id;
     }
 
     @Override
-    public String m() {
+    public String realmGet$updated_at() {
         return updated_at;
     }
 
     @Override
-    public void o(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public int q() {
+    public int realmGet$device_id() {
         return device_id;
     }
 
     @Override
-    public void r(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
     }
 
     @Override
-    public void r1(String deleted_at) {
+    public void realmSet$deleted_at(String deleted_at) {
         this.deleted_at = deleted_at;
     }
 
     @Override
-    public void u(String action) {
+    public void realmSet$action(String action) {
         this.action = action;
     }
 
     @Override
-    public void v0(int device_id) {
+    public void realmSet$device_id(int device_id) {
         this.device_id = device_id;
     }
 
     @Override
-    public int w() {
+    public int realmGet$recipient_device_id() {
         return recipient_device_id;
     }
 }

@@ -55,7 +55,7 @@ public class ActionDtoTest {
     public void listedActionDataIsStoredAsJson() throws Exception {
         ActionListDto listed = new Gson().fromJson(
                 "{\"actions\":[{\"id\":9,\"data\":{\"title\":\"Night mode\",\"times\":{\"from\":\"21:00\"}}}]}", ActionListDto.class);
-        JSONObject stored = new JSONObject(ActionDto.toRealm(listed.actions.get(0)).y());
+        JSONObject stored = new JSONObject(ActionDto.toRealm(listed.actions.get(0)).realmGet$data());
         assertEquals("Night mode", stored.getString("title"));
         assertEquals("21:00", stored.getJSONObject("times").getString("from"));
     }
