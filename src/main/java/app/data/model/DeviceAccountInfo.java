@@ -58,7 +58,7 @@ public class DeviceAccountInfo {
         return device;
     }
 
-    public int getScheduleType() {
+    public int getWarningType() {
         // 0 is returned whenever permissions or proximityMode are absent.
         int warningType = 0;
         if (permissions != null && permissions.proximityMode != null) {
@@ -72,15 +72,15 @@ public class DeviceAccountInfo {
         return warningType;
     }
 
-    public boolean hasPrimaryPermission() {
+    public boolean isNightModeOn() {
         return permissions != null && permissions.nightMode != null && permissions.nightMode.on;
     }
 
-    public boolean hasOverlayPermission() {
+    public boolean isProximityModeOn() {
         return permissions != null && permissions.proximityMode != null && permissions.proximityMode.on;
     }
 
-    public boolean hasAccessibilityPermission() {
+    public boolean isVibrationOn() {
         return permissions != null && permissions.proximityMode != null && permissions.proximityMode.vibrationOn;
     }
 
@@ -88,13 +88,13 @@ public class DeviceAccountInfo {
      * Gives a new empty list when data is missing. Otherwise it returns the whitelist itself, not
      * a copy, so edits reach the DTO.
      */
-    public List<String> getAccessibilityItems() {
+    public List<String> getNightModeWhitelist() {
         if (permissions == null || permissions.nightMode == null)
             return new ArrayList<>();
         return permissions.nightMode.whitelist;
     }
 
-    public List<String> getOverlayItems() {
+    public List<String> getProximityWhitelist() {
         if (permissions == null || permissions.proximityMode == null)
             return new ArrayList<>();
         return permissions.proximityMode.whitelist;
@@ -104,7 +104,7 @@ public class DeviceAccountInfo {
      * Returns additionalSettings.requestReviewTimestamp, or 0 when permissions or
      * additionalSettings are absent.
      */
-    public int getMinLimit() {
+    public int getRequestReviewTimestamp() {
         if (permissions == null || permissions.additionalSettings == null)
             return 0;
         return permissions.additionalSettings.requestReviewTimestamp;
@@ -113,7 +113,7 @@ public class DeviceAccountInfo {
     /**
      * Returns additionalSettings.requestReviewType, or 0 under the same absence rule.
      */
-    public int getMaxLimit() {
+    public int getRequestReviewType() {
         if (permissions == null || permissions.additionalSettings == null)
             return 0;
         return permissions.additionalSettings.requestReviewType;

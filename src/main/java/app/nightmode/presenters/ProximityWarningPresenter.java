@@ -30,10 +30,10 @@ public class ProximityWarningPresenter extends BasePresenter<ProximityWarningVie
             return;
         }
         DeviceAccountInfo profile = accountInfo;
-        // proximityMode must be present; accountInfo.getScheduleType() gives its stored warningType
+        // proximityMode must be present; accountInfo.getWarningType() gives its stored warningType
         // (2 falls back to 0 on Android 12 and later).
         if (profile != null && profile.permissions != null && accountInfo.permissions.proximityMode != null) {
-            warningLevel = accountInfo.getScheduleType();
+            warningLevel = accountInfo.getWarningType();
         }
         getView().showAccountInfo(accountInfo);
     }

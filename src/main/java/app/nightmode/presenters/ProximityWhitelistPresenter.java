@@ -65,7 +65,7 @@ public class ProximityWhitelistPresenter extends BasePresenter<ProximityWhitelis
         ProximityModeDto proximityMode = userProfile.permissions != null ? userProfile.permissions.proximityMode : null;
         if (proximityMode != null) {
             whitelistNames.clear();
-            whitelistNames.addAll(userProfile.getOverlayItems());
+            whitelistNames.addAll(userProfile.getProximityWhitelist());
         }
         getView().showAccountInfo(userProfile);
         loadInstalledApps();

@@ -57,8 +57,8 @@ public class ListDevicesFragment extends BaseFragment implements FragmentHost {
         if (getContext() == null) {
             return;
         }
-        mNightModeState.setText(info.hasPrimaryPermission() ? R.string.text_state_on : R.string.text_state_off);
-        mProximityState.setText(info.hasOverlayPermission() ? R.string.text_state_on : R.string.text_state_off);
+        mNightModeState.setText(info.isNightModeOn() ? R.string.text_state_on : R.string.text_state_off);
+        mProximityState.setText(info.isProximityModeOn() ? R.string.text_state_on : R.string.text_state_off);
     }
 
     private void open(BaseFragment fragment, String event) {
