@@ -454,7 +454,7 @@ public final class InjectorImpl implements Injector {
         return dialogHintReview;
     }
 
-    private NightModePresenter provideListDevicesHelper() {
+    private NightModePresenter provideNightModePresenter() {
         // Arguments are evaluated left to right, so repository() is fetched and checked before
         // filterController() is called. Both checks carry the same message, so the exception alone
         // does not say which of the two was null. The two-argument presenters go to the
@@ -464,7 +464,7 @@ public final class InjectorImpl implements Injector {
     }
 
     private ListDevicesFragment injectListDevices(ListDevicesFragment listDevicesFragment) {
-        ListDevicesFragmentInjector.injectPresenter(listDevicesFragment, provideListDevicesHelper());
+        ListDevicesFragmentInjector.injectPresenter(listDevicesFragment, provideNightModePresenter());
         return listDevicesFragment;
     }
 
@@ -492,14 +492,14 @@ public final class InjectorImpl implements Injector {
     }
 
     /**
-     * Despite its name, this builds a FragmentPresenter; injectSupport is its only caller.
+     * injectSupport is its only caller.
      */
-    private FragmentPresenter provideSupportHelper() {
+    private FragmentPresenter provideFragmentPresenter() {
         return new FragmentPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private SupportFragment injectSupport(SupportFragment supportFragment) {
-        FragmentPresenterBinder.setPresenter(supportFragment, provideSupportHelper());
+        FragmentPresenterBinder.setPresenter(supportFragment, provideFragmentPresenter());
         return supportFragment;
     }
 
@@ -530,7 +530,7 @@ public final class InjectorImpl implements Injector {
         return tutorialAppUsageFragment;
     }
 
-    private PinPresenter providePinCodeHelper() {
+    private PinPresenter providePinPresenter() {
         // Obtained through PinPresenterFactory.create instead of a constructor, with the
         // repository as its only input. The factory is called once per injection; whether it
         // returns a new instance each time is up to the factory.
@@ -542,16 +542,15 @@ public final class InjectorImpl implements Injector {
     }
 
     /**
-     * Named for notifications but returns a PeriodicRefreshPresenter, which needs both the
-     * repository and the filter controller. NotificationFragment is the only screen that receives
-     * it.
+     * PeriodicRefreshPresenter needs both the repository and the filter controller.
+     * NotificationFragment is the only screen that receives it.
      */
-    private PeriodicRefreshPresenter provideNotificationHelper() {
+    private PeriodicRefreshPresenter providePeriodicRefreshPresenter() {
         return new PeriodicRefreshPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private NightModeWhitelistFragment injectNightModeWhitelist(NightModeWhitelistFragment nightModeWhitelistFragment) {
-        NightModeWhitelistFragmentInjector.injectPresenter(nightModeWhitelistFragment, provideNightModeWhitelistHelper());
+        NightModeWhitelistFragmentInjector.injectPresenter(nightModeWhitelistFragment, provideWhitelistPresenter());
         return nightModeWhitelistFragment;
     }
 
@@ -560,16 +559,16 @@ public final class InjectorImpl implements Injector {
      * separate ProximityWhitelistPresenter, so a change to one presenter class does not reach the
      * other screen.
      */
-    private WhitelistPresenter provideNightModeWhitelistHelper() {
+    private WhitelistPresenter provideWhitelistPresenter() {
         return new WhitelistPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private NightModePresenter2 provideNightModeHelper() {
+    private NightModePresenter2 provideNightModePresenter2() {
         return new NightModePresenter2(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private NotificationFragment injectNotification(NotificationFragment notificationFragment) {
-        NotificationFragmentInjector.injectPresenter(notificationFragment, provideNotificationHelper());
+        NotificationFragmentInjector.injectPresenter(notificationFragment, providePeriodicRefreshPresenter());
         return notificationFragment;
     }
 
@@ -588,7 +587,7 @@ public final class InjectorImpl implements Injector {
     }
 
     private NightModeFragment injectNightMode(NightModeFragment nightModeFragment) {
-        NightModeFragmentInjector.injectPresenter(nightModeFragment, provideNightModeHelper());
+        NightModeFragmentInjector.injectPresenter(nightModeFragment, provideNightModePresenter2());
         return nightModeFragment;
     }
 
@@ -601,7 +600,7 @@ public final class InjectorImpl implements Injector {
     }
 
     private PinCodeDialog injectPinCode(PinCodeDialog pinCodeDialog) {
-        PinCodeDialogInjector.injectPresenter(pinCodeDialog, providePinCodeHelper());
+        PinCodeDialogInjector.injectPresenter(pinCodeDialog, providePinPresenter());
         return pinCodeDialog;
     }
 
@@ -656,11 +655,11 @@ public final class InjectorImpl implements Injector {
     }
 
     private TutorialXiaomiOptimizationFragment injectXiaomiOptimization(TutorialXiaomiOptimizationFragment tutorialXiaomiOptimizationFragment) {
-        TutorialXiaomiOptimizationFragmentInjector.inject(tutorialXiaomiOptimizationFragment, provideXiaomiOptimizationHelper());
+        TutorialXiaomiOptimizationFragmentInjector.inject(tutorialXiaomiOptimizationFragment, provideTutorialXiaomiOptimizationPresenter());
         return tutorialXiaomiOptimizationFragment;
     }
 
-    private TutorialXiaomiOptimizationPresenter provideXiaomiOptimizationHelper() {
+    private TutorialXiaomiOptimizationPresenter provideTutorialXiaomiOptimizationPresenter() {
         return new TutorialXiaomiOptimizationPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -679,20 +678,19 @@ public final class InjectorImpl implements Injector {
     }
 
     private ProximityAdvancedSettingsFragment injectProximityAdvanced(ProximityAdvancedSettingsFragment proximityAdvancedSettingsFragment) {
-        ProximityAdvancedSettingsFragmentInjector.injectPresenter(proximityAdvancedSettingsFragment, provideProximityAdvancedHelper());
+        ProximityAdvancedSettingsFragmentInjector.injectPresenter(proximityAdvancedSettingsFragment, provideProximitySettingsPresenter());
         return proximityAdvancedSettingsFragment;
     }
 
     /**
-     * The advanced proximity settings screen receives ProximitySettingsPresenter; the name of this
-     * method and the presenter type differ.
+     * The advanced proximity settings screen receives ProximitySettingsPresenter.
      */
-    private ProximitySettingsPresenter provideProximityAdvancedHelper() {
+    private ProximitySettingsPresenter provideProximitySettingsPresenter() {
         return new ProximitySettingsPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ProximityFragment injectProximity(ProximityFragment proximityFragment) {
-        ProximityFragmentInjector.injectPresenter(proximityFragment, provideProximityHelper());
+        ProximityFragmentInjector.injectPresenter(proximityFragment, provideProximityPresenter());
         return proximityFragment;
     }
 
@@ -700,7 +698,7 @@ public final class InjectorImpl implements Injector {
         return new TutorialStartHelper(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private ProximityPresenter provideProximityHelper() {
+    private ProximityPresenter provideProximityPresenter() {
         return new ProximityPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -724,7 +722,7 @@ public final class InjectorImpl implements Injector {
         return paymentFragment;
     }
 
-    private ProximityWarningPresenter provideProximityWarningHelper() {
+    private ProximityWarningPresenter provideProximityWarningPresenter() {
         return new ProximityWarningPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -734,10 +732,6 @@ public final class InjectorImpl implements Injector {
     }
 
     private ZTEEnergySaverPresenter provideTutorialZTEEnergySaverPresenter() {
-        // Provider names here do not consistently follow the screen or the type: some end in
-        // Helper, this one in Presenter, and several return a Presenter class. To find which
-        // presenter a screen gets, follow the injector call in its injectX method rather than the
-        // provider name.
         return new ZTEEnergySaverPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -747,25 +741,25 @@ public final class InjectorImpl implements Injector {
     }
 
     private ProximityWarningCustomizationFragment injectProximityWarning(ProximityWarningCustomizationFragment proximityWarningCustomizationFragment) {
-        ProximityWarningCustomizationFragmentInjector.injectPresenter(proximityWarningCustomizationFragment, provideProximityWarningHelper());
+        ProximityWarningCustomizationFragmentInjector.injectPresenter(proximityWarningCustomizationFragment, provideProximityWarningPresenter());
         return proximityWarningCustomizationFragment;
     }
 
-    private ProximitySensitivityPresenter provideProximitySensitivityHelper() {
+    private ProximitySensitivityPresenter provideProximitySensitivityPresenter() {
         return new ProximitySensitivityPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ProximitySensitivityFragment injectProximitySensitivity(ProximitySensitivityFragment proximitySensitivityFragment) {
-        ProximitySensitivityFragmentInjector.injectPresenter(proximitySensitivityFragment, provideProximitySensitivityHelper());
+        ProximitySensitivityFragmentInjector.injectPresenter(proximitySensitivityFragment, provideProximitySensitivityPresenter());
         return proximitySensitivityFragment;
     }
 
-    private ProximityWhitelistPresenter provideProximityWhitelistHelper() {
+    private ProximityWhitelistPresenter provideProximityWhitelistPresenter() {
         return new ProximityWhitelistPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ProximityWhitelistFragment injectProximityWhitelist(ProximityWhitelistFragment proximityWhitelistFragment) {
-        ProximityWhitelistFragmentInjector.injectPresenter(proximityWhitelistFragment, provideProximityWhitelistHelper());
+        ProximityWhitelistFragmentInjector.injectPresenter(proximityWhitelistFragment, provideProximityWhitelistPresenter());
         return proximityWhitelistFragment;
     }
 
