@@ -64,7 +64,7 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
 
     private int currentStep = -1;
 
-    private int countdown;
+    private int unreadCount;
 
     public NightModePresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
@@ -85,12 +85,12 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
     /**
      * The PIN was passed on the way in.
      */
-    public void unlockAll() {
+    public void clearPinRequest() {
         pinRequested = false;
     }
 
-    public void setNightModeOn(boolean on) {
-        pinRequested = on;
+    public void setPinRequested(boolean requested) {
+        pinRequested = requested;
     }
 
     public void onResume() {
@@ -194,7 +194,7 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         syncManager.getPrefs().setRemovingApp(removeApp);
         syncManager.getPrefs().clearAll();
         syncManager.getStorage().resetDatabase();
-        countdown = 0;
+        unreadCount = 0;
         if (isViewAttached()) {
             getView().showLogin();
         }
@@ -213,7 +213,7 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
             }
         }, error -> log(error)));
         addDisposable(syncManager.loadNotifications().subscribe(envelope -> {
-            countdown = countUnread(envelope.data);
+            unreadCount = countUnread(envelope.data);
             if (isViewAttached()) {
                 getView().onTabsChanged();
             }
@@ -239,21 +239,21 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
     /**
      * Unread notifications, shown as the "new" notification tab icon.
      */
-    public int getCountdown() {
-        return countdown;
+    public int getUnreadCount() {
+        return unreadCount;
     }
 
     /**
      * After a purchase the licence has changed: reload it.
      */
-    public void lockScreen() {
+    public void onPurchaseCompleted() {
         refreshAccount();
     }
 
     /**
      * Opens this app's settings page, where a denied permission can be granted.
      */
-    public void hideOverlay() {
+    public void openAppSettings() {
         if (context == null) {
             return;
         }

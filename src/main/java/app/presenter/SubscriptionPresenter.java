@@ -48,11 +48,11 @@ public class SubscriptionPresenter extends BasePresenter<SplashNavigator> {
     /**
      * True when launched to lock the settings: the PIN dialog is then the settings one.
      */
-    public boolean isEnabled() {
+    public boolean isLockScreen() {
         return showLockScreen;
     }
 
-    public int getCount() {
+    public int getLockType() {
         return lockType;
     }
 }

@@ -106,11 +106,11 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
 
     /**
      * Positive button of the camera permission dialog. It dismisses first, then asks the presenter
-     * to hide its overlay.
+     * to open the app's settings page.
      */
     private void onSettingsClicked(DialogInterface dialog, int which) {
         dialog.dismiss();
-        presenter.hideOverlay();
+        presenter.openAppSettings();
     }
 
     /**
@@ -197,16 +197,16 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
     }
 
     private void updateTabIcons() {
-        // A nonzero countdown swaps the inactive notification icon for its "new" variant, and the
-        // active icon wins when that tab is selected. With currentTab 0 and countdown 3, the
+        // A nonzero unread count swaps the inactive notification icon for its "new" variant, and the
+        // active icon wins when that tab is selected. With currentTab 0 and 3 unread, the
         // notification tab shows icon_tab_notification_new.
-        int countdown = presenter.getCountdown();
+        int unreadCount = presenter.getUnreadCount();
 
         // Errors are printed, and icons after a failing lookup keep their previous drawable.
         try {
             mTabHomeImg.setImageDrawable(getDrawable(currentTab == 0 ? R.drawable.icon_tab_home_active : R.drawable.icon_tab_home_inactive));
             mTabPaymentImg.setImageDrawable(getDrawable(currentTab == 1 ? R.drawable.icon_tab_payment_active : R.drawable.icon_tab_payment_inactive));
-            mTabNotificationImg.setImageDrawable(getDrawable(currentTab == 2 ? R.drawable.icon_tab_notification_active : (countdown == 0) ? R.drawable.icon_tab_notification_inactive : R.drawable.icon_tab_notification_new));
+            mTabNotificationImg.setImageDrawable(getDrawable(currentTab == 2 ? R.drawable.icon_tab_notification_active : (unreadCount == 0) ? R.drawable.icon_tab_notification_inactive : R.drawable.icon_tab_notification_new));
             mTabMoreImg.setImageDrawable(getDrawable(currentTab == 3 ? R.drawable.icon_tab_more_active : R.drawable.icon_tab_more_inactive));
         }
         catch (Exception e) {
@@ -326,9 +326,9 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result, whatever its request or result code, turns night mode off before the result
+        // Any result, whatever its request or result code, clears the PIN request before the result
         // is passed on to super.
-        presenter.setNightModeOn(false);
+        presenter.setPinRequested(false);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
         presenter.bindView(this);
         presenter.trackScreen(this, "MainActivity");
 
-        presenter.unlockAll();
+        presenter.clearPinRequest();
 
         // Registered after the presenter is attached, because every receiver branch calls into it.
         registerActionReceiver();
@@ -391,8 +391,8 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
         if (intent != null) {
             boolean pinCode = intent.getBooleanExtra("open_pin_code", false);
 
-            // Either extra turns night mode on, and with neither it is set off explicitly.
-            presenter.setNightModeOn(pinCode || accessRequested);
+            // Either extra requests the PIN, and with neither the request is cleared explicitly.
+            presenter.setPinRequested(pinCode || accessRequested);
 
             // Reset on the held intent so later getIntent() reads in this instance see false.
             getIntent().putExtra("open_pin_code", false);
@@ -502,12 +502,12 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
 
     @Override
     public void onPurchaseSuccess() {
-        // Order after a purchase: log, inform the user, lock the screen, then broadcast
+        // Order after a purchase: log, inform the user, reload the account, then broadcast
         // payment_complete within this package.
         presenter.logEvent("payment_in_app_purchase_consume");
         ErrorDialogs.showInfoDialog(this, R.string.payment_successfull);
 
-        presenter.lockScreen();
+        presenter.onPurchaseCompleted();
 
         getApplicationContext().sendBroadcast(new Intent("payment_complete").setPackage(getPackageName()));
     }
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity2 implements NightModeView,
                         case "refresh_account":
                             presenter.refreshAccount();
                             // Icons are redrawn right after the refresh call so the notification
-                            // badge follows the countdown.
+                            // badge follows the unread count.
                             refreshTabIcons(MainActivity.this);
                             break;
                         case "open_tab_payment":

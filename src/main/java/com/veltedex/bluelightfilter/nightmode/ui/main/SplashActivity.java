@@ -37,8 +37,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
 
         pinRequested = true;
         try {
-            boolean settingsEnabled = presenter.isEnabled();
-            int delay = presenter.getCount();
+            boolean settingsEnabled = presenter.isLockScreen();
+            int delay = presenter.getLockType();
 
             PinCodeDialog pinCodeDialog;
             if (settingsEnabled) {
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         super.onPause();
 
         // Leaving while the PIN dialog is shown closes the screen
-        if (pinRequested && presenter.isEnabled()) {
+        if (pinRequested && presenter.isLockScreen()) {
             finish();
         }
     }
