@@ -342,17 +342,17 @@ public class SyncManager {
     }
 
     /** This app's accessibility service is enabled (night mode needs it from Android 12 on). */
-    public boolean hasDeviceAdminPermission() {
+    public boolean isAccessibilityServiceEnabled() {
         return app.tutorials.AccessibilityHelper.isServiceEnabled(context);
     }
 
     /** The camera permission proximity warning needs is granted. */
-    public boolean hasBatteryPermission() {
+    public boolean hasCameraPermission() {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** The proximity distance was calibrated. */
-    public boolean isRecordingEnabled() {
+    public boolean isCalibrated() {
         return prefs.isFirstCalibration();
     }
 }

@@ -116,7 +116,7 @@ public class NightModePresenter2 extends BasePresenter<FragmentHost> {
     }
 
     public boolean isNightModeAvailable() {
-        return repository.hasDeviceAdminPermission();
+        return repository.isAccessibilityServiceEnabled();
     }
 
     public boolean isEnabled() {

@@ -131,11 +131,11 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
     }
 
     public boolean isProximitySupported() {
-        return repository.hasBatteryPermission();
+        return repository.hasCameraPermission();
     }
 
     public boolean isSensorAvailable() {
-        return repository.isRecordingEnabled();
+        return repository.isCalibrated();
     }
 
     public boolean isProximityEnabled() {

@@ -119,7 +119,7 @@ public class ProximitySensitivityPresenter extends BasePresenter<ProximitySensit
     }
 
     public boolean isProximitySupported() {
-        return repository.hasBatteryPermission();
+        return repository.hasCameraPermission();
     }
 
     public int getSensitivity() {
