@@ -205,12 +205,11 @@ public class ParentalControlPrefs {
     }
 
     /**
-     * Writes TOKEN_DEVICE_ID despite the parameter name. PUSH_TOKEN is written only by
-     * setPushToken.
+     * Writes TOKEN_DEVICE_ID. PUSH_TOKEN is written only by setPushToken.
      */
-    public void setTokenDeviceId(String pushToken) {
+    public void setTokenDeviceId(String tokenDeviceId) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putString(TOKEN_DEVICE_ID, pushToken);
+        editor.putString(TOKEN_DEVICE_ID, tokenDeviceId);
         editor.apply();
     }
 
@@ -274,9 +273,9 @@ public class ParentalControlPrefs {
         return this.preferences.getBoolean(AUTHORIZED, false);
     }
 
-    public void setAuthentification(boolean authentiication) {
+    public void setAuthentification(boolean authentification) {
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putBoolean(AUTHENTIFICATION, authentiication);
+        editor.putBoolean(AUTHENTIFICATION, authentification);
         editor.apply();
     }
 
