@@ -17,22 +17,20 @@ public class NotificationHelper {
 		try {
 			switch (type) {
 				case "expired_warning":
-					String text1 = ctx.getResources().getString(plan.equals("trial") ?
+					String format = ctx.getResources().getString(plan.equals("trial") ?
 							R.string.notification_account_trial_expired_warning_push :
 							R.string.notification_account_license_expired_warning_push);
-					int v = Integer.parseInt(value);
-					String text2 = ctx.getResources().getQuantityString(R.plurals.days, v);
-					text = String.format(text1, v, text2.toLowerCase());
+					int days = Integer.parseInt(value);
+					String daysWord = ctx.getResources().getQuantityString(R.plurals.days, days);
+					text = String.format(format, days, daysWord.toLowerCase());
 					break;
 				case "expired":
-					String pattern = ctx.getResources().getString(plan.equals("trial") ?
+					text = ctx.getResources().getString(plan.equals("trial") ?
 							R.string.NOTIFICATION_ACCOUNT_TRIAL_EXPIRED :
 							R.string.NOTIFICATION_ACCOUNT_LICENSE_EXPIRED);
-					text = pattern;
 					break;
 				default:
-					String pattern1 = ctx.getResources().getString(R.string.NOTIFICATION_ACCOUNT_LICENSE_WAS_PAID);
-					text = pattern1;
+					text = ctx.getResources().getString(R.string.NOTIFICATION_ACCOUNT_LICENSE_WAS_PAID);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
