@@ -24,7 +24,7 @@ public class DeviceAccountInfo {
      * Builds a plain view of a device. A null source gives null. lastLoginAt is not copied from
      * the source; it is derived from lastActivityAt.
      */
-    public static DeviceAccountInfo fromAccount(DeviceAccount source, SimpleDateFormat applicationFormat, SimpleDateFormat filterFormat) {
+    public static DeviceAccountInfo fromAccount(DeviceAccount source, SimpleDateFormat displayFormat, SimpleDateFormat serverFormat) {
         if (source == null)
             return null;
 
@@ -37,13 +37,13 @@ public class DeviceAccountInfo {
         device.osType = source.getOsType();
         device.avatarFullUrl = source.getAvatarFullUrl();
 
-        // lastActivityAt is parsed with filterFormat and rewritten in applicationFormat. Any
+        // lastActivityAt is parsed with serverFormat and rewritten in displayFormat. Any
         // failure, including a null format, is caught, so lastLoginAt stays null and the rest of
         // the copy is still returned.
         try {
             if (source.getLastActivityAt() != null) {
-                Date applicationFormatDate = filterFormat.parse(source.getLastActivityAt());
-                device.lastLoginAt = applicationFormat.format(applicationFormatDate);
+                Date lastActivity = serverFormat.parse(source.getLastActivityAt());
+                device.lastLoginAt = displayFormat.format(lastActivity);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
