@@ -86,26 +86,26 @@ public class ActionDto {
      * Returns an unmanaged ActionRealm; the caller must copy it into a Realm to store it.
      */
     public static ActionRealm toRealm(ActionDto dto) {
-        ActionRealm realm = new ActionRealm();
+        ActionRealm actionRealm = new ActionRealm();
 
         try {
-            realm.realmSet$id(dto.id);
-            realm.realmSet$device_id(dto.device_id);
-            realm.realmSet$type(dto.type);
-            realm.realmSet$action(dto.action);
-            realm.realmSet$status(dto.status);
-            realm.realmSet$user_id(dto.user_id);
-            realm.realmSet$recipient_device_id(dto.recipient_device_id);
+            actionRealm.realmSet$id(dto.id);
+            actionRealm.realmSet$device_id(dto.device_id);
+            actionRealm.realmSet$type(dto.type);
+            actionRealm.realmSet$action(dto.action);
+            actionRealm.realmSet$status(dto.status);
+            actionRealm.realmSet$user_id(dto.user_id);
+            actionRealm.realmSet$recipient_device_id(dto.recipient_device_id);
 
             try {
                 if (dto.dataText != null) {
-                    realm.realmSet$data(dto.dataText);
+                    actionRealm.realmSet$data(dto.dataText);
                 }
                 // When data is a Map it replaces any dataText written above. If the JSON
                 // conversion throws, the dataText value stays.
                 if (dto.data instanceof Map) {
                     JSONObject jsonObject = new JSONObject((Map) dto.data);
-                    realm.realmSet$data(jsonObject.toString());
+                    actionRealm.realmSet$data(jsonObject.toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,6 +115,6 @@ public class ActionDto {
         }
 
 
-        return realm;
+        return actionRealm;
     }
 }
