@@ -24,7 +24,7 @@ public class DeviceAccountInfo {
      * Builds a plain view of a device. A null source gives null. lastLoginAt is not copied from
      * the source; it is derived from lastActivityAt.
      */
-    public static DeviceAccountInfo fromAccount(DeviceAccount source, SimpleDateFormat applicationFormat, SimpleDateFormat filterFormat) {
+    public static DeviceAccountInfo fromAccount(DeviceAccount source, SimpleDateFormat displayFormat, SimpleDateFormat serverFormat) {
         if (source == null)
             return null;
 
@@ -37,13 +37,13 @@ public class DeviceAccountInfo {
         device.osType = source.getOsType();
         device.avatarFullUrl = source.getAvatarFullUrl();
 
-        // lastActivityAt is parsed with filterFormat and rewritten in applicationFormat. Any
+        // lastActivityAt is parsed with serverFormat and rewritten in displayFormat. Any
         // failure, including a null format, is caught, so lastLoginAt stays null and the rest of
         // the copy is still returned.
         try {
             if (source.getLastActivityAt() != null) {
-                Date applicationFormatDate = filterFormat.parse(source.getLastActivityAt());
-                device.lastLoginAt = applicationFormat.format(applicationFormatDate);
+                Date lastActivity = serverFormat.parse(source.getLastActivityAt());
+                device.lastLoginAt = displayFormat.format(lastActivity);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -58,7 +58,7 @@ public class DeviceAccountInfo {
         return device;
     }
 
-    public int getScheduleType() {
+    public int getWarningType() {
         // 0 is returned whenever permissions or proximityMode are absent.
         int warningType = 0;
         if (permissions != null && permissions.proximityMode != null) {
@@ -72,15 +72,15 @@ public class DeviceAccountInfo {
         return warningType;
     }
 
-    public boolean hasPrimaryPermission() {
+    public boolean isNightModeOn() {
         return permissions != null && permissions.nightMode != null && permissions.nightMode.on;
     }
 
-    public boolean hasOverlayPermission() {
+    public boolean isProximityModeOn() {
         return permissions != null && permissions.proximityMode != null && permissions.proximityMode.on;
     }
 
-    public boolean hasAccessibilityPermission() {
+    public boolean isVibrationOn() {
         return permissions != null && permissions.proximityMode != null && permissions.proximityMode.vibrationOn;
     }
 
@@ -88,13 +88,13 @@ public class DeviceAccountInfo {
      * Gives a new empty list when data is missing. Otherwise it returns the whitelist itself, not
      * a copy, so edits reach the DTO.
      */
-    public List<String> getAccessibilityItems() {
+    public List<String> getNightModeWhitelist() {
         if (permissions == null || permissions.nightMode == null)
             return new ArrayList<>();
         return permissions.nightMode.whitelist;
     }
 
-    public List<String> getOverlayItems() {
+    public List<String> getProximityWhitelist() {
         if (permissions == null || permissions.proximityMode == null)
             return new ArrayList<>();
         return permissions.proximityMode.whitelist;
@@ -104,7 +104,7 @@ public class DeviceAccountInfo {
      * Returns additionalSettings.requestReviewTimestamp, or 0 when permissions or
      * additionalSettings are absent.
      */
-    public int getMinLimit() {
+    public int getRequestReviewTimestamp() {
         if (permissions == null || permissions.additionalSettings == null)
             return 0;
         return permissions.additionalSettings.requestReviewTimestamp;
@@ -113,7 +113,7 @@ public class DeviceAccountInfo {
     /**
      * Returns additionalSettings.requestReviewType, or 0 under the same absence rule.
      */
-    public int getMaxLimit() {
+    public int getRequestReviewType() {
         if (permissions == null || permissions.additionalSettings == null)
             return 0;
         return permissions.additionalSettings.requestReviewType;
