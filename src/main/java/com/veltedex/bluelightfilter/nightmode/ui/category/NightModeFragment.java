@@ -225,7 +225,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         boolean isEnabled = presenter.isEnabled();
         // Below API 31 night mode counts as always available. The accessibility row is shown only
         // on 31+ (see onViewCreated).
-        boolean nightModeAvailable = Build.VERSION.SDK_INT < 31 || presenter.isNightModeAvailable();
+        boolean nightModeAvailable = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || presenter.isNightModeAvailable();
         boolean nightModeEnabled = isEnabled && nightModeAvailable;
 
         mAccessibilitySwitch.setChecked(nightModeAvailable);
@@ -261,8 +261,8 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.trackScreen(getActivity(), "NightModeFragment");
         // The accessibility row and its divider line are shown only on API 31 and above, where
         // availability is checked.
-        mAccessibilityLayout.setVisibility(Build.VERSION.SDK_INT >= 31 ? View.VISIBLE : View.GONE);
-        mAccessibilityView.setVisibility(Build.VERSION.SDK_INT >= 31 ? View.VISIBLE : View.GONE);
+        mAccessibilityLayout.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? View.VISIBLE : View.GONE);
+        mAccessibilityView.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? View.VISIBLE : View.GONE);
 
         mIntensitySeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -288,11 +288,11 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         });
     }
 
-    @OnCheckedChanged({2131230771})
+    @OnCheckedChanged(R.id.accessibility_switch)
     void onAccessibilityCheckedChanged(boolean z) {
         // This is equivalent to SDK_INT < 31 || presenter.isNightModeAvailable(), the same test
         // used in onDataChanged.
-        boolean isNightModeAvailable = !(Build.VERSION.SDK_INT >= 31 && !presenter.isNightModeAvailable());
+        boolean isNightModeAvailable = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !presenter.isNightModeAvailable());
         // The same early return applies here. Past it, the switch is always set back to unchecked,
         // and the tutorial opens only when the user tries to turn it on while night mode is
         // unavailable.
@@ -306,7 +306,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         }
     }
 
-    @OnClick({2131230817})
+    @OnClick(R.id.back)
     public void onBackClick() {
         // Every click handler first passes through isReady and ignores the tap when it
         // returns false.
@@ -317,7 +317,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         }
     }
 
-    @OnClick({2131231176})
+    @OnClick(R.id.night_mode_candle_layout)
     void onNightModeCandleClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(1);
@@ -326,10 +326,10 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnCheckedChanged({2131231199})
+    @OnCheckedChanged(R.id.night_mode_switch)
     void onNightModeCheckedChanged(boolean isChecked) {
         boolean isEnabled = presenter.isEnabled();
-        boolean isNightModeAvailable = Build.VERSION.SDK_INT < 31 || presenter.isNightModeAvailable();
+        boolean isNightModeAvailable = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || presenter.isNightModeAvailable();
         boolean nightModeEnabled = isEnabled && isNightModeAvailable == true;
 
         // Returning when the switch already matches the presenter keeps the setChecked calls in
@@ -349,7 +349,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         }
     }
 
-    @OnClick({2131231180})
+    @OnClick(R.id.night_mode_ecolamp_layout)
     void onNightModeEcolampClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(3);
@@ -358,7 +358,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnClick({2131231183})
+    @OnClick(R.id.night_mode_hint)
     void onNightModeHintClick() {
         if (!isReady()) return;
         // Falls back to the child fragment manager when there is no activity or it has no support fragment manager.
@@ -369,7 +369,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.logEvent("night_mode_hint");
     }
 
-    @OnClick({2131231187})
+    @OnClick(R.id.night_mode_lamp_layout)
     void onNightModeLampClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(2);
@@ -378,7 +378,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnClick({2131231191})
+    @OnClick(R.id.night_mode_moon_layout)
     void onNightModeMoonClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(0);
@@ -387,7 +387,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnCheckedChanged({2131231195})
+    @OnCheckedChanged(R.id.night_mode_schedule_switch)
     void onNightModeScheduleCheckedChanged(boolean isChecked) {
         boolean isScheduleEnabled = presenter.isScheduleEnabled();
         // Returning when the presenter already holds this value keeps onDataChanged's setChecked
@@ -400,7 +400,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnClick({2131231194})
+    @OnClick(R.id.night_mode_schedule_from_layout)
     void onNightModeScheduleFromClick() {
         if (!isReady()) return;
         // Times can be changed only while the schedule is enabled; otherwise the tap does nothing.
@@ -433,7 +433,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         timePickerDialog.show();
     }
 
-    @OnClick({2131231197})
+    @OnClick(R.id.night_mode_schedule_to_layout)
     void onNightModeScheduleToClick() {
         if (!isReady()) return;
         // As with the start time, the end picker opens only while the schedule is enabled.
@@ -463,7 +463,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         timePickerDialog.show();
     }
 
-    @OnClick({2131231204})
+    @OnClick(R.id.night_mode_whitelist)
     void onWhitelistClick() {
         if (!isReady()) return;
         presenter.logEvent("night_mode_open_whitelist");

@@ -87,7 +87,7 @@ public class NightModeWhitelistFragment extends BaseFragment
     getComponent().inject(this);
   }
 
-  @OnClick({2131230817})
+  @OnClick(R.id.back)
   public void onBackClick()
   {
     if (!isReady())
