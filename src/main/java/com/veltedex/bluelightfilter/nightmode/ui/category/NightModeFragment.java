@@ -27,8 +27,6 @@ import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintNightMode;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
 import base.BaseFragment;
 import app.data.model.DeviceAccountInfo;
-import mvp.BasePresenter;
-import navigation.Navigator;
 import app.nightmode.presenters.NightModePresenter2;
 
 public class NightModeFragment extends BaseFragment implements FragmentHost {
@@ -114,9 +112,8 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     private void releasePresenter() {
-        BasePresenter basePresenter = this.presenter;
-        if (basePresenter != null) {
-            basePresenter.detach();
+        if (presenter != null) {
+            presenter.detach();
         }
     }
 
@@ -266,8 +263,8 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
 
         mIntensitySeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                String nightIntensity = getResources().getString(R.string.text_night_mode_intensity) + " (" + i + "%)";
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                String nightIntensity = getResources().getString(R.string.text_night_mode_intensity) + " (" + progress + "%)";
                 mIntensityText.setText(nightIntensity);
             }
 
@@ -289,15 +286,15 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     @OnCheckedChanged(R.id.accessibility_switch)
-    void onAccessibilityCheckedChanged(boolean z) {
+    void onAccessibilityCheckedChanged(boolean isChecked) {
         // This is equivalent to SDK_INT < 31 || presenter.isNightModeAvailable(), the same test
         // used in onDataChanged.
         boolean isNightModeAvailable = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !presenter.isNightModeAvailable());
         // The same early return applies here. Past it, the switch is always set back to unchecked,
         // and the tutorial opens only when the user tries to turn it on while night mode is
         // unavailable.
-        if (isNightModeAvailable == z) return;
-        if (isNightModeAvailable && !z) {
+        if (isNightModeAvailable == isChecked) return;
+        if (isNightModeAvailable && !isChecked) {
             mAccessibilitySwitch.setChecked(false);
         } else {
             mAccessibilitySwitch.setChecked(false);
@@ -311,7 +308,6 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         // Every click handler first passes through isReady and ignores the tap when it
         // returns false.
         if (!isReady()) return;
-        Navigator navigator = this.navigator;
         if (navigator != null) {
             navigator.goBack();
         }
@@ -330,7 +326,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     void onNightModeCheckedChanged(boolean isChecked) {
         boolean isEnabled = presenter.isEnabled();
         boolean isNightModeAvailable = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || presenter.isNightModeAvailable();
-        boolean nightModeEnabled = isEnabled && isNightModeAvailable == true;
+        boolean nightModeEnabled = isEnabled && isNightModeAvailable;
 
         // Returning when the switch already matches the presenter keeps the setChecked calls in
         // onDataChanged from saving settings or tracking events a second time.
