@@ -98,8 +98,8 @@ import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialZTEEnergySave
 import app.module.AppModule;
 
 import app.nightmode.presenters.CalibrationPresenter;
-import app.nightmode.presenters.NightModePresenter;
-import app.nightmode.presenters.NightModePresenter2;
+import app.nightmode.presenters.ListDevicesPresenter;
+import app.nightmode.presenters.NightModeSettingsPresenter;
 import app.nightmode.presenters.ProximityWhitelistPresenter;
 import app.nightmode.presenters.PeriodicRefreshPresenter;
 import app.nightmode.presenters.ProximitySettingsPresenter;
@@ -454,13 +454,13 @@ public final class InjectorImpl implements Injector {
         return dialogHintReview;
     }
 
-    private NightModePresenter provideListDevicesHelper() {
+    private ListDevicesPresenter provideListDevicesHelper() {
         // Arguments are evaluated left to right, so repository() is fetched and checked before
         // filterController() is called. Both checks carry the same message, so the exception alone
         // does not say which of the two was null. The two-argument presenters go to the
         // list-devices, notification, night mode, whitelist and proximity screens; every other
         // screen gets the repository only.
-        return new NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
+        return new ListDevicesPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ListDevicesFragment injectListDevices(ListDevicesFragment listDevicesFragment) {
@@ -564,8 +564,8 @@ public final class InjectorImpl implements Injector {
         return new WhitelistPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private NightModePresenter2 provideNightModeHelper() {
-        return new NightModePresenter2(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
+    private NightModeSettingsPresenter provideNightModeHelper() {
+        return new NightModeSettingsPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private NotificationFragment injectNotification(NotificationFragment notificationFragment) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veltedex.bluelightfilter.nightmode.R;
 
 import app.data.model.DeviceAccountInfo;
-import app.nightmode.presenters.NightModePresenter;
+import app.nightmode.presenters.ListDevicesPresenter;
 import base.BaseFragment;
 import views.FragmentHost;
 
@@ -17,7 +17,7 @@ import views.FragmentHost;
  * Home tab: the night mode and proximity warning rows, each with its state, opening its screen.
  */
 public class ListDevicesFragment extends BaseFragment implements FragmentHost {
-    NightModePresenter settings;
+    ListDevicesPresenter presenter;
 
     private TextView mNightModeState;
     private TextView mProximityState;
@@ -40,14 +40,14 @@ public class ListDevicesFragment extends BaseFragment implements FragmentHost {
         mProximityState = view.findViewById(R.id.proximity_state);
         view.findViewById(R.id.night_mode).setOnClickListener(v -> open(NightModeFragment.newInstance(), "home_open_night_mode"));
         view.findViewById(R.id.proximity).setOnClickListener(v -> open(ProximityFragment.newInstance(), "home_open_proximity"));
-        settings.attachView(this);
-        settings.trackScreen(getActivity(), "ListDevicesFragment");
+        presenter.attachView(this);
+        presenter.trackScreen(getActivity(), "ListDevicesFragment");
     }
 
     @Override
     public void onDestroyView() {
-        if (settings != null) {
-            settings.detach();
+        if (presenter != null) {
+            presenter.detach();
         }
         super.onDestroyView();
     }
@@ -65,7 +65,7 @@ public class ListDevicesFragment extends BaseFragment implements FragmentHost {
         if (!isReady()) {
             return;
         }
-        settings.logEvent(event);
+        presenter.logEvent(event);
         fragment.setListener(navigator);
         fragment.show(getParentFragmentManager(), true);
     }

@@ -27,10 +27,10 @@ import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintNightMode;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
 import base.BaseFragment;
 import app.data.model.DeviceAccountInfo;
-import app.nightmode.presenters.NightModePresenter2;
+import app.nightmode.presenters.NightModeSettingsPresenter;
 
 public class NightModeFragment extends BaseFragment implements FragmentHost {
-    NightModePresenter2 presenter;
+    NightModeSettingsPresenter presenter;
 
     @BindView(R.id.accessibility_layout)
     LinearLayout mAccessibilityLayout;

@@ -17,7 +17,7 @@ import base.BasePresenter;
  * Holds the night-mode form state. The fields keep their defaults until an account arrives that
  * has both night-mode and proximity settings.
  */
-public class NightModePresenter2 extends BasePresenter<FragmentHost> {
+public class NightModeSettingsPresenter extends BasePresenter<FragmentHost> {
     private int colorTempIndex = 0;
     private int intensity = 30;
     private boolean enabled = false;
@@ -25,7 +25,7 @@ public class NightModePresenter2 extends BasePresenter<FragmentHost> {
     private String startTime = null;
     private String endTime = null;
 
-    public NightModePresenter2(SyncManager repository, UploadManager uploadManager) {
+    public NightModeSettingsPresenter(SyncManager repository, UploadManager uploadManager) {
         this.repository = repository;
         this.uploadManager = uploadManager;
     }
