@@ -249,9 +249,9 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         overlayActive = false;
 
         // Same computation as onStartClick, so the value shown is the value that gets saved.
-        float median = DeviceHelper.getTrimmedMean(0.3f, recentPercentages);
+        float trimmedMean = DeviceHelper.getTrimmedMean(0.3f, recentPercentages);
 
-        mResultText.setText(String.format(getString(R.string.text_calibration_result), median));
+        mResultText.setText(String.format(getString(R.string.text_calibration_result), trimmedMean));
         mHintText.setText(getString(R.string.text_calibration_hint_3));
 
         mStartButton.setText(getString(R.string.button_done));
@@ -264,7 +264,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
     /**
      * Restarts the stability window, so a face must now be seen for another unbroken 3 s.
      */
-    private void resumeCamera(){
+    private void resetStabilityWindow(){
 
         lastDetectTime = 0l;
         startTime = 0l;
@@ -367,14 +367,10 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
                 }
             }
 
-            Size size = mPreview != null ? mPreview.getPreviewSize() : null;
-            if (size != null) size.getWidth();
-            if (size != null) size.getHeight();
-
             // Creates the camera source that feeds frames to the face detector.
             CameraSource.Builder builder = new CameraSource.Builder(this, faceDetector)
                     .setRequestedPreviewSize(480, 360)
-                    .setFacing(1)
+                    .setFacing(CameraSource.CAMERA_FACING_FRONT)
                     .setRequestedFps(15.0f)
                     .setAutoFocusEnabled(true);
 
@@ -440,9 +436,9 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         if(stable) {
             stopCameraAsync();
 
-            float median = DeviceHelper.getTrimmedMean(0.3f, recentPercentages);
+            float trimmedMean = DeviceHelper.getTrimmedMean(0.3f, recentPercentages);
 
-            presenter.calibrateDistance(median);
+            presenter.calibrateDistance(trimmedMean);
 
             finish();
 
@@ -499,7 +495,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
             // Resets only if no sample arrived in the last second, so a brief loss followed by a
             // new detection keeps the window.
             if((System.currentTimeMillis() - lastDetectTime)>1000){  //-- if 1000 waiting time
-                resumeCamera();
+                resetStabilityWindow();
             }
         }
 
