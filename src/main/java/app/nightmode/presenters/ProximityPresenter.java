@@ -20,7 +20,7 @@ import base.BasePresenter;
 public class ProximityPresenter extends BasePresenter<ProximityView> {
 
     private boolean proximityEnabled = false;
-    private boolean secondaryEnabled = false;
+    private boolean vibrationEnabled = false;
 
     public ProximityPresenter(SyncManager repository, UploadManager uploadManager) {
         this.repository = repository;
@@ -40,9 +40,9 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
             ProximityModeDto proximityMode = accountInfo.permissions.proximityMode;
             if (proximityMode != null) {
                 proximityEnabled = proximityMode.on;
-                // secondaryEnabled mirrors vibrationOn, and saveSettings writes it back into that
+                // vibrationEnabled mirrors vibrationOn, and saveSettings writes it back into that
                 // same slot.
-                secondaryEnabled = proximityMode.vibrationOn;
+                vibrationEnabled = proximityMode.vibrationOn;
             }
         }
         getView().showAccountInfo(accountInfo);
@@ -89,7 +89,7 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
                 proximity.blockTimeout,
                 proximity.checkTimeout,
                 proximity.unblockTimeout,
-                secondaryEnabled,
+                vibrationEnabled,
                 proximity.whitelistJson,
                 proximity.warningType,
                 proximity.calibratedDistance
@@ -108,7 +108,7 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
                         accountInfo.permissions.proximityMode.blockTimeout,
                         accountInfo.permissions.proximityMode.checkTimeout,
                         accountInfo.permissions.proximityMode.unblockTimeout,
-                        secondaryEnabled,
+                        vibrationEnabled,
                         accountInfo.permissions.proximityMode.whitelistJson,
                         accountInfo.permissions.proximityMode.warningType,
                         accountInfo.permissions.proximityMode.calibratedDistance)
@@ -126,8 +126,8 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
         this.proximityEnabled = enabled;
     }
 
-    public void setSecondaryEnabled(boolean enabled) {
-        this.secondaryEnabled = enabled;
+    public void setVibrationEnabled(boolean enabled) {
+        this.vibrationEnabled = enabled;
     }
 
     public boolean isProximitySupported() {
@@ -142,7 +142,7 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
         return proximityEnabled;
     }
 
-    public boolean isSecondaryEnabled() {
-        return secondaryEnabled;
+    public boolean isVibrationEnabled() {
+        return vibrationEnabled;
     }
 }

@@ -119,7 +119,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 		boolean isProximity = presenter.isProximityEnabled();
 		boolean isCamera = presenter.isProximitySupported();
 		boolean isSensorAvailable = presenter.isSensorAvailable();
-		boolean isEnabled = (isProximity && isCamera && isSensorAvailable) ? true : false;
+		boolean isEnabled = isProximity && isCamera && isSensorAvailable;
 		// setChecked in refreshSwitches fires this handler too. When the state already matches,
 		// returning here stops a save loop.
 		if (isEnabled == isChecked) {
@@ -146,10 +146,10 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	void onVibrationCheckedChanged(boolean isChecked){
 		// Same re-entry guard as the proximity switch, since refreshSwitches sets this switch as
 		// well.
-		if(isChecked == presenter.isSecondaryEnabled()){
+		if(isChecked == presenter.isVibrationEnabled()){
 			return;
 		}
-		presenter.setSecondaryEnabled(isChecked);
+		presenter.setVibrationEnabled(isChecked);
 		presenter.logEvent("proximity_vibration_switch");
 		presenter.saveSettings();
 	}
@@ -183,11 +183,11 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	 * these calls from saving again.
 	 */
 	private void refreshSwitches() {
-		boolean isVibration = presenter.isSecondaryEnabled();
+		boolean isVibration = presenter.isVibrationEnabled();
 		boolean isProximity = presenter.isProximityEnabled();
 		boolean isCamera = presenter.isProximitySupported();
 		boolean isSensor = presenter.isSensorAvailable();
-		boolean isRealEnabled = (isProximity && isCamera && isSensor) ? true : false;
+		boolean isRealEnabled = isProximity && isCamera && isSensor;
 		mProximitySwitch.setChecked(isRealEnabled);
 		mProximityVibration.setChecked(isVibration);
 		mCameraSwitch.setChecked(isCamera);
@@ -198,7 +198,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	 */
 
 	@OnClick(R.id.proximity_mode_hint)
-	void onNightModeHintClick() {
+	void onProximityHintClick() {
 		if (!isReady()) {
 			return;
 		}

@@ -101,12 +101,12 @@ public class ProximityFragment_ViewBinding implements Unbinder {
 					target.onWarningsClick();
 				}
 			});
-		view = Utils.findRequiredView(source, R.id.proximity_mode_hint, "method 'onNightModeHintClick'");
+		view = Utils.findRequiredView(source, R.id.proximity_mode_hint, "method 'onProximityHintClick'");
 		modeHintView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
 				public void doClick(View v) {
-					target.onNightModeHintClick();
+					target.onProximityHintClick();
 				}
 			});
 	}
