@@ -60,7 +60,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int type = TYPE_APP;
         if (apps.size() != 0 && position >= 0 && position < apps.size()) {
             AppEntry item = apps.get(position);
-            if (item instanceof HeaderEntry && item != null) {
+            if (item instanceof HeaderEntry) {
                 if (((HeaderEntry)item).kind != TYPE_DIVIDER_EMPTY){
                     type = TYPE_DIVIDER;
                 } else {
@@ -113,7 +113,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The HeaderEntry casts below rely on resolveViewType giving a divider type only for
         // HeaderEntry items.
         AppEntry entry = apps.get(position);
-        boolean isFiltered = entry.selected;
+        boolean isSelected = entry.selected;
         switch (getItemViewType(position)) {
             case TYPE_APP:
                 VHApp app = (VHApp) holder;
@@ -123,7 +123,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 app.mName.setText(entry.name);
                 // Both states set the image, so a recycled holder never keeps the previous row's
                 // checkbox.
-                app.mCheckboxIcon.setImageDrawable(context.getDrawable(isFiltered ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked));
+                app.mCheckboxIcon.setImageDrawable(context.getDrawable(isSelected ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked));
                 break;
             case TYPE_DIVIDER:
                 HeaderEntry itemDivider = (HeaderEntry) entry;
