@@ -12,28 +12,28 @@ import com.veltedex.bluelightfilter.nightmode.R;
 import java.util.List;
 
 /**
- * Pager whose page count is the size of layoutIds. Each entry picks a page by its value, not by
+ * Pager whose page count is the size of pages. Each entry picks a page by its value, not by
  * its position, so duplicate values show the same page twice.
  */
 public class NightModeHintAdapter extends PagerAdapter {
     private Context context;
-    private List<Integer> layoutIds;
+    private List<Integer> pages;
 
-    public NightModeHintAdapter(Context context, List<Integer> layoutIds) {
+    public NightModeHintAdapter(Context context, List<Integer> pages) {
         this.context = context;
-        this.layoutIds = layoutIds;
+        this.pages = pages;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        int layoutId = layoutIds.get(position);
+        int page = pages.get(position);
         // Fallback layout for unknown page indices
         ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.payment_card_item, container, false);
 
         // Values other than 0, 1 and 2 keep the payment_card_item layout. Each layout root must be
         // a ViewGroup, or the cast throws.
-        switch (layoutId) {
+        switch (page) {
             case 0:
                 layout = (ViewGroup)inflater.inflate(R.layout.night_mode_hint_page_1, container, false);
                 break;
@@ -58,7 +58,7 @@ public class NightModeHintAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return layoutIds.size();
+        return pages.size();
     }
 
     @Override

@@ -12,28 +12,28 @@ import com.veltedex.bluelightfilter.nightmode.R;
 import java.util.List;
 
 /**
- * Pager whose page count is the size of layoutIds. Each entry's value chooses the page. A value
+ * Pager whose page count is the size of pages. Each entry's value chooses the page. A value
  * may repeat, which shows the same page again.
  */
 public class ProximityHintAdapter extends PagerAdapter {
     private Context context;
-    private List<Integer> layoutIds;
+    private List<Integer> pages;
 
-    public ProximityHintAdapter(Context context, List<Integer> layoutIds) {
+    public ProximityHintAdapter(Context context, List<Integer> pages) {
         this.context = context;
-        this.layoutIds = layoutIds;
+        this.pages = pages;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        int layoutId = layoutIds.get(position);
+        int page = pages.get(position);
         // Fallback layout for unknown page indices
         ViewGroup layout = (ViewGroup)inflater.inflate(R.layout.payment_card_item, container, false);
 
         // Only the values 0 to 4 have their own page. Any other value keeps the payment_card_item
         // layout. Every root must be a ViewGroup for the cast to succeed.
-        switch (layoutId) {
+        switch (page) {
             case 0:
                 layout = (ViewGroup)inflater.inflate(R.layout.proximity_hint_page_1, container, false);
                 break;
@@ -65,7 +65,7 @@ public class ProximityHintAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return layoutIds.size();
+        return pages.size();
     }
 
     @Override
