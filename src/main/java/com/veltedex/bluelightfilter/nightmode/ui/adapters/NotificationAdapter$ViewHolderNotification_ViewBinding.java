@@ -26,7 +26,7 @@ public class NotificationAdapter$ViewHolderNotification_ViewBinding implements U
         this.target = target;
 
         target.mIcon = Utils.findRequiredViewAsType(source, R.id.img_notification, "field 'mIcon'", ImageView.class);
-        target.mData = Utils.findRequiredViewAsType(source, R.id.child_data, "field 'mData'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.child_data, "field 'mDate'", TextView.class);
         target.mText = Utils.findRequiredViewAsType(source, R.id.desctipion_notification, "field 'mText'", TextView.class);
         target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.item_notif, "field 'mLinearLayout'", LinearLayout.class);
     }
@@ -40,7 +40,7 @@ public class NotificationAdapter$ViewHolderNotification_ViewBinding implements U
         this.target = null;
 
         target.mIcon = null;
-        target.mData = null;
+        target.mDate = null;
         target.mText = null;
         target.mLinearLayout = null;
         

@@ -40,7 +40,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.notication_item, viewGroup, false);
         // Kept for onBindViewHolder, which resolves drawables and colours through it.
@@ -49,16 +49,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Any exception is printed and swallowed, so one bad item leaves its row partly bound
         // instead of stopping the list.
         try {
-            DeviceItem item = notifications.get(i);
+            DeviceItem item = notifications.get(position);
             ViewHolderNotification viewHolderNotification = (ViewHolderNotification) viewHolder;
             viewHolderNotification.mText.setText(item.text);
             // item.icon is used as a drawable resource id.
             viewHolderNotification.mIcon.setImageDrawable(context.getDrawable(item.icon));
-            viewHolderNotification.mData.setText(item.date);
+            viewHolderNotification.mDate.setText(item.date);
             // Text colour and background are set for both states, so a recycled holder never keeps
             // the previous row's look.
             viewHolderNotification.mText.setTextColor(context.getResources().getColor(item.highlighted ? R.color.red_10 : R.color.black_10));
@@ -85,7 +85,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.desctipion_notification)
         TextView mText;
         @BindView(R.id.child_data)
-        TextView mData;
+        TextView mDate;
         @BindView(R.id.img_notification)
         ImageView mIcon;
         @BindView(R.id.item_notif)
