@@ -130,11 +130,11 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
         this.vibrationEnabled = enabled;
     }
 
-    public boolean isProximitySupported() {
+    public boolean hasCameraPermission() {
         return repository.hasBatteryPermission();
     }
 
-    public boolean isSensorAvailable() {
+    public boolean isCalibrated() {
         return repository.isRecordingEnabled();
     }
 

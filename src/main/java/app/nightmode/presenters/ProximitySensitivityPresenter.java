@@ -118,7 +118,7 @@ public class ProximitySensitivityPresenter extends BasePresenter<ProximitySensit
     private static void onSaveError(Throwable error) throws Exception {
     }
 
-    public boolean isProximitySupported() {
+    public boolean hasCameraPermission() {
         return repository.hasBatteryPermission();
     }
 

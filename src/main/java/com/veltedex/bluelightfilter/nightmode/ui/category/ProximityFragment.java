@@ -117,21 +117,21 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 		// The switch counts as on only when all three hold. refreshSwitches uses the same rule, so
 		// both sides agree on the state.
 		boolean isProximity = presenter.isProximityEnabled();
-		boolean isCamera = presenter.isProximitySupported();
-		boolean isSensorAvailable = presenter.isSensorAvailable();
-		boolean isEnabled = isProximity && isCamera && isSensorAvailable;
+		boolean isCamera = presenter.hasCameraPermission();
+		boolean isCalibrated = presenter.isCalibrated();
+		boolean isEnabled = isProximity && isCamera && isCalibrated;
 		// setChecked in refreshSwitches fires this handler too. When the state already matches,
 		// returning here stops a save loop.
 		if (isEnabled == isChecked) {
 			return;
 		}
-		// Turning on while isProximitySupported() is false reverts the switch and asks for CAMERA
+		// Turning on while hasCameraPermission() is false reverts the switch and asks for CAMERA
 		// with request code 100. The revert calls back with false, which equals isEnabled, so that
 		// call returns early.
 		if (isChecked && !isCamera) {
 			mProximitySwitch.setChecked(false);
 			requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
-		} else if (isChecked && !isSensorAvailable) {
+		} else if (isChecked && !isCalibrated) {
 			openCalibration();
 			mProximitySwitch.setChecked(false);
 		} else {
@@ -157,8 +157,8 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	@OnCheckedChanged(R.id.camera_switch)
 	void onCameraCheckedChanged(boolean isChecked) {
 		// Turning this switch off changes no setting. Only turning it on while
-		// isProximitySupported() is false asks for CAMERA.
-		boolean isEnabled = presenter.isProximitySupported();
+		// hasCameraPermission() is false asks for CAMERA.
+		boolean isEnabled = presenter.hasCameraPermission();
 		if (isChecked == isEnabled) {
 			return;
 		}
@@ -185,9 +185,9 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	private void refreshSwitches() {
 		boolean isVibration = presenter.isVibrationEnabled();
 		boolean isProximity = presenter.isProximityEnabled();
-		boolean isCamera = presenter.isProximitySupported();
-		boolean isSensor = presenter.isSensorAvailable();
-		boolean isRealEnabled = isProximity && isCamera && isSensor;
+		boolean isCamera = presenter.hasCameraPermission();
+		boolean isCalibrated = presenter.isCalibrated();
+		boolean isRealEnabled = isProximity && isCamera && isCalibrated;
 		mProximitySwitch.setChecked(isRealEnabled);
 		mProximityVibration.setChecked(isVibration);
 		mCameraSwitch.setChecked(isCamera);

@@ -134,9 +134,9 @@ public class ProximitySensitivityFragment extends BaseFragment implements Proxim
         if (!isReady()) {
             return;
         }
-        // Without isProximitySupported(), CAMERA is requested with code 100 as in
+        // Without hasCameraPermission(), CAMERA is requested with code 100 as in
         // ProximityFragment, and calibration does not open on this tap.
-        boolean isCamera = presenter.isProximitySupported();
+        boolean isCamera = presenter.hasCameraPermission();
         if (!isCamera) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
             return;
