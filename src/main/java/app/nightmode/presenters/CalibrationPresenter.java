@@ -24,7 +24,7 @@ public class CalibrationPresenter extends BasePresenter<CalibrationView> {
         this.uploadManager = uploadManager;
     }
 
-    public void setSensorInverted(boolean enableProtection) {
+    public void setEnableProtection(boolean enableProtection) {
         this.enableProtection = enableProtection;
     }
 

@@ -289,7 +289,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         presenter.attachView(this);
         presenter.trackScreen(this, "ProximityCalibration");
 
-        presenter.setSensorInverted(shouldEnableProtection);
+        presenter.setEnableProtection(shouldEnableProtection);
     }
 
     @Override
