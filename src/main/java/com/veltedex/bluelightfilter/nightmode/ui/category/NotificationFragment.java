@@ -63,10 +63,10 @@ public class NotificationFragment extends BaseFragment
   public static NotificationFragment newInstance()
   {
     // The argument bundle is empty, so getArguments() returns a non-null bundle.
-    Bundle localBundle = new Bundle();
-    NotificationFragment localNotificationFragment = new NotificationFragment();
-    localNotificationFragment.setArguments(localBundle);
-    return localNotificationFragment;
+    Bundle args = new Bundle();
+    NotificationFragment fragment = new NotificationFragment();
+    fragment.setArguments(args);
+    return fragment;
   }
 
   private void onSwipeRefresh()
@@ -75,16 +75,16 @@ public class NotificationFragment extends BaseFragment
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getComponent().inject(this);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return paramLayoutInflater.inflate(R.layout.fragment_notification, paramViewGroup, false);
+    return inflater.inflate(R.layout.fragment_notification, container, false);
   }
 
   @Override
@@ -102,10 +102,10 @@ public class NotificationFragment extends BaseFragment
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
-    ButterKnife.bind(this, paramView);
+    super.onViewCreated(view, savedInstanceState);
+    ButterKnife.bind(this, view);
     this.presenter.attachView(this);
     this.presenter.trackScreen(getActivity(), "NotificationFragment");
     this.mRefreshLayout.setOnRefreshListener(this::onSwipeRefresh);
@@ -115,24 +115,24 @@ public class NotificationFragment extends BaseFragment
   }
 
   @Override
-  public void setRefreshing(boolean paramBoolean)
+  public void setRefreshing(boolean refreshing)
   {
-    this.mRefreshLayout.setRefreshing(paramBoolean);
+    this.mRefreshLayout.setRefreshing(refreshing);
   }
 
   @Override
-  public void showNotifications(List<DeviceItem> paramList)
+  public void showNotifications(List<DeviceItem> notifications)
   {
     if (this.adapter == null)
     {
-      this.adapter = new NotificationAdapter(paramList);
-      LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-      this.mRecycler.setLayoutManager(localLinearLayoutManager);
+      this.adapter = new NotificationAdapter(notifications);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+      this.mRecycler.setLayoutManager(layoutManager);
       this.mRecycler.setAdapter(this.adapter);
     }
     else
     {
-      this.adapter.setNotifications(paramList);
+      this.adapter.setNotifications(notifications);
     }
     // The hint is recomputed after every list update, including the first.
     updateHintVisibility();
@@ -145,20 +145,20 @@ public class NotificationFragment extends BaseFragment
     // before injection has happened.
     if ((getContext() == null) || (this.presenter == null))
       return;
-    int i;
+    boolean empty;
     // A null adapter counts as non-empty, so until the first list arrives the list shows and the
     // hint stays hidden.
     if ((this.adapter != null) && (this.adapter.getItemCount() == 0))
-      i = 1;
+      empty = true;
     else
-      i = 0;
-    if (i != 0)
+      empty = false;
+    if (empty)
       this.mHintText.setText(R.string.notification_text_empty_list);
-    this.mHintLayout.setBackgroundColor(getResources().getColor(i != 0 ? R.color.transperent : R.color.white));
-    // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hidden views keep their layout space.
-    this.mHintLayout.setVisibility(i != 0 ? 0 : 4);
-    this.mRecycler.setVisibility(i == 0 ? 0 : 4);
-    this.mRefreshLayout.setVisibility(0);
+    this.mHintLayout.setBackgroundColor(getResources().getColor(empty ? R.color.transperent : R.color.white));
+    // Hidden views are INVISIBLE, so they keep their layout space.
+    this.mHintLayout.setVisibility(empty ? View.VISIBLE : View.INVISIBLE);
+    this.mRecycler.setVisibility(!empty ? View.VISIBLE : View.INVISIBLE);
+    this.mRefreshLayout.setVisibility(View.VISIBLE);
   }
 
   @Override
