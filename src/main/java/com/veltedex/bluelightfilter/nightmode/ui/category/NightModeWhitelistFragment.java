@@ -68,21 +68,21 @@ public class NightModeWhitelistFragment extends BaseFragment
   }
 
   @Override
-  public void onAccountInfo(DeviceAccountInfo paramDeviceAccountInfo)
+  public void onAccountInfo(DeviceAccountInfo info)
   {
     getContext();
   }
 
   @Override
-  public void onAppClick(int paramInt, AppEntry paramAppEntry)
+  public void onAppClick(int position, AppEntry app)
   {
-    this.presenter.toggleApp(paramAppEntry);
+    this.presenter.toggleApp(app);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Injection must happen here, before onViewCreated uses the presenter.
     getComponent().inject(this);
   }
@@ -97,9 +97,9 @@ public class NightModeWhitelistFragment extends BaseFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return paramLayoutInflater.inflate(R.layout.fragment_night_mode_whitelist, paramViewGroup, false);
+    return inflater.inflate(R.layout.fragment_night_mode_whitelist, container, false);
   }
 
   @Override
@@ -110,10 +110,10 @@ public class NightModeWhitelistFragment extends BaseFragment
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
-    ButterKnife.bind(this, paramView);
+    super.onViewCreated(view, savedInstanceState);
+    ButterKnife.bind(this, view);
     // The presenter is attached only after binding, because its callbacks, setRefreshing and
     // showApps, use the bound views.
     this.presenter.attachView(this);
@@ -122,25 +122,25 @@ public class NightModeWhitelistFragment extends BaseFragment
   }
 
   @Override
-  public void setRefreshing(boolean paramBoolean)
+  public void setRefreshing(boolean refreshing)
   {
-    this.mRefreshLayout.setRefreshing(paramBoolean);
+    this.mRefreshLayout.setRefreshing(refreshing);
   }
 
   @Override
-  public void showApps(List<AppEntry> paramList)
+  public void showApps(List<AppEntry> apps)
   {
     // The adapter is built on each view's first list. Later lists only replace its data. The layout
-    // manager is vertical (1) and not reversed.
+    // manager is vertical and not reversed.
     if (this.adapter == null)
     {
-      this.adapter = new AppsAdapter(paramList, this, R.string.text_phone_whitelist_no_apps, R.string.text_night_mode_whitelist_selected_apps, R.string.text_phone_whitelist_add_apps);
-      LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-      this.mRecycler.setLayoutManager(localLinearLayoutManager);
+      this.adapter = new AppsAdapter(apps, this, R.string.text_phone_whitelist_no_apps, R.string.text_night_mode_whitelist_selected_apps, R.string.text_phone_whitelist_add_apps);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+      this.mRecycler.setLayoutManager(layoutManager);
       this.mRecycler.setAdapter(this.adapter);
       return;
     }
-    this.adapter.setApps(paramList);
+    this.adapter.setApps(apps);
   }
 
   @Override
