@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.veltedex.bluelightfilter.nightmode.R;
+
 import app.resources.ResourceIds;
 
 import app.util.TimeFormatter;
@@ -33,18 +35,18 @@ public class CircleView extends View {
         super(context, attr);
         this.context = context;
         // Attribute indices read below must match the order of ResourceIds.circleViewAttrs.
-        TypedArray a = context.obtainStyledAttributes(attr, ResourceIds.circleViewAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attr, ResourceIds.circleViewAttrs);
 
-        this.strokeWidth = TimeFormatter.dpToPx(context, a.getFloat(2, 2f));
-        this.inset = TimeFormatter.dpToPx(context, a.getFloat(1, 5));
-        this.text = a.getString(3);
-        this.textSize = TimeFormatter.dpToPx(context, a.getFloat(4, 16f));
-        this.color = a.getColor(5, Color.parseColor("#0A6C4C"));
-        this.ringColor = a.getColor(0, Color.parseColor("#1A0A6C4C"));
-        this.filled = a.getBoolean(6, false);
+        this.strokeWidth = TimeFormatter.dpToPx(context, typedArray.getFloat(R.styleable.CircleView_strokeWidth, 2f));
+        this.inset = TimeFormatter.dpToPx(context, typedArray.getFloat(R.styleable.CircleView_inset, 5));
+        this.text = typedArray.getString(R.styleable.CircleView_text);
+        this.textSize = TimeFormatter.dpToPx(context, typedArray.getFloat(R.styleable.CircleView_textSize, 16f));
+        this.color = typedArray.getColor(R.styleable.CircleView_textColor, Color.parseColor("#0A6C4C"));
+        this.ringColor = typedArray.getColor(R.styleable.CircleView_ringColor, Color.parseColor("#1A0A6C4C"));
+        this.filled = typedArray.getBoolean(R.styleable.CircleView_filled, false);
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/CeraPro-Medium.ttf");
         // The TypedArray must not be read after recycle().
-        a.recycle();
+        typedArray.recycle();
     }
 
     private void drawCenteredText(Canvas canvas, Paint paint, String text) {
@@ -53,7 +55,7 @@ public class CircleView extends View {
         int cHeight = rect.height();
         int cWidth = rect.width();
         paint.setTextAlign(Paint.Align.LEFT);
-        // Requires non-null text; text.length() throws on null, and getString(3) returns null when
+        // Requires non-null text; text.length() throws on null, and getString returns null when
         // the attribute is unset.
         paint.getTextBounds(text, 0, text.length(), rect);
         // Subtracting the glyph offsets centres the ink, not the origin. For example, width 100,
