@@ -36,7 +36,7 @@ public class AppsAdapter$VHApp_ViewBinding implements Unbinder {
         // Debouncing drops rapid repeat taps, so onClick runs once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });

@@ -38,7 +38,7 @@ public class ProximityCalibrationFragment_ViewBinding implements Unbinder {
     // again, so a fast double tap calls onStartClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onStartClick();
       }
     });
@@ -58,7 +58,7 @@ public class ProximityCalibrationFragment_ViewBinding implements Unbinder {
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBackClick();
       }
     });
