@@ -38,9 +38,8 @@ public class NightModeSettingsPresenter extends BasePresenter<FragmentHost> {
         if (!isViewAttached()) {
             return;
         }
-        DeviceAccountInfo profile = accountInfo;
-        if (profile != null) {
-            if (profile.permissions != null) {
+        if (accountInfo != null) {
+            if (accountInfo.permissions != null) {
                 NightModeDto nightMode = accountInfo.permissions.nightMode;
                 ProximityModeDto proximityMode = accountInfo.permissions.proximityMode;
                 if (nightMode != null && proximityMode != null) {

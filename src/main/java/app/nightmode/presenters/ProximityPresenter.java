@@ -35,8 +35,7 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
         if (!isViewAttached()) {
             return;
         }
-        DeviceAccountInfo profile = accountInfo;
-        if (profile != null && profile.permissions != null) {
+        if (accountInfo != null && accountInfo.permissions != null) {
             ProximityModeDto proximityMode = accountInfo.permissions.proximityMode;
             if (proximityMode != null) {
                 proximityEnabled = proximityMode.on;

@@ -29,8 +29,7 @@ public class ProximitySensitivityPresenter extends BasePresenter<ProximitySensit
         if (!isViewAttached()) {
             return;
         }
-        DeviceAccountInfo profile = accountInfo;
-        if (profile != null && profile.permissions != null) {
+        if (accountInfo != null && accountInfo.permissions != null) {
             ProximityModeDto proximityMode = accountInfo.permissions.proximityMode;
             if (proximityMode != null) {
                 sensitivity = proximityMode.type;

@@ -29,10 +29,9 @@ public class ProximityWarningPresenter extends BasePresenter<ProximityWarningVie
         if (!isViewAttached()) {
             return;
         }
-        DeviceAccountInfo profile = accountInfo;
         // proximityMode must be present; accountInfo.getScheduleType() gives its stored warningType
         // (2 falls back to 0 on Android 12 and later).
-        if (profile != null && profile.permissions != null && accountInfo.permissions.proximityMode != null) {
+        if (accountInfo != null && accountInfo.permissions != null && accountInfo.permissions.proximityMode != null) {
             warningLevel = accountInfo.getScheduleType();
         }
         getView().showAccountInfo(accountInfo);

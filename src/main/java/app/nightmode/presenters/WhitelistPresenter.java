@@ -141,8 +141,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
         if (!isViewAttached()) {
             return;
         }
-        DeviceAccountInfo profile = accountInfo;
-        if (profile != null && profile.permissions != null) {
+        if (accountInfo != null && accountInfo.permissions != null) {
             NightModeDto nightMode = accountInfo.permissions.nightMode;
             if (nightMode != null) {
                 List<String> whitelist = nightMode.whitelist;
