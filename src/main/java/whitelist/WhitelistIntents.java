@@ -95,7 +95,6 @@ public class WhitelistIntents {
      * resolves.
      */
     public static boolean hasSamsungBattery(Context context) {
-        List<Intent> result = new ArrayList<>();
         Intent samsungIntent2 = new Intent();
         samsungIntent2.setComponent(new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"));
         if (context.getPackageManager().resolveActivity(samsungIntent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
@@ -544,10 +543,10 @@ public class WhitelistIntents {
             whitelistIntents.add(userWhitelist);
         }
         // yulong coolsafe
-        Intent lenovoX = new Intent();
-        lenovoX.setComponent(new ComponentName("com.yulong.android.coolsafe", "com.yulong.android.coolsafe.safeguard.PurviewTabActivity"));
-        if (context.getPackageManager().resolveActivity(lenovoX, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-            whitelistIntents.add(lenovoX);
+        Intent coolsafeIntent = new Intent();
+        coolsafeIntent.setComponent(new ComponentName("com.yulong.android.coolsafe", "com.yulong.android.coolsafe.safeguard.PurviewTabActivity"));
+        if (context.getPackageManager().resolveActivity(coolsafeIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            whitelistIntents.add(coolsafeIntent);
         }
 
         Intent iqooIntent = new Intent();
