@@ -9,6 +9,8 @@ import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 
 public class FaceDetector extends Detector<Face> {
+    public static final int ALL_CLASSIFICATIONS = 1;
+
     private FaceDetector() {
     }
 

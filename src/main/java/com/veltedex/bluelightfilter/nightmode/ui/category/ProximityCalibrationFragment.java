@@ -346,7 +346,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
         synchronized (lock) {
             // The detector is built once and reused across camera restarts.
             if (faceDetector == null) {
-                faceDetector = new FaceDetector.Builder(this).setClassificationType(1).build();
+                faceDetector = new FaceDetector.Builder(this).setClassificationType(FaceDetector.ALL_CLASSIFICATIONS).build();
                 faceDetector.setProcessor(new MultiProcessor.Builder<>(new FaceTrackerFactory()).build());
                 if (!faceDetector.isOperational()) {
                     if(presenter!=null)
