@@ -98,8 +98,8 @@ import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialZTEEnergySave
 import app.module.AppModule;
 
 import app.nightmode.presenters.CalibrationPresenter;
-import app.nightmode.presenters.NightModePresenter;
-import app.nightmode.presenters.NightModePresenter2;
+import app.nightmode.presenters.ListDevicesPresenter;
+import app.nightmode.presenters.NightModeSettingsPresenter;
 import app.nightmode.presenters.ProximityWhitelistPresenter;
 import app.nightmode.presenters.PeriodicRefreshPresenter;
 import app.nightmode.presenters.ProximitySettingsPresenter;
@@ -114,6 +114,7 @@ import app.payments.PaymentHelper;
 import app.payments.PaymentHelperProvider;
 
 import app.presenter.EmptyPresenter;
+import app.presenter.NightModePresenter;
 import app.presenter.PinPresenter;
 import app.presenter.PinPresenterFactory;
 import app.presenter.ProfileListPresenter;
@@ -186,7 +187,7 @@ public final class InjectorImpl implements Injector {
      */
     @Override
     public void inject(MainActivity mainActivity) {
-        MainActivityInjector.inject(mainActivity, new app.presenter.NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+        MainActivityInjector.inject(mainActivity, new NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -454,17 +455,17 @@ public final class InjectorImpl implements Injector {
         return dialogHintReview;
     }
 
-    private NightModePresenter provideNightModePresenter() {
+    private ListDevicesPresenter provideListDevicesPresenter() {
         // Arguments are evaluated left to right, so repository() is fetched and checked before
         // filterController() is called. Both checks carry the same message, so the exception alone
         // does not say which of the two was null. The two-argument presenters go to the
         // list-devices, notification, night mode, whitelist and proximity screens; every other
         // screen gets the repository only.
-        return new NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
+        return new ListDevicesPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ListDevicesFragment injectListDevices(ListDevicesFragment listDevicesFragment) {
-        ListDevicesFragmentInjector.injectPresenter(listDevicesFragment, provideNightModePresenter());
+        ListDevicesFragmentInjector.injectPresenter(listDevicesFragment, provideListDevicesPresenter());
         return listDevicesFragment;
     }
 
@@ -563,8 +564,8 @@ public final class InjectorImpl implements Injector {
         return new WhitelistPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private NightModePresenter2 provideNightModePresenter2() {
-        return new NightModePresenter2(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
+    private NightModeSettingsPresenter provideNightModeSettingsPresenter() {
+        return new NightModeSettingsPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private NotificationFragment injectNotification(NotificationFragment notificationFragment) {
@@ -587,7 +588,7 @@ public final class InjectorImpl implements Injector {
     }
 
     private NightModeFragment injectNightMode(NightModeFragment nightModeFragment) {
-        NightModeFragmentInjector.injectPresenter(nightModeFragment, provideNightModePresenter2());
+        NightModeFragmentInjector.injectPresenter(nightModeFragment, provideNightModeSettingsPresenter());
         return nightModeFragment;
     }
 

@@ -29,8 +29,7 @@ public class ProximitySensitivityPresenter extends BasePresenter<ProximitySensit
         if (!isViewAttached()) {
             return;
         }
-        DeviceAccountInfo profile = accountInfo;
-        if (profile != null && profile.permissions != null) {
+        if (accountInfo != null && accountInfo.permissions != null) {
             ProximityModeDto proximityMode = accountInfo.permissions.proximityMode;
             if (proximityMode != null) {
                 sensitivity = proximityMode.type;
@@ -118,7 +117,7 @@ public class ProximitySensitivityPresenter extends BasePresenter<ProximitySensit
     private static void onSaveError(Throwable error) throws Exception {
     }
 
-    public boolean isProximitySupported() {
+    public boolean hasCameraPermission() {
         return repository.hasCameraPermission();
     }
 

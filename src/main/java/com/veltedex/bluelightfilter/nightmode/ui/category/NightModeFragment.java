@@ -27,12 +27,10 @@ import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintNightMode;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
 import base.BaseFragment;
 import app.data.model.DeviceAccountInfo;
-import mvp.BasePresenter;
-import navigation.Navigator;
-import app.nightmode.presenters.NightModePresenter2;
+import app.nightmode.presenters.NightModeSettingsPresenter;
 
 public class NightModeFragment extends BaseFragment implements FragmentHost {
-    NightModePresenter2 presenter;
+    NightModeSettingsPresenter presenter;
 
     @BindView(R.id.accessibility_layout)
     LinearLayout mAccessibilityLayout;
@@ -114,9 +112,8 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     private void releasePresenter() {
-        BasePresenter basePresenter = this.presenter;
-        if (basePresenter != null) {
-            basePresenter.detach();
+        if (presenter != null) {
+            presenter.detach();
         }
     }
 
@@ -225,7 +222,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         boolean isEnabled = presenter.isEnabled();
         // Below API 31 night mode counts as always available. The accessibility row is shown only
         // on 31+ (see onViewCreated).
-        boolean nightModeAvailable = Build.VERSION.SDK_INT < 31 || presenter.isNightModeAvailable();
+        boolean nightModeAvailable = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || presenter.isNightModeAvailable();
         boolean nightModeEnabled = isEnabled && nightModeAvailable;
 
         mAccessibilitySwitch.setChecked(nightModeAvailable);
@@ -261,13 +258,13 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.trackScreen(getActivity(), "NightModeFragment");
         // The accessibility row and its divider line are shown only on API 31 and above, where
         // availability is checked.
-        mAccessibilityLayout.setVisibility(Build.VERSION.SDK_INT >= 31 ? View.VISIBLE : View.GONE);
-        mAccessibilityView.setVisibility(Build.VERSION.SDK_INT >= 31 ? View.VISIBLE : View.GONE);
+        mAccessibilityLayout.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? View.VISIBLE : View.GONE);
+        mAccessibilityView.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? View.VISIBLE : View.GONE);
 
         mIntensitySeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                String nightIntensity = getResources().getString(R.string.text_night_mode_intensity) + " (" + i + "%)";
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                String nightIntensity = getResources().getString(R.string.text_night_mode_intensity) + " (" + progress + "%)";
                 mIntensityText.setText(nightIntensity);
             }
 
@@ -288,16 +285,16 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         });
     }
 
-    @OnCheckedChanged({2131230771})
-    void onAccessibilityCheckedChanged(boolean z) {
+    @OnCheckedChanged(R.id.accessibility_switch)
+    void onAccessibilityCheckedChanged(boolean isChecked) {
         // This is equivalent to SDK_INT < 31 || presenter.isNightModeAvailable(), the same test
         // used in onDataChanged.
-        boolean isNightModeAvailable = !(Build.VERSION.SDK_INT >= 31 && !presenter.isNightModeAvailable());
+        boolean isNightModeAvailable = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !presenter.isNightModeAvailable());
         // The same early return applies here. Past it, the switch is always set back to unchecked,
         // and the tutorial opens only when the user tries to turn it on while night mode is
         // unavailable.
-        if (isNightModeAvailable == z) return;
-        if (isNightModeAvailable && !z) {
+        if (isNightModeAvailable == isChecked) return;
+        if (isNightModeAvailable && !isChecked) {
             mAccessibilitySwitch.setChecked(false);
         } else {
             mAccessibilitySwitch.setChecked(false);
@@ -306,18 +303,17 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         }
     }
 
-    @OnClick({2131230817})
+    @OnClick(R.id.back)
     public void onBackClick() {
         // Every click handler first passes through isReady and ignores the tap when it
         // returns false.
         if (!isReady()) return;
-        Navigator navigator = this.navigator;
         if (navigator != null) {
             navigator.goBack();
         }
     }
 
-    @OnClick({2131231176})
+    @OnClick(R.id.night_mode_candle_layout)
     void onNightModeCandleClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(1);
@@ -326,11 +322,11 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnCheckedChanged({2131231199})
+    @OnCheckedChanged(R.id.night_mode_switch)
     void onNightModeCheckedChanged(boolean isChecked) {
         boolean isEnabled = presenter.isEnabled();
-        boolean isNightModeAvailable = Build.VERSION.SDK_INT < 31 || presenter.isNightModeAvailable();
-        boolean nightModeEnabled = isEnabled && isNightModeAvailable == true;
+        boolean isNightModeAvailable = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || presenter.isNightModeAvailable();
+        boolean nightModeEnabled = isEnabled && isNightModeAvailable;
 
         // Returning when the switch already matches the presenter keeps the setChecked calls in
         // onDataChanged from saving settings or tracking events a second time.
@@ -349,7 +345,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         }
     }
 
-    @OnClick({2131231180})
+    @OnClick(R.id.night_mode_ecolamp_layout)
     void onNightModeEcolampClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(3);
@@ -358,7 +354,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnClick({2131231183})
+    @OnClick(R.id.night_mode_hint)
     void onNightModeHintClick() {
         if (!isReady()) return;
         // Falls back to the child fragment manager when there is no activity or it has no support fragment manager.
@@ -369,7 +365,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.logEvent("night_mode_hint");
     }
 
-    @OnClick({2131231187})
+    @OnClick(R.id.night_mode_lamp_layout)
     void onNightModeLampClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(2);
@@ -378,7 +374,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnClick({2131231191})
+    @OnClick(R.id.night_mode_moon_layout)
     void onNightModeMoonClick() {
         if (!isReady()) return;
         presenter.setColorTempIndex(0);
@@ -387,7 +383,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnCheckedChanged({2131231195})
+    @OnCheckedChanged(R.id.night_mode_schedule_switch)
     void onNightModeScheduleCheckedChanged(boolean isChecked) {
         boolean isScheduleEnabled = presenter.isScheduleEnabled();
         // Returning when the presenter already holds this value keeps onDataChanged's setChecked
@@ -400,7 +396,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         presenter.saveSettings();
     }
 
-    @OnClick({2131231194})
+    @OnClick(R.id.night_mode_schedule_from_layout)
     void onNightModeScheduleFromClick() {
         if (!isReady()) return;
         // Times can be changed only while the schedule is enabled; otherwise the tap does nothing.
@@ -433,7 +429,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         timePickerDialog.show();
     }
 
-    @OnClick({2131231197})
+    @OnClick(R.id.night_mode_schedule_to_layout)
     void onNightModeScheduleToClick() {
         if (!isReady()) return;
         // As with the start time, the end picker opens only while the schedule is enabled.
@@ -463,7 +459,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         timePickerDialog.show();
     }
 
-    @OnClick({2131231204})
+    @OnClick(R.id.night_mode_whitelist)
     void onWhitelistClick() {
         if (!isReady()) return;
         presenter.logEvent("night_mode_open_whitelist");
