@@ -39,17 +39,6 @@ import app.util.DeviceUtils;
  */
 public class TutorialAccessibilityFragment extends BaseFragment2 implements ScreenHost {
 
-    /**
-     * Gives the inner poll task access to the main-thread handler.
-     */
-    static Handler getHandler(TutorialAccessibilityFragment fragment) {
-        return fragment.handler;
-    }
-
-    static void cancelTimerOf(TutorialAccessibilityFragment fragment) {
-        fragment.cancelTimer();
-    }
-
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)
@@ -110,7 +99,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
                 presenter.log("[!][tut][acc][end]");
                 presenter.setCompleted(true);
                 // A delay of 0 only queues goToNextStep on the main thread behind pending UI work.
-                getHandler(TutorialAccessibilityFragment.this).postDelayed(TutorialAccessibilityFragment.this::goToNextStep, 0);
+                handler.postDelayed(TutorialAccessibilityFragment.this::goToNextStep, 0);
             }
         }
     }

@@ -31,13 +31,6 @@ import app.util.DeviceUtils;
  */
 public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHost {
 
-    /**
-     * Gives the inner poll task access to the main-thread handler.
-     */
-    static Handler getHandler(TutorialAppUsageFragment fragment) {
-        return fragment.handler;
-    }
-
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)
@@ -77,7 +70,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
                     return;
                 // Posted to the main-looper handler so goToNextStep runs on the UI thread, not the
                 // timer thread.
-                getHandler(TutorialAppUsageFragment.this).postDelayed(TutorialAppUsageFragment.this::goToNextStep, 0);
+                handler.postDelayed(TutorialAppUsageFragment.this::goToNextStep, 0);
             }
         }
     }
