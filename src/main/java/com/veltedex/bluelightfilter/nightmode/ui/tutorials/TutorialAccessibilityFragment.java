@@ -231,11 +231,11 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
             onSkip();
             return;
         }
-        boolean israedy = presenter.isPermissionGranted();
-        presenter.log("[!][tut][acc][try] = " + israedy);
+        boolean permissionGranted = presenter.isPermissionGranted();
+        presenter.log("[!][tut][acc][try] = " + permissionGranted);
         // Polling starts before settings open so the grant is noticed while the user is still
         // there. If the launch throws, polling keeps running.
-        if (!israedy) {
+        if (!permissionGranted) {
             try {
                 startPolling();
                 Intent accesabilityService = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
@@ -264,8 +264,8 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
             return;
         }
         // The grant state read here only feeds the log line.
-        final boolean israedy = presenter.isPermissionGranted();
-        presenter.log("[!][tut][acc][skp] = " + israedy);
+        final boolean permissionGranted = presenter.isPermissionGranted();
+        presenter.log("[!][tut][acc][skp] = " + permissionGranted);
         presenter.setSkipped(true);
         presenter.proceed();
     }

@@ -133,11 +133,11 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
         if (!isReady()) {
             return;
         }
-        boolean israedy = presenter.isPermissionGranted();
-        // isup is only logged; the branch depends on the presenter's check alone.
-        boolean isup = DeviceUtils.isUsageAccessGranted(getContext());
-        presenter.log("[!][tut][app_usg][try] = " + israedy + " | " + isup);
-        if (!israedy) {
+        boolean permissionGranted = presenter.isPermissionGranted();
+        // usageAccessGranted is only logged; the branch depends on the presenter's check alone.
+        boolean usageAccessGranted = DeviceUtils.isUsageAccessGranted(getContext());
+        presenter.log("[!][tut][app_usg][try] = " + permissionGranted + " | " + usageAccessGranted);
+        if (!permissionGranted) {
             // Polling starts before the settings screen opens and stays on if the launch throws.
             startPolling();
             presenter.setCompleted(false);
@@ -159,9 +159,9 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
     @OnClick(R.id.skip)
     public void onSkip() {
         // Both grant checks only feed the log line. setSkipped(true) is called before proceed().
-        boolean israedy = presenter.isPermissionGranted();
-        boolean isup = DeviceUtils.isUsageAccessGranted(getContext());
-        presenter.log("[!][tut][app_usg][skp] = " + israedy + " | " + isup);
+        boolean permissionGranted = presenter.isPermissionGranted();
+        boolean usageAccessGranted = DeviceUtils.isUsageAccessGranted(getContext());
+        presenter.log("[!][tut][app_usg][skp] = " + permissionGranted + " | " + usageAccessGranted);
         presenter.setSkipped(true);
         presenter.proceed();
     }

@@ -93,10 +93,10 @@ public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements Scre
         if (!isReady())
             return;
 
-        boolean huaweiServiceHandled = presenter.isAutorunHandled();
+        boolean autorunHandled = presenter.isAutorunHandled();
         // If autorun is not handled, the step stays incomplete and settings open. Otherwise the
         // step continues at once.
-        if (!huaweiServiceHandled) {
+        if (!autorunHandled) {
             presenter.setCompleted(false);
             presenter.openAutorunSettings();
         }
