@@ -52,7 +52,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
     @BindView(R.id.header_layout)
     LinearLayout mHeaderLayout;
     @BindView(R.id.header_logo)
-    ImageView mLogoLayout;
+    ImageView mHeaderLogo;
     @BindView(R.id.skip)
     Button mSkipButton;
     @BindView(R.id.next)
@@ -153,7 +153,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
             isTutorial = getArguments().getBoolean("IS_TUTORIAL", false);
         }
         mHeaderLayout.setVisibility(isTutorial? View.GONE : View.VISIBLE);
-        mLogoLayout.setVisibility(isTutorial? View.VISIBLE: View.GONE);
+        mHeaderLogo.setVisibility(isTutorial? View.VISIBLE: View.GONE);
         presenter.attachView(this);
         presenter.init(getActivity(), "TutorialAccessibilityFragment");
         // Reset each time the view is created; the poll task sets it true once the check passes.

@@ -33,7 +33,7 @@ public class TutorialAccessibilityFragment_ViewBinding implements Unbinder {
     target.mTextPoint4 = Utils.findRequiredViewAsType(view, R.id.text_point_4, "field 'mTextPoint4'", TextView.class);
     target.mMeizuHint = Utils.findRequiredViewAsType(view, R.id.meizu_hint, "field 'mMeizuHint'", TextView.class);
     target.mHeaderLayout = Utils.findRequiredViewAsType(view, R.id.header_layout, "field 'mHeaderLayout'", LinearLayout.class);
-    target.mLogoLayout = Utils.findRequiredViewAsType(view, R.id.header_logo, "field 'mLogoLayout'", ImageView.class);
+    target.mHeaderLogo = Utils.findRequiredViewAsType(view, R.id.header_logo, "field 'mHeaderLogo'", ImageView.class);
     // One view serves as both the mSkipButton field and the onSkipClicked target, so it is found
     // once and then cast.
     View view1 = Utils.findRequiredView(view, R.id.skip, "field 'mSkipButton' and method 'onSkipClicked'");
@@ -83,7 +83,7 @@ public class TutorialAccessibilityFragment_ViewBinding implements Unbinder {
     target.mTextPoint4 = null;
     target.mMeizuHint = null;
     target.mHeaderLayout = null;
-    target.mLogoLayout = null;
+    target.mHeaderLogo = null;
     target.mSkipButton = null;
     target.mOkButton = null;
 
