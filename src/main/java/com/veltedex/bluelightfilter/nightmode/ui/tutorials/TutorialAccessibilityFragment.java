@@ -225,9 +225,8 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
         if (!isReady()) {
             return;
         }
-        final int sdk = Build.VERSION.SDK_INT;
         // Below Android 12 Next behaves exactly like Skip.
-        if (sdk < Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             onSkip();
             return;
         }
@@ -238,8 +237,7 @@ public class TutorialAccessibilityFragment extends BaseFragment2 implements Scre
         if (!permissionGranted) {
             try {
                 startPolling();
-                Intent accesabilityService = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                getContext().startActivity(accesabilityService);
+                getContext().startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                 presenter.logEvent("tutorial_open_accessibility_service");
                 presenter.log("[!][tut][acc][opn]");
             } catch (Exception e) {

@@ -39,8 +39,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
     TextView mTextPoint3;
 
     public static TutorialAppUsageFragment newInstance() {
-        TutorialAppUsageFragment fragment = new TutorialAppUsageFragment();
-        return fragment;
+        return new TutorialAppUsageFragment();
     }
 
     AppUsageHelper presenter;
@@ -142,8 +141,7 @@ public class TutorialAppUsageFragment extends BaseFragment2 implements ScreenHos
             startPolling();
             presenter.setCompleted(false);
             try {
-                Intent usageService = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                startActivity(usageService);
+                startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                 presenter.log("[!][tut][app_usg][opn]");
             } catch (Exception e) {
                 presenter.log("[!][tut][app_usg][opn] e = " + e.toString());

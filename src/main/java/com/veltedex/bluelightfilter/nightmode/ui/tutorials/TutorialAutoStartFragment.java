@@ -29,8 +29,7 @@ public class TutorialAutoStartFragment extends BaseFragment2 implements ScreenHo
     @BindView(R.id.text_point_3)
     TextView mTextPoint3;
     public static TutorialAutoStartFragment newInstance() {
-        TutorialAutoStartFragment fragment = new TutorialAutoStartFragment();
-        return fragment;
+        return new TutorialAutoStartFragment();
     }
 
     AutoStartHelper presenter;

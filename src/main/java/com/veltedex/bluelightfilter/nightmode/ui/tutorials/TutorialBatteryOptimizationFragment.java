@@ -54,9 +54,8 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
      */
     private void releaseTimerAndHandler() {
         cancelTimer();
-        Handler handler2 = handler;
-        if (handler2 != null)
-            handler2.removeCallbacksAndMessages(null);
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     
@@ -88,8 +87,7 @@ public class TutorialBatteryOptimizationFragment extends BaseFragment2 implement
         @Override
         public void run() {
             // Runs on the Timer's background thread.
-            boolean ignoringBatteryOptimizations = presenter.isIgnoringBatteryOptimizations();
-            if(ignoringBatteryOptimizations) {
+            if(presenter.isIgnoringBatteryOptimizations()) {
                 cancelTimer();
                 // The timer is already cancelled at this point, so a null getContext() ends polling
                 // without advancing.

@@ -51,9 +51,8 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
      */
     private void releaseTimerAndHandler() {
         cancelTimer();
-        Handler handler2 = handler;
-        if (handler2 != null)
-            handler2.removeCallbacksAndMessages(null);
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -89,8 +88,7 @@ public class TutorialDrawOverlaysFragment extends BaseFragment2 implements Scree
         @Override
         public void run() {
             // Runs on the Timer's background thread.
-            boolean canDrawOverlays = presenter.canDrawOverlays();
-            if(canDrawOverlays) {
+            if(presenter.canDrawOverlays()) {
                 cancelTimer();
                 if (getContext() == null)
                 {

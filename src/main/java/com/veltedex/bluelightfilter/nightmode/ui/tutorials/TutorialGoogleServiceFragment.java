@@ -54,8 +54,7 @@ public class TutorialGoogleServiceFragment extends BaseFragment2 implements Scre
         public void run() {
             // Runs on the Timer's background thread; goToNextStep hands the step change to the
             // main thread.
-            boolean googleServiceHandled = presenter.isGoogleServiceHandled();
-            if(googleServiceHandled) {
+            if(presenter.isGoogleServiceHandled()) {
                 cancelTimer();
                 goToNextStep();
             }

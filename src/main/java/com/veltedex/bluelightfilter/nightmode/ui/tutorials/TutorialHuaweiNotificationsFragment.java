@@ -87,11 +87,9 @@ public class TutorialHuaweiNotificationsFragment extends BaseFragment2 implement
         presenter.setCompleted(false);
 
         try {
-            int sdk = Build.VERSION.SDK_INT;
-
             // From P onward a different step string is shown and parsed with an explicit legacy
             // mode. Older releases use the single-argument fromHtml.
-            if (sdk >= Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_huawei_notifications_3), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_huawei_notifications_2)));
