@@ -72,7 +72,7 @@ public class TutorialHuaweiAutorunFragment extends BaseFragment2 implements Scre
             // From API 28, point 1 shows tutorial_huawei_text_6 first. HTML ignores the "\n" as
             // whitespace, so the two <br/> tags supply the blank line. FROM_HTML_MODE_LEGACY needs
             // API 24, which this branch always meets.
-            if(Build.VERSION.SDK_INT >= 28)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_huawei_text_6) + "\n<br/><br/>" + getString(R.string.tutorial_next_list_apps), Html.FROM_HTML_MODE_LEGACY));
             else
                 mTextPoint1.setText(Html.fromHtml(getString(R.string.tutorial_next_list_apps)));
