@@ -39,17 +39,6 @@ import app.util.DeviceUtils;
  */
 public class TutorialAccessibilityFragment extends BaseTutorialFragment implements ScreenHost {
 
-    /**
-     * Gives the inner poll task access to the main-thread handler.
-     */
-    static Handler getHandler(TutorialAccessibilityFragment fragment) {
-        return fragment.handler;
-    }
-
-    static void cancelTimerOf(TutorialAccessibilityFragment fragment) {
-        fragment.cancelTimer();
-    }
-
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)
@@ -63,7 +52,7 @@ public class TutorialAccessibilityFragment extends BaseTutorialFragment implemen
     @BindView(R.id.header_layout)
     LinearLayout mHeaderLayout;
     @BindView(R.id.header_logo)
-    ImageView mLogoLayout;
+    ImageView mHeaderLogo;
     @BindView(R.id.skip)
     Button mSkipButton;
     @BindView(R.id.next)
@@ -110,7 +99,7 @@ public class TutorialAccessibilityFragment extends BaseTutorialFragment implemen
                 presenter.log("[!][tut][acc][end]");
                 presenter.setCompleted(true);
                 // A delay of 0 only queues goToNextStep on the main thread behind pending UI work.
-                getHandler(TutorialAccessibilityFragment.this).postDelayed(TutorialAccessibilityFragment.this::goToNextStep, 0);
+                handler.postDelayed(TutorialAccessibilityFragment.this::goToNextStep, 0);
             }
         }
     }
@@ -164,7 +153,7 @@ public class TutorialAccessibilityFragment extends BaseTutorialFragment implemen
             isTutorial = getArguments().getBoolean("IS_TUTORIAL", false);
         }
         mHeaderLayout.setVisibility(isTutorial? View.GONE : View.VISIBLE);
-        mLogoLayout.setVisibility(isTutorial? View.VISIBLE: View.GONE);
+        mHeaderLogo.setVisibility(isTutorial? View.VISIBLE: View.GONE);
         presenter.attachView(this);
         presenter.init(getActivity(), "TutorialAccessibilityFragment");
         // Reset each time the view is created; the poll task sets it true once the check passes.
@@ -236,21 +225,19 @@ public class TutorialAccessibilityFragment extends BaseTutorialFragment implemen
         if (!isReady()) {
             return;
         }
-        final int sdk = Build.VERSION.SDK_INT;
         // Below Android 12 Next behaves exactly like Skip.
-        if (sdk < Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             onSkip();
             return;
         }
-        boolean israedy = presenter.isPermissionGranted();
-        presenter.log("[!][tut][acc][try] = " + israedy);
+        boolean permissionGranted = presenter.isPermissionGranted();
+        presenter.log("[!][tut][acc][try] = " + permissionGranted);
         // Polling starts before settings open so the grant is noticed while the user is still
         // there. If the launch throws, polling keeps running.
-        if (!israedy) {
+        if (!permissionGranted) {
             try {
                 startPolling();
-                Intent accesabilityService = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                getContext().startActivity(accesabilityService);
+                getContext().startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                 presenter.logEvent("tutorial_open_accessibility_service");
                 presenter.log("[!][tut][acc][opn]");
             } catch (Exception e) {
@@ -275,8 +262,8 @@ public class TutorialAccessibilityFragment extends BaseTutorialFragment implemen
             return;
         }
         // The grant state read here only feeds the log line.
-        final boolean israedy = presenter.isPermissionGranted();
-        presenter.log("[!][tut][acc][skp] = " + israedy);
+        final boolean permissionGranted = presenter.isPermissionGranted();
+        presenter.log("[!][tut][acc][skp] = " + permissionGranted);
         presenter.setSkipped(true);
         presenter.proceed();
     }

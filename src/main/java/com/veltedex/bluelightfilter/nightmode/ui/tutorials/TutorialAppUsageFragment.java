@@ -31,13 +31,6 @@ import app.util.DeviceUtils;
  */
 public class TutorialAppUsageFragment extends BaseTutorialFragment implements ScreenHost {
 
-    /**
-     * Gives the inner poll task access to the main-thread handler.
-     */
-    static Handler getHandler(TutorialAppUsageFragment fragment) {
-        return fragment.handler;
-    }
-
     @BindView(R.id.text_point_1)
     TextView mTextPoint1;
     @BindView(R.id.text_point_2)
@@ -46,8 +39,7 @@ public class TutorialAppUsageFragment extends BaseTutorialFragment implements Sc
     TextView mTextPoint3;
 
     public static TutorialAppUsageFragment newInstance() {
-        TutorialAppUsageFragment fragment = new TutorialAppUsageFragment();
-        return fragment;
+        return new TutorialAppUsageFragment();
     }
 
     AppUsageHelper presenter;
@@ -77,7 +69,7 @@ public class TutorialAppUsageFragment extends BaseTutorialFragment implements Sc
                     return;
                 // Posted to the main-looper handler so goToNextStep runs on the UI thread, not the
                 // timer thread.
-                getHandler(TutorialAppUsageFragment.this).postDelayed(TutorialAppUsageFragment.this::goToNextStep, 0);
+                handler.postDelayed(TutorialAppUsageFragment.this::goToNextStep, 0);
             }
         }
     }
@@ -140,17 +132,16 @@ public class TutorialAppUsageFragment extends BaseTutorialFragment implements Sc
         if (!isReady()) {
             return;
         }
-        boolean israedy = presenter.isPermissionGranted();
-        // isup is only logged; the branch depends on the presenter's check alone.
-        boolean isup = DeviceUtils.isUsageAccessGranted(getContext());
-        presenter.log("[!][tut][app_usg][try] = " + israedy + " | " + isup);
-        if (!israedy) {
+        boolean permissionGranted = presenter.isPermissionGranted();
+        // usageAccessGranted is only logged; the branch depends on the presenter's check alone.
+        boolean usageAccessGranted = DeviceUtils.isUsageAccessGranted(getContext());
+        presenter.log("[!][tut][app_usg][try] = " + permissionGranted + " | " + usageAccessGranted);
+        if (!permissionGranted) {
             // Polling starts before the settings screen opens and stays on if the launch throws.
             startPolling();
             presenter.setCompleted(false);
             try {
-                Intent usageService = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                startActivity(usageService);
+                startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                 presenter.log("[!][tut][app_usg][opn]");
             } catch (Exception e) {
                 presenter.log("[!][tut][app_usg][opn] e = " + e.toString());
@@ -166,9 +157,9 @@ public class TutorialAppUsageFragment extends BaseTutorialFragment implements Sc
     @OnClick(R.id.skip)
     public void onSkip() {
         // Both grant checks only feed the log line. setSkipped(true) is called before proceed().
-        boolean israedy = presenter.isPermissionGranted();
-        boolean isup = DeviceUtils.isUsageAccessGranted(getContext());
-        presenter.log("[!][tut][app_usg][skp] = " + israedy + " | " + isup);
+        boolean permissionGranted = presenter.isPermissionGranted();
+        boolean usageAccessGranted = DeviceUtils.isUsageAccessGranted(getContext());
+        presenter.log("[!][tut][app_usg][skp] = " + permissionGranted + " | " + usageAccessGranted);
         presenter.setSkipped(true);
         presenter.proceed();
     }
