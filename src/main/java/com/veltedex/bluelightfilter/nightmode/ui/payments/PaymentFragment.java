@@ -203,7 +203,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
     this.presenter.start();
     this.logScreen();
 
-    this.registerReceiver2();
+    this.registerAccountReceiver();
     this.observeBilling();
   }
 
@@ -261,10 +261,10 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
     };
   }
 
-  private void registerReceiver2() {
+  private void registerAccountReceiver() {
     try {
       // Drops any earlier receiver first, so repeated calls do not leave two receivers registered.
-      unregisterReceiver2();
+      unregisterAccountReceiver();
       this.createReceiver();
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("refresh_account");
@@ -308,7 +308,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
    * The receiver reference is kept after unregistering, so a second call throws
    * IllegalArgumentException, which is caught here.
    */
-  private void unregisterReceiver2() {
+  private void unregisterAccountReceiver() {
     try {
       if (this.receiver != null) {
         getContext().unregisterReceiver(this.receiver);
@@ -347,7 +347,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
     }
 
     this.billing = null;
-    this.unregisterReceiver2();
+    this.unregisterAccountReceiver();
   }
 
   /**
@@ -402,32 +402,32 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
 
       this.showLicenseStatus(profile);
 
-      ProductDetails details12 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.year");
-      ProductDetails details1 = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.month");
+      ProductDetails yearDetails = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.year");
+      ProductDetails monthDetails = controller.getSkuDetails("com.veltedex.bluelightfilter.nightmode.inapp.month");
 
-      ProductDetails.OneTimePurchaseOfferDetails offer12;
-      ProductDetails.OneTimePurchaseOfferDetails offer1;
+      ProductDetails.OneTimePurchaseOfferDetails yearOffer;
+      ProductDetails.OneTimePurchaseOfferDetails monthOffer;
 
-      offer12 = details12 != null ? details12.getOneTimePurchaseOfferDetails() : null;
-      offer1 = details1 != null ? details1.getOneTimePurchaseOfferDetails() : null;
+      yearOffer = yearDetails != null ? yearDetails.getOneTimePurchaseOfferDetails() : null;
+      monthOffer = monthDetails != null ? monthDetails.getOneTimePurchaseOfferDetails() : null;
 
       // Fallback prices when the store details are not loaded yet
-      String pricePack12 = offer12 != null ? offer12.getFormattedPrice() : "$12";
-      String pricePack1 = offer1 != null ? offer1.getFormattedPrice() : "$2";
-      // Example: if the plural resolves to "year", title00 is " 1 year", the subtitle "* 1 year "
+      String yearPrice = yearOffer != null ? yearOffer.getFormattedPrice() : "$12";
+      String monthPrice = monthOffer != null ? monthOffer.getFormattedPrice() : "$2";
+      // Example: if the plural resolves to "year", yearLabel is " 1 year", the subtitle "* 1 year "
       // and the period " / 1 year".
-      String title00 = " 1 " + this.getResources().getQuantityString(R.plurals.years, 1);
-      String title01 = " 1 " + this.getResources().getQuantityString(R.plurals.months, 1);
+      String yearLabel = " 1 " + this.getResources().getQuantityString(R.plurals.years, 1);
+      String monthLabel = " 1 " + this.getResources().getQuantityString(R.plurals.months, 1);
 
-      this.mYearTitle.setText(String.format(getString(R.string.text_payment_title), title00));
-      this.mYearSubTitle.setText("*" + title00 + " ");
-      this.mYearCost.setText(pricePack12);
-      this.mYearPeriod.setText(" /" + title00);
+      this.mYearTitle.setText(String.format(getString(R.string.text_payment_title), yearLabel));
+      this.mYearSubTitle.setText("*" + yearLabel + " ");
+      this.mYearCost.setText(yearPrice);
+      this.mYearPeriod.setText(" /" + yearLabel);
 
-      this.mMonthTitle.setText(String.format(getString(R.string.text_payment_title), title01));
-      this.mMonthSubTitle.setText("*" + title01 + " ");
-      this.mMonthCost.setText(pricePack1);
-      this.mMonthPeriod.setText(" /" + title01);
+      this.mMonthTitle.setText(String.format(getString(R.string.text_payment_title), monthLabel));
+      this.mMonthSubTitle.setText("*" + monthLabel + " ");
+      this.mMonthCost.setText(monthPrice);
+      this.mMonthPeriod.setText(" /" + monthLabel);
     } catch (Exception e) {
       e.printStackTrace();
     }
