@@ -59,7 +59,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.AboutFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.MoreFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.MoreFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.SupportFragment;
-import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.FragmentPresenterBinder;
+import com.veltedex.bluelightfilter.nightmode.ui.sidemenu.SupportFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragmentInjector;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAppUsageFragment;
@@ -119,7 +119,7 @@ import app.presenter.PinPresenterFactory;
 import app.presenter.ProfileListPresenter;
 
 import app.sidemenu.AboutHelper;
-import app.sidemenu.FragmentPresenter;
+import app.sidemenu.SupportHelper;
 import app.sidemenu.MoreHelper;
 
 import app.tutorials.AccessibilityHelper;
@@ -492,14 +492,14 @@ public final class InjectorImpl implements Injector {
     }
 
     /**
-     * Despite its name, this builds a FragmentPresenter; injectSupport is its only caller.
+     * Builds the SupportHelper; injectSupport is its only caller.
      */
-    private FragmentPresenter provideSupportHelper() {
-        return new FragmentPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
+    private SupportHelper provideSupportHelper() {
+        return new SupportHelper(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private SupportFragment injectSupport(SupportFragment supportFragment) {
-        FragmentPresenterBinder.setPresenter(supportFragment, provideSupportHelper());
+        SupportFragmentInjector.injectPresenter(supportFragment, provideSupportHelper());
         return supportFragment;
     }
 

@@ -1,0 +1,14 @@
+package com.veltedex.bluelightfilter.nightmode.ui.sidemenu;
+
+import app.sidemenu.SupportHelper;
+
+public final class SupportFragmentInjector {
+
+    /**
+     * Writes the presenter straight into the fragment's field; passing null clears it.
+     */
+    public static void injectPresenter(SupportFragment fragment, SupportHelper presenter) {
+        fragment.presenter = presenter;
+    }
+
+}
