@@ -2,11 +2,11 @@ package views;
 
 import java.util.List;
 
-import notifications.DeviceItem;
+import notifications.NotificationItem;
 
 public interface PeriodicRefreshView {
 
     void setRefreshing(boolean refreshing);
 
-    void showNotifications(List<DeviceItem> notifications);
+    void showNotifications(List<NotificationItem> notifications);
 }

@@ -21,7 +21,7 @@ import app.util.TimeFormatter;
 
 import base.BasePresenter;
 
-import notifications.DeviceItem;
+import notifications.NotificationItem;
 import notifications.NotificationDto;
 
 import views.PeriodicRefreshView;
@@ -86,7 +86,7 @@ public class PeriodicRefreshPresenter extends BasePresenter<PeriodicRefreshView>
         if (!isViewAttached()) {
             return;
         }
-        List<DeviceItem> items = new ArrayList<>();
+        List<NotificationItem> items = new ArrayList<>();
         boolean unread = false;
         for (NotificationDto dto : list != null ? list : new ArrayList<NotificationDto>()) {
             items.add(toItem(dto));
@@ -109,11 +109,11 @@ public class PeriodicRefreshPresenter extends BasePresenter<PeriodicRefreshView>
         }
     }
 
-    private DeviceItem toItem(NotificationDto dto) {
+    private NotificationItem toItem(NotificationDto dto) {
         boolean expiry = "expired_warning".equals(dto.type) || "expired".equals(dto.type);
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        DeviceItem item = new DeviceItem();
+        NotificationItem item = new NotificationItem();
         item.text = NotificationHelper.buildNotificationText(context, dto.type, dto.plan, dto.value);
         item.icon = expiry ? R.drawable.ic_notification_expired : R.drawable.ic_notification_paid;
         item.date = TimeFormatter.parseAndFormat(dto.createdAt, serverFormat,

@@ -20,7 +20,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.adapters.NotificationAdapter;
 import java.util.List;
 
 import base.BaseFragment;
-import notifications.DeviceItem;
+import notifications.NotificationItem;
 import app.nightmode.presenters.PeriodicRefreshPresenter;
 import views.PeriodicRefreshView;
 
@@ -121,7 +121,7 @@ public class NotificationFragment extends BaseFragment
   }
 
   @Override
-  public void showNotifications(List<DeviceItem> paramList)
+  public void showNotifications(List<NotificationItem> paramList)
   {
     if (this.adapter == null)
     {

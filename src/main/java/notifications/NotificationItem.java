@@ -3,7 +3,7 @@ package notifications;
 /**
  * One row of the notifications list. icon is a drawable resource id.
  */
-public class DeviceItem {
+public class NotificationItem {
     public String text;
     public int icon;
     public String date;
