@@ -180,7 +180,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         return true;
     }
 
-    private void notifyError(BillingResult billingResult, String purchaseToken) {
+    private void notifyConsumeResult(BillingResult billingResult, String purchaseToken) {
         if (listener != null) {
             listener.onConsumeResult(purchaseToken, billingResult);
         }
@@ -190,11 +190,11 @@ public class BillingManager implements PurchasesUpdatedListener {
      * The stored list is replaced only on OK; a failure keeps the previous details. The callback
      * always runs, whatever the result.
      */
-    private void handleInAppDetails(DoneCallback callback, BillingResult result, List purchases) {
+    private void handleInAppDetails(DoneCallback callback, BillingResult result, List details) {
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             inAppDetails.clear();
-            if (purchases != null) {
-                inAppDetails.addAll(purchases);
+            if (details != null) {
+                inAppDetails.addAll(details);
             }
         }
         if (callback != null) {
@@ -222,11 +222,11 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * Same rules as handleInAppDetails, applied to subscriptionDetails.
      */
-    private void handleSubsDetails(DoneCallback callback, BillingResult result, List purchases) {
+    private void handleSubsDetails(DoneCallback callback, BillingResult result, List details) {
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             subscriptionDetails.clear();
-            if (purchases != null) {
-                subscriptionDetails.addAll(purchases);
+            if (details != null) {
+                subscriptionDetails.addAll(details);
             }
         }
         if (callback != null) {
@@ -271,7 +271,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 .newBuilder()
                 .setProductList(createInAppProductList())
                 .build();
-        billingClient.queryProductDetailsAsync(params, (result, purchases) -> handleInAppDetails(callback, result, purchases));
+        billingClient.queryProductDetailsAsync(params, (result, details) -> handleInAppDetails(callback, result, details));
     }
 
     public void refreshPurchases() {
@@ -294,7 +294,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 .setProductList(emptyProductList())
                 .build();
 
-        billingClient.queryProductDetailsAsync(params, (result, purchases) -> handleSubsDetails(callback, result, purchases));
+        billingClient.queryProductDetailsAsync(params, (result, details) -> handleSubsDetails(callback, result, details));
     }
 
     private List<QueryProductDetailsParams.Product> emptyProductList() {
@@ -370,7 +370,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * Success and failure alike are reported to the listener through notifyError.
+     * Success and failure alike are reported to the listener through notifyConsumeResult.
      */
     public void consumePurchase(String token) {
         if (billingClient == null) return;
@@ -378,7 +378,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         ConsumeParams params = ConsumeParams.newBuilder()
                 .setPurchaseToken(token)
                 .build();
-        billingClient.consumeAsync(params, this::notifyError);
+        billingClient.consumeAsync(params, this::notifyConsumeResult);
     }
 
     public int getResultCode() {
@@ -429,10 +429,10 @@ public class BillingManager implements PurchasesUpdatedListener {
         InAppMessageParams params = InAppMessageParams.newBuilder()
                 .addInAppMessageCategoryToShow(2)
                 .build();
-        billingClient.showInAppMessages(activity, params, BillingManager::invokeCallback);
+        billingClient.showInAppMessages(activity, params, BillingManager::onInAppMessageResult);
     }
 
-    private static void invokeCallback(InAppMessageResult result) {
+    private static void onInAppMessageResult(InAppMessageResult result) {
         result.getResponseCode();
     }
 }
