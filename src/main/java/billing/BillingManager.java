@@ -425,7 +425,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         billingClient = null;
     }
 
-    public void launchPriceChangeFlow() {
+    public void showInAppMessages() {
         InAppMessageParams params = InAppMessageParams.newBuilder()
                 .addInAppMessageCategoryToShow(2)
                 .build();

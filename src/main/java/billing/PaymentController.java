@@ -311,11 +311,11 @@ public class PaymentController {
         billingManager = new BillingManager(view, new PurchaseListenerImpl());
     }
 
-    public void launchPriceChange() {
+    public void showInAppMessages() {
         if (billingManager == null) {
             return;
         }
-        billingManager.launchPriceChangeFlow();
+        billingManager.showInAppMessages();
     }
 
     public void loadInAppDetails(BillingManager.DoneCallback doneCallback) {

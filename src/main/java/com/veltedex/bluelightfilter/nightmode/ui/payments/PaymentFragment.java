@@ -330,7 +330,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
     // Shared only with this one load callback.
     final AtomicBoolean ready = new AtomicBoolean(false);
     this.billing.getController().loadInAppDetails(() -> this.markReadyAndReload(ready));
-    this.billing.getController().launchPriceChange();
+    this.billing.getController().showInAppMessages();
   }
 
   /**
