@@ -107,7 +107,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.title_about_share, ""));
 
         try {
-            boolean navigated = false;
+            boolean appFound = false;
             List<ResolveInfo> resInfos = getContext().getPackageManager().queryIntentActivities(share, 0);
             for (ResolveInfo resInfo : resInfos) {
                 // Lowercasing makes the prefix test ignore case, but setPackage below still gets
@@ -117,11 +117,11 @@ public class AboutFragment extends BaseFragment implements AboutView {
                     // Setting the package limits resolution to that app, so the share goes
                     // straight to it.
                     share.setPackage(resInfo.activityInfo.packageName);
-                    navigated = true;
+                    appFound = true;
                     break;
                 }
             }
-            if (navigated) {
+            if (appFound) {
                 startActivity(share);
             } else {
                 // No installed app matches the service, fall back to the web page
