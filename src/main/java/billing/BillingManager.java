@@ -323,18 +323,18 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * Returns silently when the client or any required argument is null. When oldSkuToRemove is
-     * given it is passed as the offer token for the product.
+     * Returns silently when the client or any required argument is null. When offerToken is
+     * given it is set on the product's params.
      */
-    public void launchBillingFlow(ProductDetails skuDetails, String oldSkuToRemove, String accountId, String profileId) {
+    public void launchBillingFlow(ProductDetails skuDetails, String offerToken, String accountId, String profileId) {
         if (billingClient == null || skuDetails == null || accountId == null || profileId == null) {
             return;
         }
         List<BillingFlowParams.ProductDetailsParams> params = new ArrayList<>();
-        if (oldSkuToRemove != null) {
+        if (offerToken != null) {
             params.add(BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(skuDetails)
-                    .setOfferToken(oldSkuToRemove)
+                    .setOfferToken(offerToken)
                     .build());
         } else {
             params.add(BillingFlowParams.ProductDetailsParams.newBuilder()

@@ -218,12 +218,12 @@ public class PaymentController {
      * skuDetails must not be null, because it is dereferenced for logging before launchBillingFlow
      * checks it.
      */
-    public void launchPurchase(ProductDetails skuDetails, String oldSkuToRemove, String accountId, String profileId) {
+    public void launchPurchase(ProductDetails skuDetails, String offerToken, String accountId, String profileId) {
         if (billingManager == null) {
             return;
         }
         logger.logEvent("bil_ctr | buy = " + skuDetails.getProductId() + " | acc = " + accountId + " | dev = " + profileId);
-        billingManager.launchBillingFlow(skuDetails, oldSkuToRemove, accountId, profileId);
+        billingManager.launchBillingFlow(skuDetails, offerToken, accountId, profileId);
     }
 
     @Override
