@@ -29,12 +29,12 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
                 error -> onChangeError(error)));
     }
 
-    private void showError(Throwable error, int i) {
+    private void showError(Throwable error, int messageId) {
         if (!isViewAttached()) {
             return;
         }
         getView().showProgress(false);
-        handleError(error, i, -1);
+        handleError(error, messageId, -1);
     }
 
     private void onChangeSuccess(ApiEnvelope apiEnvelope) throws Exception {

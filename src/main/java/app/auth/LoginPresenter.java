@@ -170,8 +170,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 error -> onLoginError(error)));
     }
 
-    public void loginWithGoogle(String first, String second, String third) {
-        addDisposable(syncManager.loginWithGoogle(second, third, first).subscribe(
+    public void loginWithGoogle(String idToken, String email, String name) {
+        addDisposable(syncManager.loginWithGoogle(email, name, idToken).subscribe(
                 envelope -> onGoogleLoginSuccess(envelope),
                 error -> onGoogleLoginError(error)));
     }

@@ -162,12 +162,12 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
 
     private void saveAccountState(String email, String name) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("email", email);
+            JSONObject codeData = new JSONObject();
+            codeData.put("email", email);
             // the password is not kept at rest: code entry resumed after a restart goes on without it
-            jSONObject.put("password", "");
-            jSONObject.put("name", name);
-            syncManager.getPrefs().setVerifyingCodeData(jSONObject.toString());
+            codeData.put("password", "");
+            codeData.put("name", name);
+            syncManager.getPrefs().setVerifyingCodeData(codeData.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,7 +180,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         getView().close();
     }
 
-    public void submit(boolean z) {
+    public void submit(boolean confirmEmailFirst) {
         if (!isViewAttached()) {
             return;
         }
@@ -206,7 +206,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
                     getView().showAlert(R.string.alert_password_different);
                 } else if (!getView().isTermsAccepted()) {
                     getView().onSubmitBlocked();
-                } else if (z) {
+                } else if (confirmEmailFirst) {
                     getView().showCheckEmailDialog();
                 } else {
                     register(email, name, password);
@@ -215,8 +215,8 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         }
     }
 
-    public void registerWithGoogle(String first, String second, String third) {
-        addDisposable(syncManager.loginWithGoogle(second, third, first).subscribe(
+    public void registerWithGoogle(String idToken, String email, String name) {
+        addDisposable(syncManager.loginWithGoogle(email, name, idToken).subscribe(
                 envelope -> onGoogleRegisterSuccess(envelope),
                 error -> onGoogleRegisterError(error)));
     }
@@ -229,8 +229,8 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
 
     public void restoreCredentials() {
         try {
-            JSONObject jSONObject = new JSONObject(syncManager.getPrefs().getVerifyingCodeData());
-            getView().fillCredentials(jSONObject.getString("email"), jSONObject.getString("name"), jSONObject.getString("password"));
+            JSONObject codeData = new JSONObject(syncManager.getPrefs().getVerifyingCodeData());
+            getView().fillCredentials(codeData.getString("email"), codeData.getString("name"), codeData.getString("password"));
         } catch (Exception e) {
             e.printStackTrace();
         }

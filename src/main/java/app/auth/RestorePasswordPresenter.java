@@ -21,12 +21,12 @@ public class RestorePasswordPresenter extends BasePresenter<ForgotPasswordView> 
         this.syncManager = syncManager;
     }
 
-    private void showError(Throwable error, int i) {
+    private void showError(Throwable error, int messageId) {
         if (!isViewAttached()) {
             return;
         }
         getView().showProgress(false);
-        handleError(error, i, -1);
+        handleError(error, messageId, -1);
     }
 
     private void onRestoreSuccess() throws Exception {
@@ -49,11 +49,11 @@ public class RestorePasswordPresenter extends BasePresenter<ForgotPasswordView> 
     private void sendRestoreRequest() {
         getView().showProgress(true);
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("email", this.email);
+            JSONObject codeData = new JSONObject();
+            codeData.put("email", this.email);
             syncManager.getPrefs().setVerifyingCodeRestorePassword(true);
             syncManager.getPrefs().setVerifyingCode(false);
-            syncManager.getPrefs().setVerifyingCodeData(jSONObject.toString());
+            syncManager.getPrefs().setVerifyingCodeData(codeData.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,8 +86,8 @@ public class RestorePasswordPresenter extends BasePresenter<ForgotPasswordView> 
 
     public void loadSavedEmail() {
         try {
-            JSONObject jSONObject = new JSONObject(syncManager.getPrefs().getVerifyingCodeData());
-            this.email = jSONObject.getString("email");
+            JSONObject codeData = new JSONObject(syncManager.getPrefs().getVerifyingCodeData());
+            this.email = codeData.getString("email");
             getView().showSavedEmail(this.email);
         } catch (Exception e) {
             e.printStackTrace();

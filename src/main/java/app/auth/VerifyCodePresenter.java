@@ -25,12 +25,12 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         this.syncManager = syncManager;
     }
 
-    private void showError(Throwable error, int i) {
+    private void showError(Throwable error, int messageId) {
         if (!isViewAttached()) {
             return;
         }
         getView().showProgress(false);
-        handleError(error, i, -1);
+        handleError(error, messageId, -1);
     }
 
     private void onRegistrationVerified(ApiEnvelope apiEnvelope) throws Exception {
