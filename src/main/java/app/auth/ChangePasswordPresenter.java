@@ -15,16 +15,16 @@ import views.ChangePasswordView;
 import auth.model.ApiEnvelope;
 
 public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
-    private String token = "";
-    private String userId = "";
+    private String email = "";
+    private String passwordToken = "";
 
     public ChangePasswordPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
 
-    private void changePassword(String token, String password, String userId) {
+    private void changePassword(String email, String password, String passwordToken) {
         getView().showProgress(true);
-        addDisposable(syncManager.resetPassword(token, password, userId).subscribe(
+        addDisposable(syncManager.resetPassword(email, password, passwordToken).subscribe(
                 envelope -> onChangeSuccess(envelope),
                 error -> onChangeError(error)));
     }
@@ -71,15 +71,15 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
         } else if (!password.equals(confirmation)) {
             getView().showAlert(R.string.alert_password_different);
         } else {
-            changePassword(this.token, password, this.userId);
+            changePassword(this.email, password, this.passwordToken);
         }
     }
 
-    public void setTokens(String token, String userId) {
-        // The token is only replaced when both values are given
-        if (token != null & (userId != null)) {
-            this.token = token;
+    public void setEmailAndToken(String email, String passwordToken) {
+        // The email is only replaced when both values are given
+        if (email != null && passwordToken != null) {
+            this.email = email;
         }
-        this.userId = userId;
+        this.passwordToken = passwordToken;
     }
 }

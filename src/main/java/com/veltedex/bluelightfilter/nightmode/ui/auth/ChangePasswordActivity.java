@@ -65,11 +65,11 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         presenter.attachView(this);
         presenter.trackScreen(this, "ChangePasswordActivity");
 
-        // A missing extra gives null, which is passed to setTokens as is.
+        // A missing extra gives null, which is passed to setEmailAndToken as is.
         if (getIntent() != null) {
             String email = getIntent().getStringExtra("email");
             String passwordToken = getIntent().getStringExtra("password_token");
-            presenter.setTokens(email, passwordToken);
+            presenter.setEmailAndToken(email, passwordToken);
         }
     }
 
