@@ -184,11 +184,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         getView().showPasswordRestore();
     }
 
-    public boolean isGoogleAvailable() {
+    public boolean isVerifyingCode() {
         return syncManager.getPrefs().isVerifyingCode();
     }
 
-    public boolean isSignedIn() {
+    public boolean isVerifyingCodeRestorePassword() {
         return syncManager.getPrefs().isVerifyingCodeRestorePassword();
     }
 

@@ -236,7 +236,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         }
     }
 
-    public boolean isGoogleAvailable() {
+    public boolean isVerifyingCode() {
         return syncManager.getPrefs().isVerifyingCode();
     }
 }

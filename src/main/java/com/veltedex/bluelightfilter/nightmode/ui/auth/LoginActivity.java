@@ -176,12 +176,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
         ButterKnife.bind(this);
         presenter.attachView(this);
 
-        // Runs at most once per instance. The isGoogleAvailable branch wins over isSignedIn when
-        // both hold.
-        if (!autoLoginChecked && presenter.isGoogleAvailable()) {
+        // Runs at most once per instance. The isVerifyingCode branch wins over
+        // isVerifyingCodeRestorePassword when both hold.
+        if (!autoLoginChecked && presenter.isVerifyingCode()) {
             autoLoginChecked = true;
             showRegistration();
-        } else if (!autoLoginChecked && presenter.isSignedIn()) {
+        } else if (!autoLoginChecked && presenter.isVerifyingCodeRestorePassword()) {
             autoLoginChecked = true;
             showPasswordRestore();
         }

@@ -85,7 +85,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     /**
      * Keeps restoreCredentials to one call per activity instance.
      */
-    private boolean presenterStarted;
+    private boolean credentialsRestored;
 
     /**
      * This is set only from the terms screen result. The Google button will not start sign-in
@@ -139,11 +139,11 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
 
         mNameEditText.setFilters(editFilters);
 
-        // Credentials are restored only when Google is available. When it isn't, the flag stays
-        // false.
-        if (!presenterStarted) {
-            if (presenter.isGoogleAvailable()) {
-                presenterStarted = true;
+        // Credentials are restored only while a code is being verified. When none is, the flag
+        // stays false.
+        if (!credentialsRestored) {
+            if (presenter.isVerifyingCode()) {
+                credentialsRestored = true;
                 presenter.restoreCredentials();
             }
         }
