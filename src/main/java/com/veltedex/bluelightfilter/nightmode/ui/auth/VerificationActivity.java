@@ -56,12 +56,13 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
      * Only this factory and createEmailIntent set "email", and that key decides whether
      * registration data reaches the presenter.
      */
-    public static Intent createVerifyIntent(Context context, String email, String username, String password) {
+    public static Intent createVerifyIntent(Context context, String email, String password, String username) {
         var intent = new Intent(context, VerificationActivity.class).setPackage(context.getPackageName());
         intent.putExtra("verify", MODE_VERIFY_REGISTRATION);
         intent.putExtra("email", email);
-        intent.putExtra("password", password);
-        intent.putExtra("name", username);
+        // "password" carries the name and "name" the password; onCreate reads them back alike
+        intent.putExtra("password", username);
+        intent.putExtra("name", password);
         return intent;
     }
 
@@ -87,8 +88,8 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
         if (getIntent() != null) {
             String newPin = getIntent().getStringExtra("new_pincode");
             String email = getIntent().getStringExtra("email");
-            String password = getIntent().getStringExtra("password");
-            String username = getIntent().getStringExtra("name");
+            String username = getIntent().getStringExtra("password");
+            String password = getIntent().getStringExtra("name");
             // With no "verify" extra the mode falls back to MODE_VERIFY_EMAIL. newPin is null for
             // every intent except the new-pincode one.
             int verifyMode = getIntent().getIntExtra("verify", MODE_VERIFY_EMAIL);
@@ -97,7 +98,7 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
             if (verifyMode == MODE_NEW_PINCODE)
                 mSubtitleText.setText(R.string.text_repeat_pincode);
             if (email != null)
-                presenter.setRegistrationData(email, password, username);
+                presenter.setRegistrationData(email, username, password);
         }
         // Cleared in onDestroy so the callback does not outlive this activity.
         setBackPressedCallback(new VerificationBackCallback(this));
@@ -151,10 +152,10 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
     }
 
     @Override
-    public void openChangePassword(String mail, String code) {
+    public void openChangePassword(String email, String passwordToken) {
         KeyboardUtils.hideKeyboard(this);
         // 14 is the only request code started from this class.
-        startActivityForResult(ChangePasswordActivity.newIntent(this, mail, code), 14);
+        startActivityForResult(ChangePasswordActivity.newIntent(this, email, passwordToken), 14);
     }
 
     // любой возврат с экрана смены пароля завершает проверку
