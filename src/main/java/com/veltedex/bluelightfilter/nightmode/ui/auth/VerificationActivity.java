@@ -114,7 +114,7 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
     }
 
     @OnClick(R.id.send_button)
-    public void onChangePasswordClick() {
+    public void onSendButtonClick() {
         if (!checkConnection())
             return;
         presenter.submit();

@@ -35,12 +35,12 @@ public class VerificationActivity_ViewBinding implements Unbinder {
         target.onBackButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.send_button, "method 'onChangePasswordClick'");
+    view = Utils.findRequiredView(source, R.id.send_button, "method 'onSendButtonClick'");
     viewSendButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onChangePasswordClick();
+        target.onSendButtonClick();
       }
     });
   }
