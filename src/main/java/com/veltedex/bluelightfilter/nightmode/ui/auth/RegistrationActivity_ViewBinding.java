@@ -43,7 +43,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBack();
       }
     });
@@ -52,7 +52,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     viewGoogleButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLoginGoogleButtonClick();
       }
     });
@@ -60,7 +60,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     viewTermsLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openTermsScreen();
       }
     });
@@ -68,7 +68,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     viewSignupButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRegistration();
       }
     });

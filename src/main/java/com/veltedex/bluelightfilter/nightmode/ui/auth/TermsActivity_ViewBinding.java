@@ -35,7 +35,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBackButtonClick();
       }
     });
@@ -43,7 +43,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     viewAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.acceptTerms();
       }
     });
@@ -51,7 +51,7 @@ public class TermsActivity_ViewBinding implements Unbinder {
     viewDecline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.declineTerms();
       }
     });

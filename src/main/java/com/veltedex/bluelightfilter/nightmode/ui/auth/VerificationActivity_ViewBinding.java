@@ -31,7 +31,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBackButtonClick();
       }
     });
@@ -39,7 +39,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     viewSendButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSendButtonClick();
       }
     });
