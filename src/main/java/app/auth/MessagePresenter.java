@@ -18,10 +18,10 @@ public class MessagePresenter extends BasePresenter<TermsView> {
         getView().close();
     }
 
-    public void showMessage(String message) {
+    public void showUrl(String url) {
         if (!isViewAttached()) {
             return;
         }
-        getView().showUrl(message);
+        getView().showUrl(url);
     }
 }

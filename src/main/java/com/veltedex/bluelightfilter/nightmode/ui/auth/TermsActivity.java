@@ -78,11 +78,11 @@ public class TermsActivity extends BaseActivity implements TermsView {
         // loaded, and with no title the layout text stays.
         boolean showButtons = false;
         if (getIntent() != null) {
-            String aboutUrl = getIntent().getStringExtra("url");
+            String url = getIntent().getStringExtra("url");
             String title = getIntent().getStringExtra("title");
             showButtons = getIntent().getBooleanExtra("accept", false);
-            if (aboutUrl != null)
-                presenter.showMessage(aboutUrl);
+            if (url != null)
+                presenter.showUrl(url);
             if (title != null)
                 mTitle.setText(title);
         }
