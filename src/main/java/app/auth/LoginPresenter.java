@@ -144,16 +144,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        String trimmed = getView().getLogin().trim();
-        this.email = trimmed;
-        if (TextUtils.isEmpty(trimmed)) {
+        this.email = getView().getLogin().trim();
+        if (TextUtils.isEmpty(this.email)) {
             getView().showAlert(R.string.alert_invalid_email);
         } else if (!InputValidator.isValidEmail(this.email)) {
             getView().showAlert(R.string.alert_invalid_email);
         } else {
-            String enteredPassword = getView().getPassword();
-            this.password = enteredPassword;
-            if (TextUtils.isEmpty(enteredPassword)) {
+            this.password = getView().getPassword();
+            if (TextUtils.isEmpty(this.password)) {
                 getView().showAlert(R.string.alert_invalid_password);
             } else if (!getView().isTermsAccepted()) {
                 getView().onSubmitBlocked();

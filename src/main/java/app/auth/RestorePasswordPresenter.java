@@ -73,9 +73,8 @@ public class RestorePasswordPresenter extends BasePresenter<ForgotPasswordView> 
         if (!isViewAttached()) {
             return;
         }
-        String trimmed = getView().getEmail().trim();
-        this.email = trimmed;
-        if (TextUtils.isEmpty(trimmed)) {
+        this.email = getView().getEmail().trim();
+        if (TextUtils.isEmpty(this.email)) {
             getView().showAlert(R.string.alert_invalid_email);
         } else if (!InputValidator.isValidEmail(this.email)) {
             getView().showAlert(R.string.alert_invalid_email);

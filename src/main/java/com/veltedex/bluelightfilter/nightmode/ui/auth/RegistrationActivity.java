@@ -100,7 +100,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     private void handleGoogleSignInResult(Intent data) {
         showProgress(true);
         try {
-            GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data)
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data)
                     .getResult(ApiException.class);
 
             // A null account ends the flow quietly, with no error dialog.
@@ -425,8 +425,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      */
     @Override
     protected void attachBaseContext(Context base) {
-        var wrapped = LocaleHelper.wrap(base);
-        super.attachBaseContext(wrapped);
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

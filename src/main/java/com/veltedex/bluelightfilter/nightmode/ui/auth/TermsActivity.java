@@ -119,8 +119,7 @@ public class TermsActivity extends BaseActivity implements TermsView {
 
     @Override
     protected void attachBaseContext(Context base) {
-        var wrapper = LocaleHelper.wrap(base);
-        super.attachBaseContext(wrapper);
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

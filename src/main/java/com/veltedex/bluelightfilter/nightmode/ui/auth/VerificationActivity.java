@@ -173,8 +173,7 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
 
     @Override
     protected void attachBaseContext(Context base) {
-        var wrapped = LocaleHelper.wrap(base);
-        super.attachBaseContext(wrapped);
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override
