@@ -3,6 +3,7 @@ package app.auth;
 import android.text.TextUtils;
 
 import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.VerificationActivity;
 
 import app.presenter.BasePresenter;
 
@@ -111,8 +112,7 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
             return;
         }
         // 10: local pin code check, 20: password restore, 30: registration
-        int type = this.verificationType;
-        if (type == 10) {
+        if (this.verificationType == VerificationActivity.MODE_NEW_PINCODE) {
             if (code.equals(this.expectedCode)) {
                 syncManager.notifyAuthEvent("auth_verify_pincode_success");
                 getView().onVerified();
@@ -120,10 +120,10 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
             }
             syncManager.notifyAuthEvent("auth_verify_pincode_error");
             getView().showAlert(R.string.alert_wrong_verification_code);
-        } else if (type == 20) {
+        } else if (this.verificationType == VerificationActivity.MODE_VERIFY_EMAIL) {
             syncManager.notifyAuthEvent("auth_verify_restore_password");
             verifyRestoreCode(this.email, code);
-        } else if (type == 30) {
+        } else if (this.verificationType == VerificationActivity.MODE_VERIFY_REGISTRATION) {
             syncManager.notifyAuthEvent("auth_verify_registration");
             verifyRegistration(this.email, this.name, this.password, code);
         }
