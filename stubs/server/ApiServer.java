@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Adding endpoints: each area writes its own class in stubs/server/ (e.g. {@code server.PaymentRoutes}) with a
+ * Adding endpoints: each group of endpoints has its own class in stubs/server/ (e.g. {@code server.PaymentRoutes}) with a
  * {@code static void register(ApiServer server)} that calls {@code server.route("POST", "/payments/buy", req -> ...)}
  * once per endpoint, and adds one line {@code XxxRoutes.register(this);} at the marked place in the constructor.
  * Paths are matched exactly (method + path, no query) against the app's Retrofit paths with a leading '/'.
@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * {@code Authorization: Bearer <access_token>} came with the request (null when none or unknown; answer
  * {@code Reply.fail(401, ...)} then). It returns {@code Reply.ok(data)} (200, {"status":true,"data":data,"ts":..};
  * data is anything Gson writes: JsonElement, Map, model object, null) or {@code Reply.fail(http, errorCode, fields...)}
- * (4xx, {"status":false,"error_code":n,"errors":{field:[..]}}). Keep per-user state in the area's own class, keyed by
+ * (4xx, {"status":false,"error_code":n,"errors":{field:[..]}}). Keep per-user state in the group's own class, keyed by
  * {@code user().get("id")}. {@code server.log(line)} writes a line a test or the operator can read ({@code log()}).
  */
 public final class ApiServer {
@@ -57,7 +57,7 @@ public final class ApiServer {
         accounts = AccountRoutes.register(this);
         payments = PaymentRoutes.register(this);
         settings = SettingsRoutes.register(this);
-        // other areas: XxxRoutes.register(this);
+        // further groups: XxxRoutes.register(this);
         http.start();
     }
 
