@@ -329,9 +329,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      * Options are built from the default_web_client_id string resource.
      */
     public void setupGoogleSignIn() {
-        String token = getString(R.string.default_web_client_id);
+        String clientId = getString(R.string.default_web_client_id);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(token)
+                .requestIdToken(clientId)
                 .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
