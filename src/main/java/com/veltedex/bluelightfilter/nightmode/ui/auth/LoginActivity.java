@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * These are instance fields not saved in the Bundle. After recreation both start false, so the
      * automatic navigation in onCreate can run again and the terms must be accepted again.
      */
-    private boolean autoLoginChecked;
+    private boolean autoNavigationChecked;
     private boolean termsAccepted;
 
     /**
@@ -178,11 +178,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         // Runs at most once per instance. The isVerifyingCode branch wins over
         // isVerifyingCodeRestorePassword when both hold.
-        if (!autoLoginChecked && presenter.isVerifyingCode()) {
-            autoLoginChecked = true;
+        if (!autoNavigationChecked && presenter.isVerifyingCode()) {
+            autoNavigationChecked = true;
             showRegistration();
-        } else if (!autoLoginChecked && presenter.isVerifyingCodeRestorePassword()) {
-            autoLoginChecked = true;
+        } else if (!autoNavigationChecked && presenter.isVerifyingCodeRestorePassword()) {
+            autoNavigationChecked = true;
             showPasswordRestore();
         }
 
