@@ -17,8 +17,7 @@ final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder {
                             GoogleApiClient.OnConnectionFailedListener listener) {
         // options must be GoogleSignInOptions. Any other type throws ClassCastException here,
         // before the zbe client is built.
-        GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
-        return new zbe(context, looper, settings, signInOptions, callbacks, listener);
+        return new zbe(context, looper, settings, (GoogleSignInOptions) options, callbacks, listener);
     }
 
 }

@@ -18,8 +18,7 @@ final class ProxyApiClientBuilder extends Api.AbstractClientBuilder {
     public final Api.Client buildClient(Context context,
                             Looper looper, ClientSettings settings, Object options, ConnectionCallbacks callbacks,
                             OnConnectionFailedListener listener) {
-        ProxyOptions proxyOptions = (ProxyOptions) options;
-        return new i5.b_2(context, looper, settings, proxyOptions, callbacks, listener);
+        return new i5.b_2(context, looper, settings, (ProxyOptions) options, callbacks, listener);
     }
 
 }

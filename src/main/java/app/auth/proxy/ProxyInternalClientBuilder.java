@@ -15,7 +15,6 @@ final class ProxyInternalClientBuilder extends Api.AbstractClientBuilder {
                             ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks,
                             GoogleApiClient.OnConnectionFailedListener listener) {
         // options must be Auth.AuthCredentialsOptions, or this cast throws ClassCastException.
-        Auth.AuthCredentialsOptions apiOptions = (Auth.AuthCredentialsOptions) options;
-        return new j5.f_2(context, looper, settings, apiOptions, callbacks, listener);
+        return new j5.f_2(context, looper, settings, (Auth.AuthCredentialsOptions) options, callbacks, listener);
     }
 }
