@@ -49,14 +49,14 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         showError(error, R.string.alert_verification_code_error);
     }
 
-    private void onRestoreVerified(String email, ApiEnvelope apiEnvelope) throws Exception {
+    private void onRestoreVerified(String email, ApiEnvelope<PasswordTokenResponse> apiEnvelope) throws Exception {
         if (!isViewAttached()) {
             return;
         }
         syncManager.notifyAuthEvent("auth_verify_restore_password_success");
         getView().showProgress(false);
         clearSession();
-        getView().openChangePassword(email, ((PasswordTokenResponse) apiEnvelope.data).passwordToken);
+        getView().openChangePassword(email, apiEnvelope.data.passwordToken);
     }
 
     private void onRestoreError(Throwable error) throws Exception {
