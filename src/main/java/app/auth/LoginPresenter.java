@@ -144,16 +144,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        String trimmed = getView().getLogin().trim();
-        this.email = trimmed;
-        if (TextUtils.isEmpty(trimmed)) {
+        this.email = getView().getLogin().trim();
+        if (TextUtils.isEmpty(this.email)) {
             getView().showAlert(R.string.alert_invalid_email);
         } else if (!InputValidator.isValidEmail(this.email)) {
             getView().showAlert(R.string.alert_invalid_email);
         } else {
-            String enteredPassword = getView().getPassword();
-            this.password = enteredPassword;
-            if (TextUtils.isEmpty(enteredPassword)) {
+            this.password = getView().getPassword();
+            if (TextUtils.isEmpty(this.password)) {
                 getView().showAlert(R.string.alert_invalid_password);
             } else if (!getView().isTermsAccepted()) {
                 getView().onSubmitBlocked();
@@ -170,8 +168,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 error -> onLoginError(error)));
     }
 
-    public void loginWithGoogle(String first, String second, String third) {
-        addDisposable(syncManager.loginWithGoogle(second, third, first).subscribe(
+    public void loginWithGoogle(String idToken, String email, String name) {
+        addDisposable(syncManager.loginWithGoogle(email, name, idToken).subscribe(
                 envelope -> onGoogleLoginSuccess(envelope),
                 error -> onGoogleLoginError(error)));
     }
@@ -184,11 +182,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         getView().showPasswordRestore();
     }
 
-    public boolean isGoogleAvailable() {
+    public boolean isVerifyingCode() {
         return syncManager.getPrefs().isVerifyingCode();
     }
 
-    public boolean isSignedIn() {
+    public boolean isVerifyingCodeRestorePassword() {
         return syncManager.getPrefs().isVerifyingCodeRestorePassword();
     }
 

@@ -3,6 +3,7 @@ package app.auth;
 import android.text.TextUtils;
 
 import com.veltedex.bluelightfilter.nightmode.R;
+import com.veltedex.bluelightfilter.nightmode.ui.auth.VerificationActivity;
 
 import app.presenter.BasePresenter;
 
@@ -25,12 +26,12 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         this.syncManager = syncManager;
     }
 
-    private void showError(Throwable error, int i) {
+    private void showError(Throwable error, int messageId) {
         if (!isViewAttached()) {
             return;
         }
         getView().showProgress(false);
-        handleError(error, i, -1);
+        handleError(error, messageId, -1);
     }
 
     private void onRegistrationVerified(ApiEnvelope apiEnvelope) throws Exception {
@@ -48,14 +49,14 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         showError(error, R.string.alert_verification_code_error);
     }
 
-    private void onRestoreVerified(String email, ApiEnvelope apiEnvelope) throws Exception {
+    private void onRestoreVerified(String email, ApiEnvelope<PasswordTokenResponse> apiEnvelope) throws Exception {
         if (!isViewAttached()) {
             return;
         }
         syncManager.notifyAuthEvent("auth_verify_restore_password_success");
         getView().showProgress(false);
         clearSession();
-        getView().openChangePassword(email, ((PasswordTokenResponse) apiEnvelope.data).passwordToken);
+        getView().openChangePassword(email, apiEnvelope.data.passwordToken);
     }
 
     private void onRestoreError(Throwable error) throws Exception {
@@ -111,8 +112,7 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
             return;
         }
         // 10: local pin code check, 20: password restore, 30: registration
-        int type = this.verificationType;
-        if (type == 10) {
+        if (this.verificationType == VerificationActivity.MODE_NEW_PINCODE) {
             if (code.equals(this.expectedCode)) {
                 syncManager.notifyAuthEvent("auth_verify_pincode_success");
                 getView().onVerified();
@@ -120,10 +120,10 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
             }
             syncManager.notifyAuthEvent("auth_verify_pincode_error");
             getView().showAlert(R.string.alert_wrong_verification_code);
-        } else if (type == 20) {
+        } else if (this.verificationType == VerificationActivity.MODE_VERIFY_EMAIL) {
             syncManager.notifyAuthEvent("auth_verify_restore_password");
             verifyRestoreCode(this.email, code);
-        } else if (type == 30) {
+        } else if (this.verificationType == VerificationActivity.MODE_VERIFY_REGISTRATION) {
             syncManager.notifyAuthEvent("auth_verify_registration");
             verifyRegistration(this.email, this.name, this.password, code);
         }

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * These are instance fields not saved in the Bundle. After recreation both start false, so the
      * automatic navigation in onCreate can run again and the terms must be accepted again.
      */
-    private boolean autoLoginChecked;
+    private boolean autoNavigationChecked;
     private boolean termsAccepted;
 
     /**
@@ -176,13 +176,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
         ButterKnife.bind(this);
         presenter.attachView(this);
 
-        // Runs at most once per instance. The isGoogleAvailable branch wins over isSignedIn when
-        // both hold.
-        if (!autoLoginChecked && presenter.isGoogleAvailable()) {
-            autoLoginChecked = true;
+        // Runs at most once per instance. The isVerifyingCode branch wins over
+        // isVerifyingCodeRestorePassword when both hold.
+        if (!autoNavigationChecked && presenter.isVerifyingCode()) {
+            autoNavigationChecked = true;
             showRegistration();
-        } else if (!autoLoginChecked && presenter.isSignedIn()) {
-            autoLoginChecked = true;
+        } else if (!autoNavigationChecked && presenter.isVerifyingCodeRestorePassword()) {
+            autoNavigationChecked = true;
             showPasswordRestore();
         }
 

@@ -85,7 +85,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     /**
      * Keeps restoreCredentials to one call per activity instance.
      */
-    private boolean presenterStarted;
+    private boolean credentialsRestored;
 
     /**
      * This is set only from the terms screen result. The Google button will not start sign-in
@@ -100,7 +100,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     private void handleGoogleSignInResult(Intent data) {
         showProgress(true);
         try {
-            GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data)
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data)
                     .getResult(ApiException.class);
 
             // A null account ends the flow quietly, with no error dialog.
@@ -139,11 +139,11 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
 
         mNameEditText.setFilters(editFilters);
 
-        // Credentials are restored only when Google is available. When it isn't, the flag stays
-        // false.
-        if (!presenterStarted) {
-            if (presenter.isGoogleAvailable()) {
-                presenterStarted = true;
+        // Credentials are restored only while a code is being verified. When none is, the flag
+        // stays false.
+        if (!credentialsRestored) {
+            if (presenter.isVerifyingCode()) {
+                credentialsRestored = true;
                 presenter.restoreCredentials();
             }
         }
@@ -329,9 +329,9 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      * Options are built from the default_web_client_id string resource.
      */
     public void setupGoogleSignIn() {
-        String token = getString(R.string.default_web_client_id);
+        String clientId = getString(R.string.default_web_client_id);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(token)
+                .requestIdToken(clientId)
                 .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
@@ -425,8 +425,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      */
     @Override
     protected void attachBaseContext(Context base) {
-        var wrapped = LocaleHelper.wrap(base);
-        super.attachBaseContext(wrapped);
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

@@ -31,16 +31,16 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBackButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.send_button, "method 'onChangePasswordClick'");
+    view = Utils.findRequiredView(source, R.id.send_button, "method 'onSendButtonClick'");
     viewSendButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onChangePasswordClick();
+      public void doClick(View v) {
+        target.onSendButtonClick();
       }
     });
   }
