@@ -19,9 +19,9 @@ public class TutorialStartHelper extends TutorialStepPresenter {
     }
 
     @Override
-    public void close() {
+    public void proceed() {
         prefs.setTutorialShowing(true);
-        super.close();
+        super.proceed();
     }
 
     @Override

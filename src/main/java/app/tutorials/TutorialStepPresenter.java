@@ -13,9 +13,8 @@ import app.storage.SyncManager;
 import screen.ScreenHost;
 
 /**
- * One step of the setup tutorial. The step screens call the same operations under several names;
- * each name here leads to its one behaviour. A presenter is rebuilt with its screen, so what a step
- * has done is kept in ParentalControlPrefs or checked live on the device.
+ * One step of the setup tutorial. A presenter is rebuilt with its screen, so what a step has done
+ * is kept in ParentalControlPrefs or checked live on the device.
  */
 public abstract class TutorialStepPresenter extends app.presenter.BasePresenter<ScreenHost> {
 
@@ -83,21 +82,6 @@ public abstract class TutorialStepPresenter extends app.presenter.BasePresenter<
             advanced = true;
             getView().goToNextStep();
         }
-    }
-
-    public void checkAndContinue() {
-        proceed();
-    }
-
-    public void close() {
-        proceed();
-    }
-
-    /**
-     * Like close(): the screen stays attached, as a later tap may still finish the step.
-     */
-    public void release() {
-        proceed();
     }
 
     /**

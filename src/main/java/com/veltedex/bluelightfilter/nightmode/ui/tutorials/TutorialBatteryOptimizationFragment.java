@@ -121,7 +121,7 @@ public class TutorialBatteryOptimizationFragment extends BaseTutorialFragment im
     public void onResume() {
         super.onResume();
         // Re-checks the step through the presenter every time onResume runs, separately from the poll.
-        presenter.checkAndContinue();
+        presenter.proceed();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class TutorialBatteryOptimizationFragment extends BaseTutorialFragment im
             }
         }
         else {
-            presenter.checkAndContinue();
+            presenter.proceed();
         }
     }
 

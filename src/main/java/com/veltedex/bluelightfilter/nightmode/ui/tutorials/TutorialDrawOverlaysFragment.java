@@ -71,7 +71,7 @@ public class TutorialDrawOverlaysFragment extends BaseTutorialFragment implement
 
     /**
      * Cancels any earlier timer first. When no timer is created, the step advances only through
-     * onResume's checkAndContinue or another Next click.
+     * onResume's proceed or another Next click.
      */
     void startTimer() {
         cancelTimer();
@@ -128,7 +128,7 @@ public class TutorialDrawOverlaysFragment extends BaseTutorialFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        presenter.checkAndContinue();
+        presenter.proceed();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class TutorialDrawOverlaysFragment extends BaseTutorialFragment implement
             }
         }
         else {
-            presenter.checkAndContinue();
+            presenter.proceed();
         }
     }
 

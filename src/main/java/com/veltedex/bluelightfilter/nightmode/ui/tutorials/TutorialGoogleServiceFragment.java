@@ -84,7 +84,7 @@ public class TutorialGoogleServiceFragment extends BaseTutorialFragment implemen
     @Override
     public void onResume() {
         super.onResume();
-        presenter.checkAndContinue();
+        presenter.proceed();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TutorialGoogleServiceFragment extends BaseTutorialFragment implemen
             com.google.android.gms.common.GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(getActivity());
         }
         else {
-            presenter.checkAndContinue();
+            presenter.proceed();
         }
     }
 

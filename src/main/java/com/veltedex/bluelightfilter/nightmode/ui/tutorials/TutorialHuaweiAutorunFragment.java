@@ -55,7 +55,7 @@ public class TutorialHuaweiAutorunFragment extends BaseTutorialFragment implemen
     @Override
     public void onResume() {
         super.onResume();
-        presenter.checkAndContinue();
+        presenter.proceed();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class TutorialHuaweiAutorunFragment extends BaseTutorialFragment implemen
             presenter.openAutorunSettings();
         }
         else {
-            presenter.checkAndContinue();
+            presenter.proceed();
         }
     }
 

@@ -69,7 +69,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseTutorialFragment im
 
         // Pairs with attachView in onViewCreated. Every view recreation attaches and releases the
         // helper once.
-        presenter.release();
+        presenter.proceed();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseTutorialFragment im
 
             presenter.openSettings();
         } else {
-            presenter.release();
+            presenter.proceed();
         }
     }
 

@@ -82,7 +82,7 @@ public class TutorialLenovoAutorunFragment extends BaseTutorialFragment implemen
         super.onDestroyView();
 
         // Pairs with attachView in onViewCreated.
-        presenter.release();
+        presenter.proceed();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TutorialLenovoAutorunFragment extends BaseTutorialFragment implemen
 
             presenter.openSettings();
         } else {
-            presenter.release();
+            presenter.proceed();
         }
     }
 

@@ -67,7 +67,7 @@ public class TutorialMeizuAutorunFragment extends BaseTutorialFragment implement
         super.onDestroyView();
 
         // Pairs with attachView in onViewCreated.
-        presenter.release();
+        presenter.proceed();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TutorialMeizuAutorunFragment extends BaseTutorialFragment implement
 
             presenter.openSettings();
         } else {
-            presenter.release();
+            presenter.proceed();
         }
     }
 

@@ -107,7 +107,7 @@ public class TutorialOppoEnergySaverFragment extends BaseTutorialFragment implem
         }
 
         // Runs on every accepted click, whether or not settings opened.
-        presenter.release();
+        presenter.proceed();
     }
 
 }

@@ -44,7 +44,7 @@ public class TutorialProtectedAppsFragment extends BaseTutorialFragment implemen
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Pairs with attachView in onViewCreated each time the view is torn down.
-		presenter.close();
+		presenter.proceed();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class TutorialProtectedAppsFragment extends BaseTutorialFragment implemen
 			presenter.openFallback();
 			presenter.setCompleted(false);
 		} else {
-			presenter.close();
+			presenter.proceed();
 		}
 	}
 	

@@ -45,7 +45,7 @@ public class TutorialSamsungAutorunFragment extends BaseTutorialFragment impleme
     public void onDestroyView() {
         super.onDestroyView();
         // Closed with every view teardown, matching attachView in onViewCreated.
-        presenter.close();
+        presenter.proceed();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TutorialSamsungAutorunFragment extends BaseTutorialFragment impleme
             presenter.setCompleted(false);
             presenter.openFallback();
         } else {
-            presenter.close();
+            presenter.proceed();
         }
     }
 

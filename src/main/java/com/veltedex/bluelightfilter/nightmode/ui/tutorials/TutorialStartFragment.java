@@ -53,12 +53,12 @@ public class TutorialStartFragment extends BaseTutorialFragment implements BaseV
     @OnClick(R.id.next)
     public void onNext() {
 
-        // Next only closes the presenter, and only once isReady allows it.
+        // Next only hands on to the presenter, and only once isReady allows it.
         if (!isReady()) {
             return;
         }
 
-        presenter.close();
+        presenter.proceed();
     }
 
     @Override

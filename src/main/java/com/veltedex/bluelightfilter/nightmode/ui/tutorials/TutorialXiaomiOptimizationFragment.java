@@ -45,7 +45,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseTutorialFragment imp
     public void onDestroyView() {
         super.onDestroyView();
         // Closes the presenter whenever the view goes away, balancing attachView.
-        presenter.close();
+        presenter.proceed();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseTutorialFragment imp
             presenter.setCompleted(false);
             presenter.openFallback();
         } else {
-            presenter.close();
+            presenter.proceed();
         }
     }
 

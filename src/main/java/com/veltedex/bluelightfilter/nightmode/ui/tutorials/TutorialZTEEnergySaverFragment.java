@@ -97,7 +97,7 @@ public class TutorialZTEEnergySaverFragment extends BaseTutorialFragment impleme
 
         // Reached whether openSettings succeeded or threw, so the presenter is always closed after
         // a permitted click.
-        presenter.close();
+        presenter.proceed();
     }
 
     public static TutorialZTEEnergySaverFragment newInstance() {
