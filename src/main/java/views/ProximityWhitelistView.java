@@ -2,7 +2,6 @@ package views;
 
 import java.util.List;
 
-import app.data.model.DeviceAccountInfo;
 import apps.AppEntry;
 
 /**
@@ -10,14 +9,7 @@ import apps.AppEntry;
  */
 public interface ProximityWhitelistView extends FragmentHost {
 
-    void onAccountInfo(DeviceAccountInfo accountInfo);
-
     void setRefreshing(boolean refreshing);
 
     void showApps(List<AppEntry> apps);
-
-    @Override
-    default void showAccountInfo(DeviceAccountInfo accountInfo) {
-        onAccountInfo(accountInfo);
-    }
 }

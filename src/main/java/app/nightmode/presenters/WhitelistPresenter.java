@@ -67,7 +67,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
             return;
         }
         // showItems or a load error clears the loading state.
-        getView().showLoading(true);
+        getView().setRefreshing(true);
 
         addDisposable(createSelectedObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onAppsLoaded(list), e -> onLoadError(e)));
     }
@@ -108,7 +108,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
     }
 
     private void onLoadError(Throwable t) throws Exception {
-        if (isViewAttached()) getView().showLoading(false);
+        if (isViewAttached()) getView().setRefreshing(false);
     }
 
     private void refreshList() {
@@ -130,7 +130,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
         if (!isViewAttached()) {
             return;
         }
-        getView().showLoading(false);
+        getView().setRefreshing(false);
         getView().showApps(items);
     }
 

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import callbacks.FragmentHost;
+import views.FragmentHost;
 import com.veltedex.bluelightfilter.nightmode.R;
 import com.veltedex.bluelightfilter.nightmode.ui.dialogs.DialogHintNightMode;
 import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialAccessibilityFragment;
@@ -211,7 +211,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     @Override
-    public void onDataChanged(DeviceAccountInfo info) {
+    public void showAccountInfo(DeviceAccountInfo info) {
         // A detached fragment has no context, and getResources() would then throw
         // IllegalStateException.
         if (getContext() == null) return;
@@ -288,7 +288,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     @OnCheckedChanged(R.id.accessibility_switch)
     void onAccessibilityCheckedChanged(boolean isChecked) {
         // This is equivalent to SDK_INT < 31 || presenter.isNightModeAvailable(), the same test
-        // used in onDataChanged.
+        // used in showAccountInfo.
         boolean isNightModeAvailable = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !presenter.isNightModeAvailable());
         // The same early return applies here. Past it, the switch is always set back to unchecked,
         // and the tutorial opens only when the user tries to turn it on while night mode is
@@ -329,7 +329,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         boolean nightModeEnabled = isEnabled && isNightModeAvailable;
 
         // Returning when the switch already matches the presenter keeps the setChecked calls in
-        // onDataChanged from saving settings or tracking events a second time.
+        // showAccountInfo from saving settings or tracking events a second time.
         if (nightModeEnabled == isChecked) return;
         // Enabling needs accessibility on API 31+. In that case the tutorial opens and the
         // presenter's enabled state is left unchanged.
@@ -386,7 +386,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     @OnCheckedChanged(R.id.night_mode_schedule_switch)
     void onNightModeScheduleCheckedChanged(boolean isChecked) {
         boolean isScheduleEnabled = presenter.isScheduleEnabled();
-        // Returning when the presenter already holds this value keeps onDataChanged's setChecked
+        // Returning when the presenter already holds this value keeps showAccountInfo's setChecked
         // from re-saving and re-tracking.
         if (isScheduleEnabled == isChecked) return;
         presenter.setScheduleEnabled(isChecked);

@@ -68,7 +68,7 @@ public class NightModeWhitelistFragment extends BaseFragment
   }
 
   @Override
-  public void onAccountInfo(DeviceAccountInfo info)
+  public void showAccountInfo(DeviceAccountInfo info)
   {
     getContext();
   }

@@ -81,7 +81,7 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
     }
 
     @Override
-    public void onSettingsChanged(DeviceAccountInfo info) {
+    public void showAccountInfo(DeviceAccountInfo info) {
         // Returns early when getContext() is null, so refreshTimeoutViews never touches the views in that
         // state.
         if (getContext() == null) {

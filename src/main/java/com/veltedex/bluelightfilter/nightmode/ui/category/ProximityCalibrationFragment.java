@@ -293,7 +293,7 @@ public class ProximityCalibrationFragment extends BaseActivity implements Calibr
     }
 
     @Override
-    public void onDeviceAccountInfo(DeviceAccountInfo deviceAccountInfo) {
+    public void showAccountInfo(DeviceAccountInfo deviceAccountInfo) {
 
     }
 

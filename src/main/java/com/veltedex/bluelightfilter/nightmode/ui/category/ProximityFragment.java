@@ -91,7 +91,7 @@ public class ProximityFragment extends BaseFragment implements ProximityView {
 	 */
 
 	@Override
-	public void onSettingsChanged(DeviceAccountInfo info) {
+	public void showAccountInfo(DeviceAccountInfo info) {
 		// getContext() is null once the fragment is detached, and then nothing is refreshed.
 		if (getContext() == null) {
 			return;

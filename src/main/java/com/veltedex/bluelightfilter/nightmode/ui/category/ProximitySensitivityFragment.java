@@ -107,7 +107,7 @@ public class ProximitySensitivityFragment extends BaseFragment implements Proxim
 	 */
 
     @Override
-    public void onSettingsChanged(DeviceAccountInfo info) {
+    public void showAccountInfo(DeviceAccountInfo info) {
         // getContext() is null once detached, and refreshDistanceView needs it for drawables and
         // strings.
         if (getContext() == null) {

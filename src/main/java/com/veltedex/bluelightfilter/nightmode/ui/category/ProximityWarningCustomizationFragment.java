@@ -84,7 +84,7 @@ public class ProximityWarningCustomizationFragment extends BaseFragment implemen
 	 */
 
     @Override
-    public void onSettingsChanged(DeviceAccountInfo info) {
+    public void showAccountInfo(DeviceAccountInfo info) {
 	    // getContext() is null once detached, and refreshCheckboxes needs it for drawables.
 	    if(getContext() == null){
 	        return;
@@ -101,7 +101,7 @@ public class ProximityWarningCustomizationFragment extends BaseFragment implemen
 			return;
 		}
 		// Refreshing right after applying updates the checkbox without waiting for
-		// onSettingsChanged.
+		// showAccountInfo.
 		presenter.applyWarningLevel(0);
 		refreshCheckboxes();
 	}

@@ -147,7 +147,7 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
     }
 
     @Override
-    public void onAccountInfo(DeviceAccountInfo deviceInfo) {
+    public void showAccountInfo(DeviceAccountInfo deviceInfo) {
         getContext();
     }
 
