@@ -9,11 +9,6 @@ import ui.PaymentView;
  */
 public abstract class BaseNavigatorActivity extends PaymentView implements Navigator {
 
-    @Override
-    public void goBack() {
-        navigateBack();
-    }
-
     /**
      * Pops the fragment back stack; with nothing on it, stays.
      */

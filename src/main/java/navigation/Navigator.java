@@ -5,8 +5,6 @@ package navigation;
  */
 public interface Navigator {
 
-    void goBack();
-
     void navigateBack();
 
     /**

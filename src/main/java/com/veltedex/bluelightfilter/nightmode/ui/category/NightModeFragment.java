@@ -309,7 +309,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         // returns false.
         if (!isReady()) return;
         if (navigator != null) {
-            navigator.goBack();
+            navigator.navigateBack();
         }
     }
 

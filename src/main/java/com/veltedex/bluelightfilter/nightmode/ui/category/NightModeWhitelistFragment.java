@@ -93,7 +93,7 @@ public class NightModeWhitelistFragment extends BaseFragment
     if (!isReady())
       return;
     if (this.navigator != null)
-      this.navigator.goBack();
+      this.navigator.navigateBack();
   }
 
   @Override

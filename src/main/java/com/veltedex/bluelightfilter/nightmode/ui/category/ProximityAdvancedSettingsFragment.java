@@ -116,7 +116,7 @@ public class ProximityAdvancedSettingsFragment extends BaseFragment implements P
             return;
         }
         if (navigator != null) {
-            navigator.goBack();
+            navigator.navigateBack();
         }
     }
 

@@ -109,7 +109,7 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
         }
 
         if (navigator != null) {
-            navigator.goBack();
+            navigator.navigateBack();
         }
     }
 

@@ -44,7 +44,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         dialog.dismiss();
 
         if (null != navigator) {
-            navigator.goBack();
+            navigator.navigateBack();
         }
     }
 
@@ -114,7 +114,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         if (!isConnected()) return;
 
         if (null != navigator) {
-            navigator.goBack();
+            navigator.navigateBack();
         }
     }
 

@@ -58,7 +58,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         hideKeyboard();
 
         if (null != navigator) {
-            navigator.goBack();
+            navigator.navigateBack();
         }
     }
 
@@ -149,7 +149,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         KeyboardUtils.hideKeyboard(getActivity());
 
         if (null != navigator) {
-            navigator.goBack();
+            navigator.navigateBack();
         }
     }
 
