@@ -9,7 +9,7 @@ public interface NightModeView extends BaseView {
 
     void closeScreen();
 
-    void onTabsChanged();
+    void updateTabIcons();
 
     void showHomeTab();
 

@@ -209,13 +209,13 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         }
         addDisposable(syncManager.refreshAccount().subscribe(envelope -> {
             if (isViewAttached()) {
-                getView().onTabsChanged();
+                getView().updateTabIcons();
             }
         }, error -> log(error)));
         addDisposable(syncManager.loadNotifications().subscribe(envelope -> {
             unreadCount = countUnread(envelope.data);
             if (isViewAttached()) {
-                getView().onTabsChanged();
+                getView().updateTabIcons();
             }
         }, error -> log(error)));
     }

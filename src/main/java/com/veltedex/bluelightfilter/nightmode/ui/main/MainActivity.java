@@ -196,7 +196,8 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
         }
     }
 
-    private void updateTabIcons() {
+    @Override
+    public void updateTabIcons() {
         // A nonzero unread count swaps the inactive notification icon for its "new" variant, and the
         // active icon wins when that tab is selected. With currentTab 0 and 3 unread, the
         // notification tab shows icon_tab_notification_new.
@@ -665,11 +666,6 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-    }
-
-    @Override
-    public void onTabsChanged() {
-        updateTabIcons();
     }
 
     @Override
