@@ -51,10 +51,6 @@ public class GraphicOverlay extends View {
             return scaleX(x);
         }
 
-        public float translateY(float y) {
-            return scaleY(y);
-        }
-
         public void postInvalidate() {
             overlay.postInvalidate();
         }

@@ -46,6 +46,6 @@ public class RectGraphic extends GraphicOverlay.Graphic {
         paint.setColor(stable ? stableColor : unstableColor);
         float x1 = translateX(left);
         float x2 = translateX(left + width);
-        canvas.drawRect(Math.min(x1, x2), translateY(top), Math.max(x1, x2), translateY(top + height), paint);
+        canvas.drawRect(Math.min(x1, x2), scaleY(top), Math.max(x1, x2), scaleY(top + height), paint);
     }
 }
