@@ -72,7 +72,7 @@ public class TutorialGoogleServiceFragment extends BaseTutorialFragment implemen
     public void onDestroy() {
         // This step has no handler, so cancelling the timer is all the teardown needed before
         // super.onDestroy().
-        stopPolling();
+        cancelTimer();
         super.onDestroy();
     }
 
@@ -113,10 +113,6 @@ public class TutorialGoogleServiceFragment extends BaseTutorialFragment implemen
         else {
             presenter.proceed();
         }
-    }
-
-    private void stopPolling() {
-        cancelTimer();
     }
 
 
