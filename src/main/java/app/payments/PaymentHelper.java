@@ -22,10 +22,6 @@ public class PaymentHelper extends BasePresenter<PaymentView> {
         this.syncManager = syncManager;
     }
 
-    public void attach(PaymentView view) {
-        attachView(view);
-    }
-
     public void start() {
         if (!isViewAttached()) {
             return;

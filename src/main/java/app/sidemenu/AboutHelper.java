@@ -11,8 +11,4 @@ public class AboutHelper extends BasePresenter<AboutView> {
     public AboutHelper(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
-
-    public void attach(AboutView view) {
-        attachView(view);
-    }
 }

@@ -23,10 +23,6 @@ public class MoreHelper extends BasePresenter<MoreView> {
         return syncManager.getPrefs();
     }
 
-    public void attach(MoreView view) {
-        attachView(view);
-    }
-
     public boolean isPinEnabled() {
         return prefs().isPincodeEnabled();
     }

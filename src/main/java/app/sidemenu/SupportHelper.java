@@ -21,10 +21,6 @@ public class SupportHelper extends BasePresenter<SupportView> {
         this.syncManager = syncManager;
     }
 
-    public void attach(SupportView view) {
-        attachView(view);
-    }
-
     public void sendMessage() {
         if (!isViewAttached()) {
             return;

@@ -199,7 +199,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
     // The host must be a MainActivity or this cast throws; billing has to be set before
     // observeBilling, which returns early on null.
     this.billing = (MainActivity) getActivity();
-    this.presenter.attach(this);
+    this.presenter.attachView(this);
     this.presenter.start();
     this.logScreen();
 

@@ -52,7 +52,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injecting in onCreate means presenter is set before onViewCreated calls attach and
+        // Injecting in onCreate means presenter is set before onViewCreated calls attachView and
         // trackScreen on it.
         getComponent().inject(this);
     }
@@ -68,7 +68,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
         // Binding must come before the version label is used below; until then mVersionTextView is
         // null.
         ButterKnife.bind(this, view);
-        presenter.attach(this);
+        presenter.attachView(this);
         presenter.trackScreen(getActivity(), "AboutFragment");
 
         mVersionTextView.setText(getString(R.string.text_title_version) + " 1.2.1 (67)");

@@ -67,7 +67,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         getComponent().inject(this);
-        presenter.attach(this);
+        presenter.attachView(this);
         presenter.trackScreen(getActivity(), "MoreFragment");
 
         mPinCodeText.setText(getString(R.string.text_pincode).replace("\n", ""));

@@ -109,7 +109,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
 
         ButterKnife.bind(this, view);
         getComponent().inject(this);
-        presenter.attach(this);
+        presenter.attachView(this);
         presenter.trackScreen(getActivity(), "SupportFragment");
 
         // Filters run in array order, so the 32-character cap counts only the characters the name
