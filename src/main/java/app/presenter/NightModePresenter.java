@@ -70,10 +70,6 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         this.syncManager = syncManager;
     }
 
-    public void bindView(NightModeView view) {
-        attachView(view);
-    }
-
     @Override
     public void trackScreen(Activity activity, String name) {
         super.trackScreen(activity, name);

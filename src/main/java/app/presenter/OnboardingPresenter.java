@@ -10,10 +10,6 @@ public class OnboardingPresenter extends BasePresenter<OnboardingView> {
         this.syncManager = syncManager;
     }
 
-    public void bindView(OnboardingView view) {
-        attachView(view);
-    }
-
     /**
      * From now on the app starts past the onboarding screen.
      */

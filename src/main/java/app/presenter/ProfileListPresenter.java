@@ -9,8 +9,4 @@ public class ProfileListPresenter extends BasePresenter<TrialState> {
     public ProfileListPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
-
-    public void setModel(TrialState view) {
-        attachView(view);
-    }
 }

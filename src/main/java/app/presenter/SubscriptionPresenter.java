@@ -18,10 +18,6 @@ public class SubscriptionPresenter extends BasePresenter<SplashNavigator> {
         this.syncManager = syncManager;
     }
 
-    public void bind(SplashNavigator navigator) {
-        attachView(navigator);
-    }
-
     /**
      * Stores how the app was launched, then opens exactly one next screen.
      */

@@ -121,7 +121,7 @@ public class DialogLoading extends BaseDialogFragment implements TrialState {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        presenter.setModel(this);
+        presenter.attachView(this);
         // Missing arguments leave every code and the dialog id at 0.
         if (getArguments() != null) {
             successTextCode = getArguments().getInt("dialog_loading_successfull_text_code", 0);

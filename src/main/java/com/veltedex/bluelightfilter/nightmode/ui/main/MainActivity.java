@@ -364,7 +364,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Injection fills presenter, so it must come before bindView. ButterKnife.bind needs the
+        // Injection fills presenter, so it must come before attachView. ButterKnife.bind needs the
         // layout set just above.
         getComponent().inject(this);
 
@@ -372,7 +372,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
 
         // Views are bound before the presenter attaches, so presenter callbacks can already touch
         // the tab views.
-        presenter.bindView(this);
+        presenter.attachView(this);
         presenter.trackScreen(this, "MainActivity");
 
         presenter.clearPinRequest();

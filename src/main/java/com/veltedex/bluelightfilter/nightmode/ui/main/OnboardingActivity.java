@@ -49,7 +49,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView {
 
         ButterKnife.bind(this);
 
-        presenter.bindView(this);
+        presenter.attachView(this);
         presenter.trackScreen(this, "OnboardingActivity");
 
         try {

@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
         getComponent().inject(this);
         ButterKnife.bind(this);
 
-        presenter.bind(this);
+        presenter.attachView(this);
         presenter.trackScreen(this, "SplashActivity");
 
         try {
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.bind(this);
+        presenter.attachView(this);
 
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
