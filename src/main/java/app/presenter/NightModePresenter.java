@@ -89,10 +89,6 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         pinRequested = requested;
     }
 
-    public void onResume() {
-        route();
-    }
-
     /**
      * After a PIN entry or a finished setup step: shows what is due now.
      */
@@ -101,7 +97,7 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         route();
     }
 
-    private void route() {
+    public void route() {
         if (!isViewAttached()) {
             return;
         }
@@ -237,13 +233,6 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
      */
     public int getUnreadCount() {
         return unreadCount;
-    }
-
-    /**
-     * After a purchase the licence has changed: reload it.
-     */
-    public void onPurchaseCompleted() {
-        refreshAccount();
     }
 
     /**

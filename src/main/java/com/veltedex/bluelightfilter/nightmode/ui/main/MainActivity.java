@@ -482,7 +482,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onResume();
+        presenter.route();
     }
 
     @Override
@@ -506,7 +506,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
         presenter.logEvent("payment_in_app_purchase_consume");
         ErrorDialogs.showInfoDialog(this, R.string.payment_successfull);
 
-        presenter.onPurchaseCompleted();
+        presenter.refreshAccount();
 
         getApplicationContext().sendBroadcast(new Intent("payment_complete").setPackage(getPackageName()));
     }
