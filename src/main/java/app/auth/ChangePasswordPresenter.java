@@ -41,13 +41,13 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_change_password_success");
+        syncManager.logEvent("auth_change_password_success");
         getView().showProgress(false);
         getView().onPasswordChanged();
     }
 
     private void onChangeError(Throwable error) throws Exception {
-        syncManager.notifyAuthEvent("auth_change_password_error");
+        syncManager.logEvent("auth_change_password_error");
         showError(error, R.string.alert_change_password_error);
     }
 

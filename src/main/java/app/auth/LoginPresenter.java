@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_login_success");
+        syncManager.logEvent("auth_login_success");
         getView().showProgress(false);
         getView().gotoMainMenu();
     }
@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_login_error");
+        syncManager.logEvent("auth_login_error");
         getView().showProgress(false);
         String errorCode = null;
         JSONObject errorJson = null;
@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_login_google_success");
+        syncManager.logEvent("auth_login_google_success");
         getView().showProgress(false);
         getView().gotoMainMenu();
     }
@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_login_google_error");
+        syncManager.logEvent("auth_login_google_error");
         getView().showProgress(false);
         String errorCode = null;
         JSONObject errorJson = null;

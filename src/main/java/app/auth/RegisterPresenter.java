@@ -29,7 +29,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_register_google_error");
+        syncManager.logEvent("auth_register_google_error");
         getView().showProgress(false);
         String errorCode = null;
         JSONObject errorJson = null;
@@ -76,7 +76,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_register_google_success");
+        syncManager.logEvent("auth_register_google_success");
         getView().showProgress(false);
         getView().gotoMainMenu();
     }
@@ -92,7 +92,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
             getView().gotoMainMenu();
             return;
         }
-        syncManager.notifyAuthEvent("auth_register_success");
+        syncManager.logEvent("auth_register_success");
         getView().gotoVerification(email, name, password);
     }
 
@@ -100,7 +100,7 @@ public class RegisterPresenter extends BasePresenter<RegistrationView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_register_error");
+        syncManager.logEvent("auth_register_error");
         getView().showProgress(false);
         if (DeviceHelper.isNetworkError(error)) {
             clearSession();

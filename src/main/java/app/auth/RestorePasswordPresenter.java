@@ -33,13 +33,13 @@ public class RestorePasswordPresenter extends BasePresenter<ForgotPasswordView> 
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_restore_password_success");
+        syncManager.logEvent("auth_restore_password_success");
         getView().showProgress(false);
         getView().openVerification();
     }
 
     private void onRestoreError(Throwable error) throws Exception {
-        syncManager.notifyAuthEvent("auth_restore_password_error");
+        syncManager.logEvent("auth_restore_password_error");
         // no code was mailed, so the next start has no code screen to come back to
         syncManager.getPrefs().setVerifyingCodeRestorePassword(false);
         syncManager.getPrefs().setVerifyingCodeData(null);

@@ -38,7 +38,7 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_verify_registration_success");
+        syncManager.logEvent("auth_verify_registration_success");
         getView().showProgress(false);
         clearSession();
         syncManager.getPrefs().setAuthentification(true);
@@ -53,7 +53,7 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         if (!isViewAttached()) {
             return;
         }
-        syncManager.notifyAuthEvent("auth_verify_restore_password_success");
+        syncManager.logEvent("auth_verify_restore_password_success");
         getView().showProgress(false);
         clearSession();
         getView().openChangePassword(email, apiEnvelope.data.passwordToken);
@@ -114,17 +114,17 @@ public class VerifyCodePresenter extends BasePresenter<VerificationView> {
         // 10: local pin code check, 20: password restore, 30: registration
         if (this.verificationType == VerificationActivity.MODE_NEW_PINCODE) {
             if (code.equals(this.expectedCode)) {
-                syncManager.notifyAuthEvent("auth_verify_pincode_success");
+                syncManager.logEvent("auth_verify_pincode_success");
                 getView().onVerified();
                 return;
             }
-            syncManager.notifyAuthEvent("auth_verify_pincode_error");
+            syncManager.logEvent("auth_verify_pincode_error");
             getView().showAlert(R.string.alert_wrong_verification_code);
         } else if (this.verificationType == VerificationActivity.MODE_VERIFY_EMAIL) {
-            syncManager.notifyAuthEvent("auth_verify_restore_password");
+            syncManager.logEvent("auth_verify_restore_password");
             verifyRestoreCode(this.email, code);
         } else if (this.verificationType == VerificationActivity.MODE_VERIFY_REGISTRATION) {
-            syncManager.notifyAuthEvent("auth_verify_registration");
+            syncManager.logEvent("auth_verify_registration");
             verifyRegistration(this.email, this.name, this.password, code);
         }
     }

@@ -29,7 +29,7 @@ public abstract class BasePresenter<V> extends mvp.BasePresenter<V> {
     public void logEvent(String event) {
         SyncManager events = events();
         if (events != null) {
-            events.notifyAuthEvent(event);
+            events.logEvent(event);
         }
     }
 

@@ -186,10 +186,6 @@ public class SyncManager {
         return signIn(api().resetPassword(withDevice("email", email, "password", password, "password_token", passwordToken)));
     }
 
-    public void notifyAuthEvent(String event) {
-        logEvent(event);
-    }
-
     public void logEvent(String event) {
         Log.i(TAG, "event " + event);
     }

@@ -39,7 +39,7 @@ public class CalibrationPresenter extends BasePresenter<CalibrationView> {
                 proximity.unblockTimeout, proximity.vibrationOn, proximity.whitelistJson,
                 proximity.warningType, distance);
         repository.getPrefs().setFirstCalibration(true);
-        repository.notifyAuthEvent("proximity_calibrate");
+        repository.logEvent("proximity_calibrate");
 
         // Not tied to the view: the screen finishes right after this call.
         repository.uploadProximityMode(on, proximity.type, proximity.detectionType,

@@ -92,7 +92,7 @@ public class NightModeSettingsPresenter extends BasePresenter<FragmentHost> {
                 startTime,
                 endTime,
                 accountInfo.permissions.nightMode.whitelistJson);
-        repository.notifyAuthEvent("night_mode_save");
+        repository.logEvent("night_mode_save");
         refresh();
 
         // Uploads the same values that were just saved locally. Both handlers are empty, so the

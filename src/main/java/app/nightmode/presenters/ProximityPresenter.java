@@ -94,7 +94,7 @@ public class ProximityPresenter extends BasePresenter<ProximityView> {
                 proximity.calibratedDistance
         );
 
-        repository.notifyAuthEvent("proximity_save");
+        repository.logEvent("proximity_save");
         refresh();
 
         // Sends the same values as the local save. Both handlers are empty, so the response is

@@ -88,9 +88,9 @@ public class ProximitySensitivityPresenter extends BasePresenter<ProximitySensit
 
         // Only 0–3 and 9–12 get their own events. Anything else, including negative values or
         // values above 12, reports 4_8. For example, 15 gives "proximity_sensitivity_4_8".
-        if (distance>=0 && distance<=3) repository.notifyAuthEvent("proximity_sensitivity_0_3");
-        else if (distance>=9 && distance<=12) repository.notifyAuthEvent("proximity_sensitivity_9_12");
-        else repository.notifyAuthEvent("proximity_sensitivity_4_8");
+        if (distance>=0 && distance<=3) repository.logEvent("proximity_sensitivity_0_3");
+        else if (distance>=9 && distance<=12) repository.logEvent("proximity_sensitivity_9_12");
+        else repository.logEvent("proximity_sensitivity_4_8");
 
         refresh();
 

@@ -54,7 +54,7 @@ public class ProximitySettingsPresenter extends BasePresenter<ProximitySettingsV
                 startTimeout, blockTimeout, checkTimeout, unblockTimeout,
                 proximity.vibrationOn, proximity.whitelistJson, proximity.warningType,
                 proximity.calibratedDistance);
-        repository.notifyAuthEvent("proximity_save");
+        repository.logEvent("proximity_save");
         refresh();
 
         addDisposable(repository.uploadProximityMode(proximity.on, proximity.type, proximity.detectionType,

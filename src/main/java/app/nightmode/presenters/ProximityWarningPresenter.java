@@ -87,7 +87,7 @@ public class ProximityWarningPresenter extends BasePresenter<ProximityWarningVie
         // without waiting for a reload.
         warningLevel = level;
 
-        repository.notifyAuthEvent("proximity_warning_" + level);
+        repository.logEvent("proximity_warning_" + level);
         refresh();
 
         addDisposable(repository.uploadProximityMode(

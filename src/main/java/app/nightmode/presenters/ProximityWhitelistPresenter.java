@@ -132,7 +132,7 @@ public class ProximityWhitelistPresenter extends BasePresenter<ProximityWhitelis
                 proximity.startTimeout, proximity.blockTimeout, proximity.checkTimeout,
                 proximity.unblockTimeout, proximity.vibrationOn, whitelistJson,
                 proximity.warningType, proximity.calibratedDistance);
-        repository.notifyAuthEvent("proximity_whitelist_save");
+        repository.logEvent("proximity_whitelist_save");
 
         addDisposable(repository.uploadProximityMode(proximity.on, proximity.type, proximity.detectionType,
                         proximity.startTimeout, proximity.blockTimeout, proximity.checkTimeout,

@@ -240,7 +240,7 @@ public class WhitelistPresenter extends BasePresenter<WhitelistView> {
                     accountInfo.permissions.nightMode.scheduleTo,
                     whitelistJson);
 
-            repository.notifyAuthEvent("night_mode_whitelist_save");
+            repository.logEvent("night_mode_whitelist_save");
 
             // Uploads the same values as the local save. Both handlers are empty, so the response
             // is ignored.
