@@ -28,10 +28,6 @@ public class PaymentCodeHelper extends BasePresenter<PaymentCodeView> {
         this.syncManager = syncManager;
     }
 
-    public void sendRequest(String event) {
-        logEvent(event);
-    }
-
     public void submitCode(String code) {
         addDisposable(syncManager.payByCode(code).subscribe(
                 envelope -> onCodeAnswered(envelope.data),

@@ -75,7 +75,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         if (paymentRequested) return;
 
         paymentRequested = true;
-        presenter.sendRequest("payment_code");
+        presenter.logEvent("payment_code");
     }
 
     private void releaseWebView() {
@@ -158,7 +158,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         if (!isConnected()) return;
 
         hideKeyboard();
-        presenter.sendRequest("payment_code_pay");
+        presenter.logEvent("payment_code_pay");
         presenter.submitCode(mCodeEditText.getText().toString());
     }
 
