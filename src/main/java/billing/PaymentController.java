@@ -117,11 +117,11 @@ public class PaymentController {
                 errorResId = R.string.payment_in_app_code_error;
             }
             if (view != null) {
-                view.setProgressVisible(false);
+                view.showProgress(false);
                 if (errorResId == -1) {
-                    view.showSuccess();
+                    view.onPurchaseSuccess();
                 } else {
-                    view.showError(errorResId);
+                    view.onPurchaseError(errorResId);
                 }
             }
         }
@@ -135,7 +135,7 @@ public class PaymentController {
         }
         logger.logEvent("bil_ctr | ver_pay | suc = " + sku);
         if (view != null) {
-            view.setProgressVisible(false);
+            view.showProgress(false);
         }
     }
 
@@ -205,7 +205,7 @@ public class PaymentController {
 
         logger.logEvent("bil_ctr | ver_inapp_pay = " + sku);
         if (view != null) {
-            view.setProgressVisible(true);
+            view.showProgress(true);
         }
         addDisposable(logger.verifyPurchase(purchaseToken, sku)
                 .subscribeOn(Schedulers.io())
@@ -284,9 +284,9 @@ public class PaymentController {
                 return;
             }
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                view.showSuccess();
+                view.onPurchaseSuccess();
             } else {
-                view.showError(R.string.payment_in_app_code_error);
+                view.onPurchaseError(R.string.payment_in_app_code_error);
             }
         }
 

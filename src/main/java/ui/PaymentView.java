@@ -38,18 +38,6 @@ public abstract class PaymentView extends BaseActivity implements ControllerProv
         return controller;
     }
 
-    public void setProgressVisible(boolean visible) {
-        showProgress(visible);
-    }
-
-    public void showSuccess() {
-        onPurchaseSuccess();
-    }
-
-    public void showError(int messageId) {
-        onPurchaseError(messageId);
-    }
-
     public abstract void onPurchaseSuccess();
 
     public abstract void onPurchaseError(int errorCode);

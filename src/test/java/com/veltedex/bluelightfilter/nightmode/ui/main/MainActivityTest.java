@@ -132,13 +132,13 @@ public class MainActivityTest {
         MainActivity main = open();
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
 
-        main.showSuccess();
+        main.onPurchaseSuccess();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.payment_successfull), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "payment_complete".equals(intent.getAction())));
 
-        main.showError(R.string.alert_no_connection);
+        main.onPurchaseError(R.string.alert_no_connection);
         assertEquals(main.getString(R.string.alert_no_connection), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
