@@ -70,10 +70,6 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         this.syncManager = syncManager;
     }
 
-    public void bindView(NightModeView view) {
-        attachView(view);
-    }
-
     @Override
     public void trackScreen(Activity activity, String name) {
         super.trackScreen(activity, name);
@@ -93,10 +89,6 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         pinRequested = requested;
     }
 
-    public void onResume() {
-        route();
-    }
-
     /**
      * After a PIN entry or a finished setup step: shows what is due now.
      */
@@ -105,7 +97,7 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
         route();
     }
 
-    private void route() {
+    public void route() {
         if (!isViewAttached()) {
             return;
         }
@@ -241,13 +233,6 @@ public class NightModePresenter extends BasePresenter<NightModeView> {
      */
     public int getUnreadCount() {
         return unreadCount;
-    }
-
-    /**
-     * After a purchase the licence has changed: reload it.
-     */
-    public void onPurchaseCompleted() {
-        refreshAccount();
     }
 
     /**

@@ -365,7 +365,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Injection fills presenter, so it must come before bindView. ButterKnife.bind needs the
+        // Injection fills presenter, so it must come before attachView. ButterKnife.bind needs the
         // layout set just above.
         getComponent().inject(this);
 
@@ -373,7 +373,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
 
         // Views are bound before the presenter attaches, so presenter callbacks can already touch
         // the tab views.
-        presenter.bindView(this);
+        presenter.attachView(this);
         presenter.trackScreen(this, "MainActivity");
 
         presenter.clearPinRequest();
@@ -483,7 +483,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onResume();
+        presenter.route();
     }
 
     @Override
@@ -507,7 +507,7 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
         presenter.logEvent("payment_in_app_purchase_consume");
         ErrorDialogs.showInfoDialog(this, R.string.payment_successfull);
 
-        presenter.onPurchaseCompleted();
+        presenter.refreshAccount();
 
         getApplicationContext().sendBroadcast(new Intent("payment_complete").setPackage(getPackageName()));
     }
