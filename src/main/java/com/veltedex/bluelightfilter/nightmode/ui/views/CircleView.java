@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.veltedex.bluelightfilter.nightmode.R;
 
-import app.resources.ResourceIds;
 
 import app.util.TimeFormatter;
 
@@ -34,8 +33,7 @@ public class CircleView extends View {
     public CircleView(Context context, AttributeSet attr) {
         super(context, attr);
         this.context = context;
-        // Attribute indices read below must match the order of ResourceIds.circleViewAttrs.
-        TypedArray typedArray = context.obtainStyledAttributes(attr, ResourceIds.circleViewAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.CircleView);
 
         this.strokeWidth = TimeFormatter.dpToPx(context, typedArray.getFloat(R.styleable.CircleView_strokeWidth, 2f));
         this.inset = TimeFormatter.dpToPx(context, typedArray.getFloat(R.styleable.CircleView_inset, 5));
