@@ -13,19 +13,19 @@ import views.PaymentCardView;
  * Pays by card in the provider's form, which the server builds for the product.
  */
 public class PaymentCardHelper extends BasePresenter<PaymentCardView> {
-    private String liqpay;
+    private String productId;
 
     public PaymentCardHelper(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
 
-    public void setData(String liqpay) {
-        this.liqpay = liqpay;
+    public void setData(String productId) {
+        this.productId = productId;
     }
 
     public void sendRequest(String event) {
         logEvent(event);
-        addDisposable(syncManager.requestCardForm(liqpay).subscribe(
+        addDisposable(syncManager.requestCardForm(productId).subscribe(
                 envelope -> onForm(envelope.data),
                 this::onFormError));
     }

@@ -48,9 +48,9 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         }
     }
 
-    public static PaymentCardFragment newInstance(String liqpay) {
+    public static PaymentCardFragment newInstance(String productId) {
         Bundle args = new Bundle();
-        args.putString("liqpay", liqpay);
+        args.putString("liqpay", productId);
 
         PaymentCardFragment fragment = new PaymentCardFragment();
         fragment.setArguments(args);
@@ -91,8 +91,8 @@ public class PaymentCardFragment extends BaseFragment implements PaymentCardView
         presenter.trackScreen(getActivity(), PaymentCardFragment.class.getSimpleName());
 
         webViewClient = new PaymentCardWebViewClient();
-        String liqpay = getArguments() != null ? getArguments().getString("liqpay") : null;
-        presenter.setData(liqpay);
+        String productId = getArguments() != null ? getArguments().getString("liqpay") : null;
+        presenter.setData(productId);
 
         configureWebView();
         sendPaymentRequest();
