@@ -48,7 +48,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
 
     PaymentCodeHelper presenter;
 
-    private boolean paymentRequested = false;
+    private boolean screenLogged = false;
     private boolean paymentCompleted = false;
 
     private PaymentCodeWebViewClient webViewClient;
@@ -71,10 +71,10 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
         return fragment;
     }
 
-    private void sendPaymentRequest() {
-        if (paymentRequested) return;
+    private void logScreen() {
+        if (screenLogged) return;
 
-        paymentRequested = true;
+        screenLogged = true;
         presenter.logEvent("payment_code");
     }
 
@@ -129,7 +129,7 @@ public class PaymentCodeFragment extends BaseFragment implements PaymentCodeView
 
         webViewClient = new PaymentCodeWebViewClient();
         configureWebView();
-        sendPaymentRequest();
+        logScreen();
     }
 
     @Override
