@@ -126,25 +126,25 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
   }
 
   /**
-   * Returns without launching anything when the profile or the account is missing; without store
+   * Returns without launching anything when the profile or the device is missing; without store
    * details for idProduct the product is paid by card instead. Any exception is only printed.
    */
   private void purchaseProduct(String idProduct) {
     try {
-      DeviceAccountInfo accountData = presenter.getAccountInfo();
+      DeviceAccountInfo device = presenter.getAccountInfo();
       PaymentProfileSnapshot profile = presenter.getProfile();
 
       if (profile == null) {
         return;
       }
 
-      if (accountData == null) {
+      if (device == null) {
         return;
       }
 
       // Both ids reach launchPurchase as decimal strings.
-      String profileId = String.valueOf(profile.id);
-      String accountId = String.valueOf(accountData.id);
+      String accountId = String.valueOf(profile.id);
+      String deviceId = String.valueOf(device.id);
 
       ProductDetails productDetails = billing.getController().getSkuDetails(idProduct);
 
@@ -155,7 +155,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView {
         return;
       }
 
-      billing.getController().launchPurchase(productDetails, null, profileId, accountId);
+      billing.getController().launchPurchase(productDetails, null, accountId, deviceId);
     } catch (Exception e) {
       e.printStackTrace();
     }
