@@ -35,7 +35,6 @@ public class AboutFragment extends BaseFragment implements AboutView {
 
     @BindView(R.id.text_about_version)
     TextView mVersionTextView;
-    private int pendingCount = 0;
     @Inject
     AboutHelper presenter;
 
