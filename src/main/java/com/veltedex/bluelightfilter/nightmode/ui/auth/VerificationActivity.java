@@ -182,8 +182,8 @@ public class VerificationActivity extends BaseActivity implements VerificationVi
     }
 
     @Override
-    public void showAlert(int errorText) {
-        ErrorDialogs.showErrorDialog(this, errorText);
+    public void showAlert(int messageId) {
+        ErrorDialogs.showErrorDialog(this, messageId);
     }
 
     /**
