@@ -40,5 +40,5 @@ public abstract class PaymentView extends BaseActivity implements ControllerProv
 
     public abstract void onPurchaseSuccess();
 
-    public abstract void onPurchaseError(int errorCode);
+    public abstract void onPurchaseError(int messageId);
 }
