@@ -78,13 +78,6 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         return fragment;
     }
 
-    /**
-     * Static entry point used by the seek bar listener to repaint the color preview.
-     */
-    static void updateIntensity(NightModeFragment nightModeFragment) {
-        nightModeFragment.updateTemperatureColors();
-    }
-
     private void onFromTimePicked(TimePicker view, int hourOfDay, int minute) {
         // Pads each part to two digits, e.g. 9 and 5 give "09:05", which is the "hour:minute" form
         // the picker handlers split on ':'.
@@ -164,8 +157,8 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     private void updateTemperatureColors() {
-        // Returns without change while the views are unbound, so callers such as updateIntensity
-        // need no check of their own.
+        // Returns without change while the views are unbound, so callers such as the seek bar
+        // listener need no check of their own.
         if (mNightModeTemperatureLayout == null || mNightModeIntensityLayout == null) return;
 
         int intensity = presenter.getIntensity();
@@ -278,7 +271,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int newIntensity = seekBar.getProgress();
                 presenter.setIntensity(newIntensity);
-                updateIntensity(NightModeFragment.this);
+                updateTemperatureColors();
                 presenter.logEvent("night_mode_intensity");
                 presenter.saveSettings();
             }
