@@ -225,7 +225,6 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         // Setting progress from code also fires onProgressChanged, which only refreshes the label
         // and does not write to the presenter.
         mIntensitySeekbar.setProgress(intensity);
-        mIntensitySeekbar.setProgress(intensity);
         // For intensity 40 the label reads "<intensity text> (40%)".
         String nightIntensity = getResources().getString(R.string.text_night_mode_intensity) + " (" + intensity + "%)";
         mIntensityText.setText(nightIntensity);
