@@ -145,13 +145,9 @@ public class NotificationFragment extends BaseFragment
     // before injection has happened.
     if ((getContext() == null) || (this.presenter == null))
       return;
-    boolean empty;
     // A null adapter counts as non-empty, so until the first list arrives the list shows and the
     // hint stays hidden.
-    if ((this.adapter != null) && (this.adapter.getItemCount() == 0))
-      empty = true;
-    else
-      empty = false;
+    boolean empty = (this.adapter != null) && (this.adapter.getItemCount() == 0);
     if (empty)
       this.mHintText.setText(R.string.notification_text_empty_list);
     this.mHintLayout.setBackgroundColor(getResources().getColor(empty ? R.color.transperent : R.color.white));
