@@ -92,7 +92,7 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binding comes before attachView and start, since the presenter may call showApps or
+        // Binding comes before attachView, since the presenter may call showApps or
         // setRefreshing, which use the bound views.
         ButterKnife.bind(this, view);
         presenter.attachView(this);
