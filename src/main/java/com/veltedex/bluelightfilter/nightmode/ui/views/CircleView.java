@@ -102,11 +102,9 @@ public class CircleView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int chosenWidth = widthSize;
-        int chosenHeight = heightSize;
         // Takes the spec sizes whatever the mode, so wrap_content fills the space offered. Under
         // UNSPECIFIED the size can be 0.
-        setMeasuredDimension(chosenWidth, chosenHeight);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     /**
