@@ -67,8 +67,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseTutorialFragment im
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Pairs with attachView in onViewCreated. Every view recreation attaches and releases the
-        // helper once.
+        // The step is checked once more as the view goes, and goes on if it is done.
         presenter.proceed();
     }
 
@@ -83,7 +82,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseTutorialFragment im
         presenter.attachView(this);
         presenter.init(getContext(), "TutorialHuaweiNotificationsFragment");
 
-        // The screen starts disabled. onNext disables it again before leaving for settings.
+        // The step starts not completed. onNext marks it so again before leaving for settings.
         presenter.setCompleted(false);
 
         try {
@@ -110,7 +109,7 @@ public class TutorialHuaweiNotificationsFragment extends BaseTutorialFragment im
         }
 
         // Until the helper reports completion, each click reopens settings. After that, a click
-        // only releases the helper.
+        // only goes on to the next step.
         if (!presenter.isCompleted()) {
             presenter.setCompleted(false);
 

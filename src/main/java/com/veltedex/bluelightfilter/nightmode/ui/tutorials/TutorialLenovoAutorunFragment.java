@@ -81,7 +81,7 @@ public class TutorialLenovoAutorunFragment extends BaseTutorialFragment implemen
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Pairs with attachView in onViewCreated.
+        // The step is checked once more as the view goes, and goes on if it is done.
         presenter.proceed();
     }
 
@@ -146,7 +146,7 @@ public class TutorialLenovoAutorunFragment extends BaseTutorialFragment implemen
         }
 
         // Until the helper reports completion, each click reopens settings. After that, a click
-        // only releases the helper.
+        // only goes on to the next step.
         if (!presenter.isCompleted()) {
             presenter.setCompleted(false);
 

@@ -66,7 +66,7 @@ public class TutorialMeizuAutorunFragment extends BaseTutorialFragment implement
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Pairs with attachView in onViewCreated.
+        // The step is checked once more as the view goes, and goes on if it is done.
         presenter.proceed();
     }
 
@@ -80,7 +80,7 @@ public class TutorialMeizuAutorunFragment extends BaseTutorialFragment implement
         presenter.attachView(this);
         presenter.init(getContext(), "TutorialMeizuAutorunFragment");
 
-        // The screen starts disabled. onNext disables it again before opening settings.
+        // The step starts not completed. onNext marks it so again before opening settings.
         presenter.setCompleted(false);
 
         try {
@@ -99,7 +99,7 @@ public class TutorialMeizuAutorunFragment extends BaseTutorialFragment implement
         }
 
         // Until the helper reports completion, each click reopens settings. After that, a click
-        // only releases the helper.
+        // only goes on to the next step.
         if (!presenter.isCompleted()) {
             presenter.setCompleted(false);
 

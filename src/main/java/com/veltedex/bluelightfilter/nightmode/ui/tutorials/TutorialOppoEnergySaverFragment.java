@@ -73,11 +73,11 @@ public class TutorialOppoEnergySaverFragment extends BaseTutorialFragment implem
 
         ButterKnife.bind(this, view);
 
-        // Attach happens only here. The click handler is the only place that releases the helper.
+        // Attach happens only here. The click handler is the only place that calls proceed.
         presenter.attachView(this);
         presenter.init(getContext(), "TutorialOppoEnergySaverFragment");
 
-        // The screen starts disabled and is disabled again right before settings open.
+        // The step starts not completed and is marked so again right before settings open.
         presenter.setCompleted(false);
 
         try {

@@ -43,7 +43,7 @@ public class TutorialProtectedAppsFragment extends BaseTutorialFragment implemen
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Pairs with attachView in onViewCreated each time the view is torn down.
+		// The step is checked once more each time the view is torn down, and goes on if it is done.
 		presenter.proceed();
 	}
 
@@ -100,7 +100,7 @@ public class TutorialProtectedAppsFragment extends BaseTutorialFragment implemen
 		}
 
 		// If settings cannot be opened, the fallback is shown and the step stays incomplete.
-		// Otherwise the presenter is closed.
+		// Otherwise the step goes on through proceed.
 		if (!presenter.openSettings()) {
 			presenter.openFallback();
 			presenter.setCompleted(false);

@@ -44,7 +44,7 @@ public class TutorialSamsungAutorunFragment extends BaseTutorialFragment impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Closed with every view teardown, matching attachView in onViewCreated.
+        // The step is checked once more with every view teardown, and goes on if it is done.
         presenter.proceed();
     }
 
@@ -79,7 +79,7 @@ public class TutorialSamsungAutorunFragment extends BaseTutorialFragment impleme
         }
 
         // If opening settings fails, the step is reset to incomplete before the fallback opens. On
-        // success the presenter closes.
+        // success the step goes on through proceed.
         if (!presenter.openSettings()) {
             presenter.setCompleted(false);
             presenter.openFallback();

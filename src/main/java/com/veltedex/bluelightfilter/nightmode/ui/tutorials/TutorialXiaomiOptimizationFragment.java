@@ -44,7 +44,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseTutorialFragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Closes the presenter whenever the view goes away, balancing attachView.
+        // The step is checked once more whenever the view goes away, and goes on if it is done.
         presenter.proceed();
     }
 
@@ -80,7 +80,7 @@ public class TutorialXiaomiOptimizationFragment extends BaseTutorialFragment imp
         }
 
         // When settings cannot be opened, the step is kept incomplete and the fallback opens.
-        // Success closes the presenter.
+        // On success the step goes on through proceed.
         if (!presenter.openSettings()) {
             presenter.setCompleted(false);
             presenter.openFallback();

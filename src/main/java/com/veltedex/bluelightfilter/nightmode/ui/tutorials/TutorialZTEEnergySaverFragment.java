@@ -95,8 +95,8 @@ public class TutorialZTEEnergySaverFragment extends BaseTutorialFragment impleme
             DeviceHelper.openSystemSettings(getContext());
         }
 
-        // Reached whether openSettings succeeded or threw, so the presenter is always closed after
-        // a permitted click.
+        // Reached whether openSettings succeeded or threw, so proceed always runs after a
+        // permitted click.
         presenter.proceed();
     }
 
