@@ -423,7 +423,7 @@ public final class InjectorImpl implements Injector {
 
     @Override
     public void inject(ProximityCalibrationFragment proximityCalibrationFragment) {
-        ProximityCalibrationFragmentInjector.injectCalibrator(proximityCalibrationFragment, new CalibrationPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method")));
+        ProximityCalibrationFragmentInjector.injectPresenter(proximityCalibrationFragment, new CalibrationPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override

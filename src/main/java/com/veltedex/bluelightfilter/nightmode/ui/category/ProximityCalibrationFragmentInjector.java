@@ -4,9 +4,9 @@ import app.nightmode.presenters.CalibrationPresenter;
 
 public final class ProximityCalibrationFragmentInjector {
     /**
-     * Assigns the calibrator into the fragment's presenter field, with no null check.
+     * Assigns the presenter straight into the fragment field, with no null check.
      */
-    public static void injectCalibrator(ProximityCalibrationFragment instance, CalibrationPresenter calibrator) {
-        instance.presenter = calibrator;
+    public static void injectPresenter(ProximityCalibrationFragment instance, CalibrationPresenter presenter) {
+        instance.presenter = presenter;
     }
 }
