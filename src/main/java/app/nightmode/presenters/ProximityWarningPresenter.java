@@ -61,9 +61,8 @@ public class ProximityWarningPresenter extends BasePresenter<ProximityWarningVie
         if (!isViewAttached()) {
             return;
         }
-        DeviceAccountInfo userProfile = accountInfo;
-        if (userProfile == null) return;
-        PermissionSettingsDto permissions = userProfile.permissions;
+        if (accountInfo == null) return;
+        PermissionSettingsDto permissions = accountInfo.permissions;
         if (permissions == null) return;
 
         ProximityModeDto proximity = permissions.proximityMode;
