@@ -187,7 +187,6 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         // background only. With intensity 50 the alpha is 127 (50 × 2.55 = 127.5, truncated); from
         // intensity 70 upward it stays at 178, so the color never becomes fully opaque.
         Drawable background = mNightModeTemperatureLayout.getBackground();
-        mNightModeIntensityLayout.getBackground();
         // Alpha follows the intensity percentage, capped at 178
         background.setAlpha(Math.min((int) (intensity * 2.55), 178));
     }

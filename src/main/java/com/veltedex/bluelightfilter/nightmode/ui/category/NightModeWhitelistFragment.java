@@ -70,7 +70,6 @@ public class NightModeWhitelistFragment extends BaseFragment
   @Override
   public void showAccountInfo(DeviceAccountInfo info)
   {
-    getContext();
   }
 
   @Override

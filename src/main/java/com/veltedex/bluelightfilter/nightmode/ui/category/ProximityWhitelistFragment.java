@@ -148,7 +148,6 @@ public class ProximityWhitelistFragment extends BaseFragment implements Proximit
 
     @Override
     public void showAccountInfo(DeviceAccountInfo deviceInfo) {
-        getContext();
     }
 
     @Override
