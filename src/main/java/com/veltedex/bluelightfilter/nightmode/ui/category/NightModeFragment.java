@@ -74,8 +74,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     TextView mScheduleTimeTo;
 
     public static NightModeFragment newInstance() {
-        NightModeFragment fragment = new NightModeFragment();
-        return fragment;
+        return new NightModeFragment();
     }
 
     private void onFromTimePicked(TimePicker view, int hourOfDay, int minute) {
