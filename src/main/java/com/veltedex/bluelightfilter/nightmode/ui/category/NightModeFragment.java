@@ -74,15 +74,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     TextView mScheduleTimeTo;
 
     public static NightModeFragment newInstance() {
-        NightModeFragment fragment = new NightModeFragment();
-        return fragment;
-    }
-
-    /**
-     * Static entry point used by the seek bar listener to repaint the color preview.
-     */
-    static void updateIntensity(NightModeFragment nightModeFragment) {
-        nightModeFragment.updateTemperatureColors();
+        return new NightModeFragment();
     }
 
     private void onFromTimePicked(TimePicker view, int hourOfDay, int minute) {
@@ -164,8 +156,8 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
     }
 
     private void updateTemperatureColors() {
-        // Returns without change while the views are unbound, so callers such as updateIntensity
-        // need no check of their own.
+        // Returns without change while the views are unbound, so callers such as the seek bar
+        // listener need no check of their own.
         if (mNightModeTemperatureLayout == null || mNightModeIntensityLayout == null) return;
 
         int intensity = presenter.getIntensity();
@@ -194,7 +186,6 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
         // background only. With intensity 50 the alpha is 127 (50 × 2.55 = 127.5, truncated); from
         // intensity 70 upward it stays at 178, so the color never becomes fully opaque.
         Drawable background = mNightModeTemperatureLayout.getBackground();
-        mNightModeIntensityLayout.getBackground();
         // Alpha follows the intensity percentage, capped at 178
         background.setAlpha(Math.min((int) (intensity * 2.55), 178));
     }
@@ -231,7 +222,6 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
 
         // Setting progress from code also fires onProgressChanged, which only refreshes the label
         // and does not write to the presenter.
-        mIntensitySeekbar.setProgress(intensity);
         mIntensitySeekbar.setProgress(intensity);
         // For intensity 40 the label reads "<intensity text> (40%)".
         String nightIntensity = getResources().getString(R.string.text_night_mode_intensity) + " (" + intensity + "%)";
@@ -278,7 +268,7 @@ public class NightModeFragment extends BaseFragment implements FragmentHost {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int newIntensity = seekBar.getProgress();
                 presenter.setIntensity(newIntensity);
-                updateIntensity(NightModeFragment.this);
+                updateTemperatureColors();
                 presenter.logEvent("night_mode_intensity");
                 presenter.saveSettings();
             }
