@@ -5,7 +5,7 @@ package contract;
  */
 public interface PinView {
 
-    void setSymbolFilled(String password, int size);
+    void setSymbolFilled(String digit, int position);
 
     void onBlocked();
 
@@ -17,5 +17,5 @@ public interface PinView {
 
     void showPinMismatch();
 
-    void startVerification(String password);
+    void startVerification(String pin);
 }

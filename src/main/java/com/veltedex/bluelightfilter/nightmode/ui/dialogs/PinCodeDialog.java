@@ -45,14 +45,14 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     @BindView(R.id.dialog_pincode_tv_description)
     TextView mDescriptionTextView;
     @BindView(R.id.dialog_pincode_tv_forgot)
-    TextView mForgotPasswordTextView;
+    TextView mForgotPinTextView;
     private boolean openSettings;
     @Inject
     PinPresenter presenter;
     PinEntryListener listener;
 
     /**
-     * MODE_ENTER is the enter-PIN layout in setMode, which shows the forgot-password link and hides
+     * MODE_ENTER is the enter-PIN layout in setMode, which shows the forgot-PIN link and hides
      * the description.
      */
     public static PinCodeDialog newInstance() {
@@ -122,15 +122,12 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     }
 
     @Override
-    public void setSymbolFilled(String password, int size) {
-        // A null or empty password hides the symbol at position size. A size outside 1 to 4
+    public void setSymbolFilled(String digit, int position) {
+        // A null or empty digit hides the symbol at that position. A position outside 1 to 4
         // changes nothing.
-        boolean fill;
-        if (password != null && !TextUtils.isEmpty(password))
-            fill = true;
-        else fill = false;
+        boolean fill = !TextUtils.isEmpty(digit);
 
-        switch (size) {
+        switch (position) {
             case 1:
                 mFirstSymbol.setVisibility(fill ? View.VISIBLE : View.INVISIBLE);
                 break;
@@ -191,19 +188,19 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
         // removed. Other values leave the views unchanged.
         switch (mode) {
             case PinPresenter.MODE_REPEAT:
-                mForgotPasswordTextView.setVisibility(View.GONE);
+                mForgotPinTextView.setVisibility(View.GONE);
                 mDescriptionTextView.setVisibility(View.VISIBLE);
                 mTitleTextView.setText(R.string.text_create_pincode);
                 mDescriptionTextView.setText(getString(R.string.text_repeat_pincode).replace("\n", ""));
                 break;
             case PinPresenter.MODE_CREATE:
-                mForgotPasswordTextView.setVisibility(View.GONE);
+                mForgotPinTextView.setVisibility(View.GONE);
                 mDescriptionTextView.setVisibility(View.VISIBLE);
                 mTitleTextView.setText(R.string.text_create_pincode);
                 mDescriptionTextView.setText(getString(R.string.text_enter_pincode).replace("\n", ""));
                 break;
             case PinPresenter.MODE_ENTER:
-                mForgotPasswordTextView.setVisibility(View.VISIBLE);
+                mForgotPinTextView.setVisibility(View.VISIBLE);
                 mDescriptionTextView.setVisibility(View.GONE);
                 mTitleTextView.setText(R.string.text_enter_pincode);
                 break;
@@ -211,7 +208,7 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     }
 
     @OnClick(R.id.dialog_pincode_tv_forgot)
-    void onForgotPasswordClick() {
+    void onForgotPinClick() {
         if (!isReady()) return;
         presenter.forgotPin();
     }
@@ -246,9 +243,9 @@ public class PinCodeDialog extends BaseDialogFragment implements PinView {
     }
 
     @Override
-    public void startVerification(String password) {
+    public void startVerification(String pin) {
         startActivityForResult(
-                VerificationActivity.createNewPincodeIntent(getContext(), password),
+                VerificationActivity.createNewPincodeIntent(getContext(), pin),
                 11);
     }
 

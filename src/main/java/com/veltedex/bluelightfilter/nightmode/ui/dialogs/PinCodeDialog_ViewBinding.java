@@ -37,13 +37,13 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
     target.mFourthSymbol = Utils.findRequiredViewAsType(source, R.id.four_pass, "field 'mFourthSymbol'", ImageView.class);
     target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.dialog_pincode_tv_title, "field 'mTitleTextView'", TextView.class);
     target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.dialog_pincode_tv_description, "field 'mDescriptionTextView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dialog_pincode_tv_forgot, "field 'mForgotPasswordTextView' and method 'onForgotPasswordClick'");
-    target.mForgotPasswordTextView = Utils.castView(view, R.id.dialog_pincode_tv_forgot, "field 'mForgotPasswordTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_pincode_tv_forgot, "field 'mForgotPinTextView' and method 'onForgotPinClick'");
+    target.mForgotPinTextView = Utils.castView(view, R.id.dialog_pincode_tv_forgot, "field 'mForgotPinTextView'", TextView.class);
     viewForgot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onForgotPasswordClick();
+        target.onForgotPinClick();
       }
     });
     for (int i = 0; i < DIGIT_IDS.length; i++) {
@@ -78,7 +78,7 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
     target.mFourthSymbol = null;
     target.mTitleTextView = null;
     target.mDescriptionTextView = null;
-    target.mForgotPasswordTextView = null;
+    target.mForgotPinTextView = null;
 
     viewForgot.setOnClickListener(null);
     viewForgot = null;
