@@ -507,64 +507,54 @@ public class ParentalControlPrefs {
         editor.apply();
     }
 
-    @SuppressWarnings("unused")
     public boolean isTutorialShowing() {
         return preferences.getBoolean(IS_TUTORIAL_SHOWING, false);
     }
 
-    @SuppressWarnings("unused")
     public void setTutorialShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(IS_TUTORIAL_SHOWING, showing);
         editor.apply();
     }
 
-    @SuppressWarnings("unused")
     public boolean isTutorialSamsungAutorunShowing() {
         return preferences.getBoolean(IS_TUTORIAL_SAMSUNG_AUTORUN_SHOWING, false);
     }
 
-    @SuppressWarnings("unused")
-    public void setTutorialSamsungAutorunShowing(boolean isTutorialManual) {
+    public void setTutorialSamsungAutorunShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_SAMSUNG_AUTORUN_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_SAMSUNG_AUTORUN_SHOWING, showing);
         editor.apply();
     }
 
-    @SuppressWarnings("unused")
     public boolean isTutorialOppoEnergiSaverShowing() {
         return preferences.getBoolean(IS_TUTORIAL_OPPO_ENERGI_SAVER_SHOWING, false);
     }
 
-    @SuppressWarnings("unused")
-    public void setTutorialOppoEnergiSaverShowing(boolean isTutorialManual) {
+    public void setTutorialOppoEnergiSaverShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_OPPO_ENERGI_SAVER_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_OPPO_ENERGI_SAVER_SHOWING, showing);
         editor.apply();
     }
 
 
-    @SuppressWarnings("unused")
     public boolean isTutorialZteEnergiSaverShowing() {
         return preferences.getBoolean(IS_TUTORIAL_ZTE_ENERGI_SAVER_SHOWING, false);
     }
 
-    @SuppressWarnings("unused")
-    public void setTutorialZteEnergiSaverShowing(boolean isTutorialManual) {
+    public void setTutorialZteEnergiSaverShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_ZTE_ENERGI_SAVER_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_ZTE_ENERGI_SAVER_SHOWING, showing);
         editor.apply();
     }
 
-    @SuppressWarnings("unused")
     public boolean isTutorialMeizuAutorunShowing() {
         return preferences.getBoolean(IS_TUTORIAL_MEIZU_AUTORUN_SHOWING, false);
     }
 
-    @SuppressWarnings("unused")
-    public void setTutorialMeizuAutorunShowing(boolean isTutorialManual) {
+    public void setTutorialMeizuAutorunShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_MEIZU_AUTORUN_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_MEIZU_AUTORUN_SHOWING, showing);
         editor.apply();
     }
 
@@ -572,9 +562,9 @@ public class ParentalControlPrefs {
         return preferences.getBoolean(IS_TUTORIAL_HUAWEI_AUTORUN_SHOWING, false);
     }
 
-    public void setTutorialHuaweiAutorunShowing(boolean isTutorialManual) {
+    public void setTutorialHuaweiAutorunShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_HUAWEI_AUTORUN_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_HUAWEI_AUTORUN_SHOWING, showing);
         editor.apply();
     }
 
@@ -582,9 +572,9 @@ public class ParentalControlPrefs {
         return preferences.getBoolean(IS_TUTORIAL_HUAWEI_NOTIFICATIONS_SHOWING, false);
     }
 
-    public void setTutorialHuaweiNotificationsShowing(boolean isTutorialManual) {
+    public void setTutorialHuaweiNotificationsShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_HUAWEI_NOTIFICATIONS_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_HUAWEI_NOTIFICATIONS_SHOWING, showing);
         editor.apply();
     }
 
@@ -592,9 +582,9 @@ public class ParentalControlPrefs {
         return preferences.getBoolean(IS_TUTORIAL_LENOVO_AUTORUN_SHOWING, false);
     }
 
-    public void setTutorialLenovoAutorunShowing(boolean isTutorialManual) {
+    public void setTutorialLenovoAutorunShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_LENOVO_AUTORUN_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_LENOVO_AUTORUN_SHOWING, showing);
         editor.apply();
     }
 
@@ -602,9 +592,9 @@ public class ParentalControlPrefs {
         return preferences.getBoolean(IS_TUTORIAL_APP_USAGE_SHOWING, false);
     }
 
-    public void setTutorialAppUsageShowing(boolean isTutorialManual) {
+    public void setTutorialAppUsageShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_APP_USAGE_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_APP_USAGE_SHOWING, showing);
         editor.apply();
     }
 
@@ -612,19 +602,17 @@ public class ParentalControlPrefs {
         return preferences.getBoolean(IS_TUTORIAL_ACCESSIBILITY_SHOWING, false);
     }
 
-    public void setTutorialAccessibilityShowing(boolean isTutorialManual) {
+    public void setTutorialAccessibilityShowing(boolean showing) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(IS_TUTORIAL_ACCESSIBILITY_SHOWING, isTutorialManual);
+        editor.putBoolean(IS_TUTORIAL_ACCESSIBILITY_SHOWING, showing);
         editor.apply();
     }
 
 
-    @SuppressWarnings("unused")
     public boolean isVerifyingCode() {
         return preferences.getBoolean(IS_VERIFYING_CODE, false);
     }
 
-    @SuppressWarnings("unused")
     public void setVerifyingCode(boolean verifyingCode) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(IS_VERIFYING_CODE, verifyingCode);
