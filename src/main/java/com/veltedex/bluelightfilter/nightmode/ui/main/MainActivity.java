@@ -1,6 +1,5 @@
 package com.veltedex.bluelightfilter.nightmode.ui.main;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -447,11 +446,6 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
         boolean allGranted = true;
         boolean neverShow = false;
 
-        for (int i = 0; i < grantResults.length; i++) {
-            if (permissions[i].equals(Manifest.permission.CAMERA)) {
-            }
-        }
-
         for (int j = 0; j < grantResults.length; j++) {
             int grantResult = grantResults[j];
             String permission = permissions[j];
@@ -628,11 +622,11 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
                             presenter.refreshAccount();
                             // Icons are redrawn right after the refresh call so the notification
                             // badge follows the unread count.
-                            refreshTabIcons(MainActivity.this);
+                            updateTabIcons();
                             break;
                         case "open_tab_payment":
                             // Lets other parts of the app switch to the payment tab by broadcast.
-                            selectTab(MainActivity.this, 1);
+                            showTab(1);
                             break;
                     }
                 }
@@ -641,14 +635,6 @@ public class MainActivity extends BaseNavigatorActivity implements NightModeView
                 }
             }
         };
-    }
-
-    static void selectTab(MainActivity activity, int tab) {
-        activity.showTab(tab);
-    }
-
-    static void refreshTabIcons(MainActivity activity) {
-        activity.updateTabIcons();
     }
 
     @Override
