@@ -13,6 +13,6 @@ public final class ReceiverCompat extends androidx.core.content.ContextCompat {
       return context.registerReceiver(broadcastReceiver, intentFilter);
     }
     // RECEIVER_EXPORTED: other apps may send broadcasts to this receiver.
-    return context.registerReceiver(broadcastReceiver, intentFilter, true != SdkChecks.supportsReceiverFlags() ? 0 : Context.RECEIVER_EXPORTED);
+    return context.registerReceiver(broadcastReceiver, intentFilter, SdkChecks.supportsReceiverFlags() ? Context.RECEIVER_EXPORTED : 0);
   }
 }
