@@ -1,21 +1,24 @@
 package app.config;
 
 import android.content.Context;
-import inject.PresenterFactory;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new ParentalControlPrefs on each get(); instances still share state through the
  * platform's per-name preferences cache.
  */
-public final class ParentalControlPrefsFactory implements PresenterFactory<ParentalControlPrefs> {
+public final class ParentalControlPrefsFactory implements Factory<ParentalControlPrefs> {
 
-    private final PresenterFactory<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ParentalControlPrefsFactory(PresenterFactory<Context> contextProvider) {
+    public ParentalControlPrefsFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ParentalControlPrefsFactory of(PresenterFactory<Context> contextProvider) {
+    public static ParentalControlPrefsFactory of(Provider<Context> contextProvider) {
         return new ParentalControlPrefsFactory(contextProvider);
     }
 

@@ -1,7 +1,0 @@
-package inject;
-
-public interface PresenterFactory<T> extends app.inject.PresenterFactory<T> {
-
-    @Override
-    T get();
-}
