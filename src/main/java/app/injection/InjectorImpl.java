@@ -117,7 +117,7 @@ import app.presenter.EmptyPresenter;
 import app.presenter.NightModePresenter;
 import app.presenter.PinPresenter;
 import app.presenter.PinPresenterFactory;
-import app.presenter.ProfileListPresenter;
+import app.presenter.DialogLoadingPresenter;
 
 import app.sidemenu.AboutHelper;
 import app.sidemenu.SupportHelper;
@@ -482,14 +482,13 @@ public final class InjectorImpl implements Injector {
     }
 
     private DialogLoading injectDialogLoading(DialogLoading dialogLoading) {
-        // The loading dialog is given a ProfileListPresenter rather than a presenter of its own;
-        // provideProfileListPresenter has no other caller.
-        DialogLoadingInjector.injectPresenter(dialogLoading, provideProfileListPresenter());
+        // provideDialogLoadingPresenter has no other caller.
+        DialogLoadingInjector.injectPresenter(dialogLoading, provideDialogLoadingPresenter());
         return dialogLoading;
     }
 
-    private ProfileListPresenter provideProfileListPresenter() {
-        return new ProfileListPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
+    private DialogLoadingPresenter provideDialogLoadingPresenter() {
+        return new DialogLoadingPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
