@@ -143,7 +143,7 @@ import app.tutorials.ZTEEnergySaverPresenter;
 
 import app.presenter.AuthPresenter;
 import app.presenter.OnboardingPresenter;
-import app.presenter.SubscriptionPresenter;
+import app.presenter.SplashPresenter;
 
 import app.auth.ChangePasswordPresenter;
 import app.auth.LoginPresenter;
@@ -192,7 +192,7 @@ public final class InjectorImpl implements Injector {
 
     @Override
     public void inject(SplashActivity splashActivity) {
-        SplashActivityInjector.inject(splashActivity, new SubscriptionPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+        SplashActivityInjector.inject(splashActivity, new SplashPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.dialogs.PinCodeDialog;
 
 import navigation.SplashNavigator;
 
-import app.presenter.SubscriptionPresenter;
+import app.presenter.SplashPresenter;
 
 public class SplashActivity extends BaseActivity implements SplashNavigator,
         PinCodeDialog.PinEntryListener {
@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
     @BindView(R.id.splash)
     ImageView mSplash;
 
-    SubscriptionPresenter presenter;
+    SplashPresenter presenter;
 
     private boolean pinRequested;
 
@@ -37,11 +37,11 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
 
         pinRequested = true;
         try {
-            boolean settingsEnabled = presenter.isLockScreen();
+            boolean lockScreen = presenter.isLockScreen();
             int lockType = presenter.getLockType();
 
             PinCodeDialog pinCodeDialog;
-            if (settingsEnabled) {
+            if (lockScreen) {
                 pinCodeDialog = PinCodeDialog.newSettingsInstance(lockType);
             } else {
                 pinCodeDialog = PinCodeDialog.newInstance();

@@ -1,10 +1,10 @@
 package com.veltedex.bluelightfilter.nightmode.ui.main;
 
-import app.presenter.SubscriptionPresenter;
+import app.presenter.SplashPresenter;
 
 public final class SplashActivityInjector {
 
-  public static void inject(final SplashActivity activity, final SubscriptionPresenter presenter) {
+  public static void inject(final SplashActivity activity, final SplashPresenter presenter) {
     activity.presenter = presenter;
   }
 }

@@ -8,13 +8,13 @@ import navigation.SplashNavigator;
 /**
  * Decides where the app starts: blocked PIN, onboarding, login, PIN entry or the main screen.
  */
-public class SubscriptionPresenter extends BasePresenter<SplashNavigator> {
+public class SplashPresenter extends BasePresenter<SplashNavigator> {
 
     private boolean showLockScreen;
 
     private int lockType;
 
-    public SubscriptionPresenter(SyncManager syncManager) {
+    public SplashPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
 
