@@ -128,26 +128,26 @@ public class Storage {
      * entry is compared against both result sets in turn, so the cost grows with list size times
      * stored tasks.
      */
-    private static void insertMissingTasks(List list, Realm realm) {
+    private static void insertMissingTasks(List<ActionRealm> list, Realm realm) {
         try {
-            List missingTasks = new ArrayList();
+            List<ActionRealm> missingTasks = new ArrayList<>();
 
-            RealmResults pendingTasks = realm.where(ActionRealm.class)
+            RealmResults<ActionRealm> pendingTasks = realm.where(ActionRealm.class)
                     .equalTo("status", "pending")
                     .findAll();
 
-            RealmResults doneTasks = realm.where(ActionRealm.class)
+            RealmResults<ActionRealm> doneTasks = realm.where(ActionRealm.class)
                     .equalTo("status", "done")
                     .findAll();
 
             // only tasks that are neither pending nor done get inserted
-            for (ActionRealm actionRealm : (List<ActionRealm>) list) {
+            for (ActionRealm actionRealm : list) {
                 boolean isExists = false;
 
                 long targetId = actionRealm.realmGet$id();
 
-                for (Iterator pendingIt = pendingTasks.iterator(); pendingIt.hasNext(); ) {
-                    ActionRealm task = (ActionRealm) pendingIt.next();
+                for (Iterator<ActionRealm> pendingIt = pendingTasks.iterator(); pendingIt.hasNext(); ) {
+                    ActionRealm task = pendingIt.next();
                     if (targetId == task.realmGet$id()) {
                         isExists = true;
                         break;
@@ -157,8 +157,8 @@ public class Storage {
                 if (!isExists) {
 
                     // The "done" set is scanned only when no pending task matched.
-                    for (Iterator doneIt = doneTasks.iterator(); doneIt.hasNext(); ) {
-                        ActionRealm task = (ActionRealm) doneIt.next();
+                    for (Iterator<ActionRealm> doneIt = doneTasks.iterator(); doneIt.hasNext(); ) {
+                        ActionRealm task = doneIt.next();
                         if (targetId == task.realmGet$id()) {
                             isExists = true;
                             break;
@@ -265,16 +265,13 @@ public class Storage {
     /**
      * Each session is copied field by field into a new ReadingSession; a null readAt stays null.
      */
-    private void rebuildReadingSessions(List sessions, Realm realm, Realm transactionRealm) {
+    private void rebuildReadingSessions(List<ReadingSession> sessions, Realm realm, Realm transactionRealm) {
         ReadingSession copy;
         try {
-            List copies = new ArrayList();
-            Iterator it = sessions.iterator();
-            while (true) {
-                if (!it.hasNext()) {
-                    break;
-                }
-                ReadingSession source = (ReadingSession) it.next();
+            List<ReadingSession> copies = new ArrayList<>();
+            Iterator<ReadingSession> it = sessions.iterator();
+            while (it.hasNext()) {
+                ReadingSession source = it.next();
                 copy = new ReadingSession();
                 copy.setId(source.getId());
                 copy.setUserId(source.getUserId());
@@ -293,7 +290,7 @@ public class Storage {
 
             }
             transactionRealm.insertOrUpdate(copies);
-            List overflow = new ArrayList();
+            List<ReadingSession> overflow = new ArrayList<>();
             // sessions are sorted newest first; everything past the first 100 is removed
             RealmResults<ReadingSession> newestFirst = queryReadingSessions(realm);
             // With 130 stored sessions, indices 100 to 129 are collected, so the 30 oldest go. At
@@ -302,7 +299,7 @@ public class Storage {
             for (int i = 100; i < newestFirst.size(); i++) {
                 overflow.add(newestFirst.get(i));
             }
-            for (ReadingSession session : (List<ReadingSession>) overflow) {
+            for (ReadingSession session : overflow) {
                 session.deleteFromRealm();
             }
         } catch (Exception e) {
