@@ -187,7 +187,7 @@ public class Storage {
      * all of them share that id. The children are handled independently, so a missing one does not
      * skip the rest. A null whitelist leaves the child's name unchanged.
      */
-    private static void applyUserSettings(DeviceAccount device, Realm realm) {
+    private static void persistDeviceAccount(DeviceAccount device, Realm realm) {
         try {
             if (device.getSettings() != null &&
                     device.getSettings().getPermissions() != null) {
@@ -317,11 +317,11 @@ public class Storage {
 
     /**
      * Does nothing unless a device, its settings and its additional settings all exist. The id is
-     * reset to the parent settings id, as applyUserSettings does.
+     * reset to the parent settings id, as persistDeviceAccount does.
      */
     private void applyAdditionalSettings(int timestamp, int reviewType, boolean pincodeEnabled, Realm realm) {
         try {
-            DeviceAccount device = queryUserSettings(realm);
+            DeviceAccount device = queryDeviceAccount(realm);
             if (device != null &&
                     device.getSettings() != null &&
                     device.getSettings().getAdditionalSettings() != null) {
@@ -344,11 +344,11 @@ public class Storage {
 
     /**
      * Does nothing unless a device, its settings and its night mode all exist. name overwrites the
-     * serialized whitelist that applyUserSettings stores through the same setter.
+     * serialized whitelist that persistDeviceAccount stores through the same setter.
      */
     private void applyNightMode(boolean isOn, int mode, int intensity, boolean scheduleOn, String scheduleFrom, String scheduleTo, String name, Realm realm) {
         try {
-            DeviceAccount device = queryUserSettings(realm);
+            DeviceAccount device = queryDeviceAccount(realm);
             if (device != null &&
                     device.getSettings() != null &&
                     device.getSettings().getNightMode() != null) {
@@ -375,11 +375,11 @@ public class Storage {
 
     /**
      * Does nothing unless a device, its settings and its proximity mode all exist. name overwrites
-     * the serialized whitelist stored by applyUserSettings.
+     * the serialized whitelist stored by persistDeviceAccount.
      */
     private void applyProximitySettings(boolean isOn, int type, int warningType, int detectionType, int startTimeout, int blockTimeout, int checkTimeout, int unblockTimeout, boolean vibrationOn, String name, float calibratedDistance, Realm realm) {
         try {
-            DeviceAccount device = queryUserSettings(realm);
+            DeviceAccount device = queryDeviceAccount(realm);
             if (device != null &&
                     device.getSettings() != null &&
                     device.getSettings().getProximityMode() != null) {
@@ -497,11 +497,11 @@ public class Storage {
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    public void saveUserSettings(DeviceAccount authenticatedUser) {
+    public void saveDeviceAccount(DeviceAccount device) {
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(r -> applyUserSettings(authenticatedUser, r));
+                realm.executeTransaction(r -> persistDeviceAccount(device, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -715,7 +715,7 @@ public class Storage {
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
-                DeviceAccount userAccount = queryUserSettings(realm);
+                DeviceAccount userAccount = queryDeviceAccount(realm);
                 if (userAccount != null) {
                     id = String.valueOf(userAccount.getUserId());
                 }
@@ -751,7 +751,7 @@ public class Storage {
         realm.executeTransaction(r -> writeRecord(record, r));
     }
 
-    public DeviceAccount queryUserSettings(Realm realm) {
+    public DeviceAccount queryDeviceAccount(Realm realm) {
         return realm.where(DeviceAccount.class).findFirst();
     }
 

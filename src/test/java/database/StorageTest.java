@@ -33,14 +33,14 @@ public class StorageTest {
 
     @Test
     public void aDeviceIsStoredOnceAndItsSettingsAreUpdatedInPlace() {
-        storage.saveUserSettings(device(10));
-        storage.saveUserSettings(device(20));
+        storage.saveDeviceAccount(device(10));
+        storage.saveDeviceAccount(device(20));
         storage.updateNightMode(true, 2, 55, false, "21:00", "07:00", "[\"c.d\"]");
 
         Realm realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(DeviceAccount.class).count());
         assertEquals(1, realm.where(NightMode.class).count());
-        NightMode nightMode = storage.queryUserSettings(realm).getSettings().getNightMode();
+        NightMode nightMode = storage.queryDeviceAccount(realm).getSettings().getNightMode();
         assertTrue(nightMode.on);
         assertEquals(55, nightMode.intensity);
         assertEquals("[\"c.d\"]", nightMode.name);

@@ -147,7 +147,7 @@ public class SyncManager {
                 prefs.setRefreshToken(envelope.data.tokens.refreshToken);
                 prefs.setAuthorized(true);
                 storage.savePaymentProfile(envelope.data.account);
-                storage.saveUserSettings(envelope.data.device);
+                storage.saveDeviceAccount(envelope.data.device);
             }
         }));
     }
@@ -219,7 +219,7 @@ public class SyncManager {
         serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Realm realm = Realm.getDefaultInstance();
         try {
-            return DeviceAccountInfo.fromAccount(storage.queryUserSettings(realm),
+            return DeviceAccountInfo.fromAccount(storage.queryDeviceAccount(realm),
                     new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()), serverFormat);
         } finally {
             realm.close();
@@ -231,7 +231,7 @@ public class SyncManager {
         return onMain(api().account(bearer()).doOnSuccess(envelope -> {
             if (envelope.data != null) {
                 storage.savePaymentProfile(envelope.data.account);
-                storage.saveUserSettings(envelope.data.device);
+                storage.saveDeviceAccount(envelope.data.device);
             }
         }));
     }
