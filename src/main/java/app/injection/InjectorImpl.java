@@ -181,9 +181,10 @@ public final class InjectorImpl implements Injector {
     }
 
     /**
-     * Each public overload only forwards to a private injectX method. Those return the same object
-     * they were given, and the result is dropped here. The caller sees the effect only through the
-     * fragment's own fields.
+     * Activities get their presenters here directly; the fragments and dialogs go through a private
+     * injectX method, which returns the same object it was given, and the result is dropped here.
+     * The two hint dialogs take nothing. The caller sees the effect only through the screen's own
+     * fields.
      */
     @Override
     public void inject(MainActivity mainActivity) {
