@@ -128,26 +128,26 @@ public class Storage {
      * entry is compared against both result sets in turn, so the cost grows with list size times
      * stored tasks.
      */
-    private static void insertMissingTasks(List list, Realm realm) {
+    private static void insertMissingTasks(List<ActionRealm> list, Realm realm) {
         try {
-            List missingTasks = new ArrayList();
+            List<ActionRealm> missingTasks = new ArrayList<>();
 
-            RealmResults pendingTasks = realm.where(ActionRealm.class)
+            RealmResults<ActionRealm> pendingTasks = realm.where(ActionRealm.class)
                     .equalTo("status", "pending")
                     .findAll();
 
-            RealmResults doneTasks = realm.where(ActionRealm.class)
+            RealmResults<ActionRealm> doneTasks = realm.where(ActionRealm.class)
                     .equalTo("status", "done")
                     .findAll();
 
             // only tasks that are neither pending nor done get inserted
-            for (ActionRealm actionRealm : (List<ActionRealm>) list) {
+            for (ActionRealm actionRealm : list) {
                 boolean isExists = false;
 
                 long targetId = actionRealm.realmGet$id();
 
-                for (Iterator pendingIt = pendingTasks.iterator(); pendingIt.hasNext(); ) {
-                    ActionRealm task = (ActionRealm) pendingIt.next();
+                for (Iterator<ActionRealm> pendingIt = pendingTasks.iterator(); pendingIt.hasNext(); ) {
+                    ActionRealm task = pendingIt.next();
                     if (targetId == task.realmGet$id()) {
                         isExists = true;
                         break;
@@ -157,8 +157,8 @@ public class Storage {
                 if (!isExists) {
 
                     // The "done" set is scanned only when no pending task matched.
-                    for (Iterator doneIt = doneTasks.iterator(); doneIt.hasNext(); ) {
-                        ActionRealm task = (ActionRealm) doneIt.next();
+                    for (Iterator<ActionRealm> doneIt = doneTasks.iterator(); doneIt.hasNext(); ) {
+                        ActionRealm task = doneIt.next();
                         if (targetId == task.realmGet$id()) {
                             isExists = true;
                             break;
@@ -187,7 +187,7 @@ public class Storage {
      * all of them share that id. The children are handled independently, so a missing one does not
      * skip the rest. A null whitelist leaves the child's name unchanged.
      */
-    private static void applyUserSettings(DeviceAccount device, Realm realm) {
+    private static void persistDeviceAccount(DeviceAccount device, Realm realm) {
         try {
             if (device.getSettings() != null &&
                     device.getSettings().getPermissions() != null) {
@@ -265,16 +265,13 @@ public class Storage {
     /**
      * Each session is copied field by field into a new ReadingSession; a null readAt stays null.
      */
-    private void rebuildReadingSessions(List sessions, Realm realm, Realm transactionRealm) {
+    private void rebuildReadingSessions(List<ReadingSession> sessions, Realm realm, Realm transactionRealm) {
         ReadingSession copy;
         try {
-            List copies = new ArrayList();
-            Iterator it = sessions.iterator();
-            while (true) {
-                if (!it.hasNext()) {
-                    break;
-                }
-                ReadingSession source = (ReadingSession) it.next();
+            List<ReadingSession> copies = new ArrayList<>();
+            Iterator<ReadingSession> it = sessions.iterator();
+            while (it.hasNext()) {
+                ReadingSession source = it.next();
                 copy = new ReadingSession();
                 copy.setId(source.getId());
                 copy.setUserId(source.getUserId());
@@ -293,7 +290,7 @@ public class Storage {
 
             }
             transactionRealm.insertOrUpdate(copies);
-            List overflow = new ArrayList();
+            List<ReadingSession> overflow = new ArrayList<>();
             // sessions are sorted newest first; everything past the first 100 is removed
             RealmResults<ReadingSession> newestFirst = queryReadingSessions(realm);
             // With 130 stored sessions, indices 100 to 129 are collected, so the 30 oldest go. At
@@ -302,7 +299,7 @@ public class Storage {
             for (int i = 100; i < newestFirst.size(); i++) {
                 overflow.add(newestFirst.get(i));
             }
-            for (ReadingSession session : (List<ReadingSession>) overflow) {
+            for (ReadingSession session : overflow) {
                 session.deleteFromRealm();
             }
         } catch (Exception e) {
@@ -320,11 +317,11 @@ public class Storage {
 
     /**
      * Does nothing unless a device, its settings and its additional settings all exist. The id is
-     * reset to the parent settings id, as applyUserSettings does.
+     * reset to the parent settings id, as persistDeviceAccount does.
      */
     private void applyAdditionalSettings(int timestamp, int reviewType, boolean pincodeEnabled, Realm realm) {
         try {
-            DeviceAccount device = queryUserSettings(realm);
+            DeviceAccount device = queryDeviceAccount(realm);
             if (device != null &&
                     device.getSettings() != null &&
                     device.getSettings().getAdditionalSettings() != null) {
@@ -347,11 +344,11 @@ public class Storage {
 
     /**
      * Does nothing unless a device, its settings and its night mode all exist. name overwrites the
-     * serialized whitelist that applyUserSettings stores through the same setter.
+     * serialized whitelist that persistDeviceAccount stores through the same setter.
      */
     private void applyNightMode(boolean isOn, int mode, int intensity, boolean scheduleOn, String scheduleFrom, String scheduleTo, String name, Realm realm) {
         try {
-            DeviceAccount device = queryUserSettings(realm);
+            DeviceAccount device = queryDeviceAccount(realm);
             if (device != null &&
                     device.getSettings() != null &&
                     device.getSettings().getNightMode() != null) {
@@ -378,11 +375,11 @@ public class Storage {
 
     /**
      * Does nothing unless a device, its settings and its proximity mode all exist. name overwrites
-     * the serialized whitelist stored by applyUserSettings.
+     * the serialized whitelist stored by persistDeviceAccount.
      */
     private void applyProximitySettings(boolean isOn, int type, int warningType, int detectionType, int startTimeout, int blockTimeout, int checkTimeout, int unblockTimeout, boolean vibrationOn, String name, float calibratedDistance, Realm realm) {
         try {
-            DeviceAccount device = queryUserSettings(realm);
+            DeviceAccount device = queryDeviceAccount(realm);
             if (device != null &&
                     device.getSettings() != null &&
                     device.getSettings().getProximityMode() != null) {
@@ -500,11 +497,11 @@ public class Storage {
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    public void saveUserSettings(DeviceAccount authenticatedUser) {
+    public void saveDeviceAccount(DeviceAccount device) {
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
-                realm.executeTransaction(r -> applyUserSettings(authenticatedUser, r));
+                realm.executeTransaction(r -> persistDeviceAccount(device, r));
             } catch (Throwable e) {
                 if (realm != null) {
                     try { realm.close(); } catch (Throwable e2) { e.addSuppressed(e2); }
@@ -718,7 +715,7 @@ public class Storage {
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
-                DeviceAccount userAccount = queryUserSettings(realm);
+                DeviceAccount userAccount = queryDeviceAccount(realm);
                 if (userAccount != null) {
                     id = String.valueOf(userAccount.getUserId());
                 }
@@ -754,7 +751,7 @@ public class Storage {
         realm.executeTransaction(r -> writeRecord(record, r));
     }
 
-    public DeviceAccount queryUserSettings(Realm realm) {
+    public DeviceAccount queryDeviceAccount(Realm realm) {
         return realm.where(DeviceAccount.class).findFirst();
     }
 

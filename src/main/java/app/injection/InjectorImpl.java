@@ -117,7 +117,7 @@ import app.presenter.EmptyPresenter;
 import app.presenter.NightModePresenter;
 import app.presenter.PinPresenter;
 import app.presenter.PinPresenterFactory;
-import app.presenter.ProfileListPresenter;
+import app.presenter.DialogLoadingPresenter;
 
 import app.sidemenu.AboutHelper;
 import app.sidemenu.SupportHelper;
@@ -143,7 +143,7 @@ import app.tutorials.ZTEEnergySaverPresenter;
 
 import app.presenter.AuthPresenter;
 import app.presenter.OnboardingPresenter;
-import app.presenter.SubscriptionPresenter;
+import app.presenter.SplashPresenter;
 
 import app.auth.ChangePasswordPresenter;
 import app.auth.LoginPresenter;
@@ -181,9 +181,10 @@ public final class InjectorImpl implements Injector {
     }
 
     /**
-     * Each public overload only forwards to a private injectX method. Those return the same object
-     * they were given, and the result is dropped here. The caller sees the effect only through the
-     * fragment's own fields.
+     * Activities get their presenters here directly; the fragments and dialogs go through a private
+     * injectX method, which returns the same object it was given, and the result is dropped here.
+     * The two hint dialogs take nothing. The caller sees the effect only through the screen's own
+     * fields.
      */
     @Override
     public void inject(MainActivity mainActivity) {
@@ -192,7 +193,7 @@ public final class InjectorImpl implements Injector {
 
     @Override
     public void inject(SplashActivity splashActivity) {
-        SplashActivityInjector.inject(splashActivity, new SubscriptionPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+        SplashActivityInjector.inject(splashActivity, new SplashPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -482,14 +483,13 @@ public final class InjectorImpl implements Injector {
     }
 
     private DialogLoading injectDialogLoading(DialogLoading dialogLoading) {
-        // The loading dialog is given a ProfileListPresenter rather than a presenter of its own;
-        // provideProfileListPresenter has no other caller.
-        DialogLoadingInjector.injectPresenter(dialogLoading, provideProfileListPresenter());
+        // provideDialogLoadingPresenter has no other caller.
+        DialogLoadingInjector.injectPresenter(dialogLoading, provideDialogLoadingPresenter());
         return dialogLoading;
     }
 
-    private ProfileListPresenter provideProfileListPresenter() {
-        return new ProfileListPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
+    private DialogLoadingPresenter provideDialogLoadingPresenter() {
+        return new DialogLoadingPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
