@@ -2,11 +2,11 @@ package views;
 
 import java.util.List;
 
-import notifications.NotificationItem;
+import notifications.DeviceItem;
 
 public interface PeriodicRefreshView {
 
     void setRefreshing(boolean refreshing);
 
-    void showNotifications(List<NotificationItem> notifications);
+    void showNotifications(List<DeviceItem> notifications);
 }

@@ -98,7 +98,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.tutorials.TutorialZTEEnergySave
 import app.module.AppModule;
 
 import app.nightmode.presenters.CalibrationPresenter;
-import app.nightmode.presenters.ListDevicesPresenter;
+import app.nightmode.presenters.NightModePresenter;
 import app.nightmode.presenters.NightModeSettingsPresenter;
 import app.nightmode.presenters.ProximityWhitelistPresenter;
 import app.nightmode.presenters.PeriodicRefreshPresenter;
@@ -114,10 +114,9 @@ import app.payments.PaymentHelper;
 import app.payments.PaymentHelperProvider;
 
 import app.presenter.EmptyPresenter;
-import app.presenter.NightModePresenter;
 import app.presenter.PinPresenter;
 import app.presenter.PinPresenterFactory;
-import app.presenter.DialogLoadingPresenter;
+import app.presenter.ProfileListPresenter;
 
 import app.sidemenu.AboutHelper;
 import app.sidemenu.SupportHelper;
@@ -143,7 +142,7 @@ import app.tutorials.ZTEEnergySaverPresenter;
 
 import app.presenter.AuthPresenter;
 import app.presenter.OnboardingPresenter;
-import app.presenter.SplashPresenter;
+import app.presenter.SubscriptionPresenter;
 
 import app.auth.ChangePasswordPresenter;
 import app.auth.LoginPresenter;
@@ -188,12 +187,12 @@ public final class InjectorImpl implements Injector {
      */
     @Override
     public void inject(MainActivity mainActivity) {
-        MainActivityInjector.inject(mainActivity, new NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+        MainActivityInjector.inject(mainActivity, new app.presenter.NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
     public void inject(SplashActivity splashActivity) {
-        SplashActivityInjector.inject(splashActivity, new SplashPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
+        SplashActivityInjector.inject(splashActivity, new SubscriptionPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method")));
     }
 
     @Override
@@ -456,17 +455,17 @@ public final class InjectorImpl implements Injector {
         return dialogHintReview;
     }
 
-    private ListDevicesPresenter provideListDevicesPresenter() {
+    private NightModePresenter provideNightModePresenter() {
         // Arguments are evaluated left to right, so repository() is fetched and checked before
         // filterController() is called. Both checks carry the same message, so the exception alone
         // does not say which of the two was null. The two-argument presenters go to the
         // list-devices, notification, night mode, whitelist and proximity screens; every other
         // screen gets the repository only.
-        return new ListDevicesPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
+        return new NightModePresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appDependencies.filterController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ListDevicesFragment injectListDevices(ListDevicesFragment listDevicesFragment) {
-        ListDevicesFragmentInjector.injectPresenter(listDevicesFragment, provideListDevicesPresenter());
+        ListDevicesFragmentInjector.injectPresenter(listDevicesFragment, provideNightModePresenter());
         return listDevicesFragment;
     }
 
@@ -483,13 +482,13 @@ public final class InjectorImpl implements Injector {
     }
 
     private DialogLoading injectDialogLoading(DialogLoading dialogLoading) {
-        // provideDialogLoadingPresenter has no other caller.
-        DialogLoadingInjector.injectPresenter(dialogLoading, provideDialogLoadingPresenter());
+        // provideProfileListPresenter has no other caller.
+        DialogLoadingInjector.injectPresenter(dialogLoading, provideProfileListPresenter());
         return dialogLoading;
     }
 
-    private DialogLoadingPresenter provideDialogLoadingPresenter() {
-        return new DialogLoadingPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
+    private ProfileListPresenter provideProfileListPresenter() {
+        return new ProfileListPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

@@ -21,7 +21,7 @@ import app.util.TimeFormatter;
 
 import base.BasePresenter;
 
-import notifications.NotificationItem;
+import notifications.DeviceItem;
 import notifications.NotificationDto;
 
 import views.PeriodicRefreshView;
@@ -86,7 +86,7 @@ public class PeriodicRefreshPresenter extends BasePresenter<PeriodicRefreshView>
         if (!isViewAttached()) {
             return;
         }
-        List<NotificationItem> items = new ArrayList<>();
+        List<DeviceItem> items = new ArrayList<>();
         boolean unread = false;
         for (NotificationDto dto : list != null ? list : new ArrayList<NotificationDto>()) {
             items.add(toItem(dto));
@@ -109,11 +109,11 @@ public class PeriodicRefreshPresenter extends BasePresenter<PeriodicRefreshView>
         }
     }
 
-    private NotificationItem toItem(NotificationDto dto) {
+    private DeviceItem toItem(NotificationDto dto) {
         boolean expiry = "expired_warning".equals(dto.type) || "expired".equals(dto.type);
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        NotificationItem item = new NotificationItem();
+        DeviceItem item = new DeviceItem();
         item.text = NotificationHelper.buildNotificationText(context, dto.type, dto.plan, dto.value);
         item.icon = expiry ? R.drawable.ic_notification_expired : R.drawable.ic_notification_paid;
         item.date = TimeFormatter.parseAndFormat(dto.createdAt, serverFormat,

@@ -18,17 +18,17 @@ import com.veltedex.bluelightfilter.nightmode.R;
 
 import java.util.List;
 
-import notifications.NotificationItem;
+import notifications.DeviceItem;
 
 /**
  * Single row type. The list is kept by reference, so changes to it show only after
  * setNotifications or another notify call.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<NotificationItem> notifications;
+    private List<DeviceItem> notifications;
     private Context context;
 
-    public NotificationAdapter(List<NotificationItem> notifications) {
+    public NotificationAdapter(List<DeviceItem> notifications) {
         this.notifications = notifications;
     }
 
@@ -53,7 +53,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Any exception is printed and swallowed, so one bad item leaves its row partly bound
         // instead of stopping the list.
         try {
-            NotificationItem item = notifications.get(position);
+            DeviceItem item = notifications.get(position);
             ViewHolderNotification viewHolderNotification = (ViewHolderNotification) viewHolder;
             viewHolderNotification.mText.setText(item.text);
             // item.icon is used as a drawable resource id.
@@ -71,7 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Replaces the list and rebinds every row.
      */
-    public void setNotifications(List<NotificationItem> notifications) {
+    public void setNotifications(List<DeviceItem> notifications) {
         this.notifications = notifications;
         notifyDataSetChanged();
     }

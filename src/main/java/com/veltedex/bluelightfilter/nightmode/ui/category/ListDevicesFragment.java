@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veltedex.bluelightfilter.nightmode.R;
 
 import app.data.model.DeviceAccountInfo;
-import app.nightmode.presenters.ListDevicesPresenter;
+import app.nightmode.presenters.NightModePresenter;
 import base.BaseFragment;
 import views.FragmentHost;
 
@@ -17,7 +17,7 @@ import views.FragmentHost;
  * Home tab: the night mode and proximity warning rows, each with its state, opening its screen.
  */
 public class ListDevicesFragment extends BaseFragment implements FragmentHost {
-    ListDevicesPresenter presenter;
+    NightModePresenter presenter;
 
     private TextView mNightModeState;
     private TextView mProximityState;

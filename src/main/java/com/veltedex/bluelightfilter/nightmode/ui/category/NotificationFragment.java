@@ -20,7 +20,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.adapters.NotificationAdapter;
 import java.util.List;
 
 import base.BaseFragment;
-import notifications.NotificationItem;
+import notifications.DeviceItem;
 import app.nightmode.presenters.PeriodicRefreshPresenter;
 import views.PeriodicRefreshView;
 
@@ -121,7 +121,7 @@ public class NotificationFragment extends BaseFragment
   }
 
   @Override
-  public void showNotifications(List<NotificationItem> notifications)
+  public void showNotifications(List<DeviceItem> notifications)
   {
     if (this.adapter == null)
     {

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import base.BaseDialogFragment;
 import com.veltedex.bluelightfilter.nightmode.R;
 import contract.TrialState;
-import app.presenter.DialogLoadingPresenter;
+import app.presenter.ProfileListPresenter;
 
 /**
  * Shows an animated loading indicator and switches to an error state if the 30 second timeout runs
@@ -48,7 +48,7 @@ public class DialogLoading extends BaseDialogFragment implements TrialState {
     private boolean success;
     private CountDownTimer countDownTimer;
     @Inject
-    DialogLoadingPresenter presenter;
+    ProfileListPresenter presenter;
 
     /**
      * Nulling the field makes repeated calls harmless.

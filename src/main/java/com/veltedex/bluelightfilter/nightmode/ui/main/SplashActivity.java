@@ -19,7 +19,7 @@ import com.veltedex.bluelightfilter.nightmode.ui.dialogs.PinCodeDialog;
 
 import navigation.SplashNavigator;
 
-import app.presenter.SplashPresenter;
+import app.presenter.SubscriptionPresenter;
 
 public class SplashActivity extends BaseActivity implements SplashNavigator,
         PinCodeDialog.PinEntryListener {
@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity implements SplashNavigator,
     @BindView(R.id.splash)
     ImageView mSplash;
 
-    SplashPresenter presenter;
+    SubscriptionPresenter presenter;
 
     private boolean pinRequested;
 

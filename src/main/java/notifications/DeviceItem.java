@@ -3,7 +3,7 @@ package notifications;
 /**
  * One row of the notifications list. icon is a drawable resource id.
  */
-public class NotificationItem {
+public class DeviceItem {
     public String text;
     public int icon;
     public String date;

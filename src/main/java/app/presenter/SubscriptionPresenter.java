@@ -8,13 +8,13 @@ import navigation.SplashNavigator;
 /**
  * Decides where the app starts: blocked PIN, onboarding, login, PIN entry or the main screen.
  */
-public class SplashPresenter extends BasePresenter<SplashNavigator> {
+public class SubscriptionPresenter extends BasePresenter<SplashNavigator> {
 
     private boolean showLockScreen;
 
     private int lockType;
 
-    public SplashPresenter(SyncManager syncManager) {
+    public SubscriptionPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
 

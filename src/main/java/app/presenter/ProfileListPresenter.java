@@ -4,9 +4,9 @@ import app.storage.SyncManager;
 
 import contract.TrialState;
 
-public class DialogLoadingPresenter extends BasePresenter<TrialState> {
+public class ProfileListPresenter extends BasePresenter<TrialState> {
 
-    public DialogLoadingPresenter(SyncManager syncManager) {
+    public ProfileListPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
 }

@@ -11,9 +11,9 @@ import base.BasePresenter;
 /**
  * The home tab: shows whether night mode and proximity warning are on.
  */
-public class ListDevicesPresenter extends BasePresenter<FragmentHost> {
+public class NightModePresenter extends BasePresenter<FragmentHost> {
 
-    public ListDevicesPresenter(SyncManager repository, UploadManager uploadManager) {
+    public NightModePresenter(SyncManager repository, UploadManager uploadManager) {
         this.repository = repository;
         this.uploadManager = uploadManager;
     }
