@@ -119,7 +119,7 @@ import app.presenter.PinPresenterFactory;
 import app.presenter.ProfileListPresenter;
 
 import app.sidemenu.AboutHelper;
-import app.sidemenu.SupportHelper;
+import app.sidemenu.FragmentPresenter;
 import app.sidemenu.MoreHelper;
 
 import app.tutorials.AccessibilityHelper;
@@ -494,12 +494,12 @@ public final class InjectorImpl implements Injector {
     /**
      * injectSupport is its only caller.
      */
-    private SupportHelper provideSupportHelper() {
-        return new SupportHelper(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
+    private FragmentPresenter provideFragmentPresenter() {
+        return new FragmentPresenter(Preconditions.checkNotNull(appDependencies.repository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private SupportFragment injectSupport(SupportFragment supportFragment) {
-        SupportFragmentInjector.injectPresenter(supportFragment, provideSupportHelper());
+        SupportFragmentInjector.injectPresenter(supportFragment, provideFragmentPresenter());
         return supportFragment;
     }
 

@@ -23,7 +23,7 @@ import base.BaseFragment;
 
 import app.util.KeyboardUtils;
 
-import app.sidemenu.SupportHelper;
+import app.sidemenu.FragmentPresenter;
 
 import javax.inject.Inject;
 
@@ -43,7 +43,7 @@ public class SupportFragment extends BaseFragment implements SupportView {
     TextView mSupportEmail;
 
     @Inject
-    SupportHelper presenter;
+    FragmentPresenter presenter;
 
     // Keeps only letters, digits, spaces, '-' and '_' in the name field
     private final InputFilter nameInputFilter = new InputFilter() {

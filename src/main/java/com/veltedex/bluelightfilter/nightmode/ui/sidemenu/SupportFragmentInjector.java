@@ -1,13 +1,13 @@
 package com.veltedex.bluelightfilter.nightmode.ui.sidemenu;
 
-import app.sidemenu.SupportHelper;
+import app.sidemenu.FragmentPresenter;
 
 public final class SupportFragmentInjector {
 
     /**
      * Writes the presenter straight into the fragment's field; passing null clears it.
      */
-    public static void injectPresenter(SupportFragment fragment, SupportHelper presenter) {
+    public static void injectPresenter(SupportFragment fragment, FragmentPresenter presenter) {
         fragment.presenter = presenter;
     }
 

@@ -15,9 +15,9 @@ import d3.SupportView;
 /**
  * Sends the support form's name and message to the server.
  */
-public class SupportHelper extends BasePresenter<SupportView> {
+public class FragmentPresenter extends BasePresenter<SupportView> {
 
-    public SupportHelper(SyncManager syncManager) {
+    public FragmentPresenter(SyncManager syncManager) {
         this.syncManager = syncManager;
     }
 
